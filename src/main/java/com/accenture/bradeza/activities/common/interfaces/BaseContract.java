@@ -1,0 +1,7 @@
+package com.accenture.bradeza.activities.common.interfaces;
+
+public interface BaseContract {
+    void onError(Class<?> servicesClass);
+
+    void onCompleted(Class<?> servicesClass);
+}

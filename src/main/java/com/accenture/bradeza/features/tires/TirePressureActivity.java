@@ -1,0 +1,107 @@
+package com.accenture.bradeza.features.tires;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.accenture.bradeza.R;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Map;
+
+import unnamed.ActivityLayoutBinder;
+import unnamed.AnalyticsTracker;
+import unnamed.AppPreferences;
+import unnamed.BaseActivity;
+import unnamed.CustomSnackbar;
+import unnamed.FragmentLayoutBinder;
+import unnamed.TirePressure;
+import unnamed.TirePressureBinding;
+import unnamed.ToolbarHelper;
+import unnamed.eso;
+import unnamed.esp;
+import unnamed.est;
+import unnamed.ev;
+import unnamed.it;
+
+public class TirePressureActivity extends BaseActivity implements est {
+
+  DispatchingAndroidInjector<Fragment> fragmentInjector;
+
+  public Map<String, String> strings;
+
+    public AppPreferences settings;
+
+  public FragmentLayoutBinder presenter;
+  public ActivityLayoutBinder tireViewModel;
+
+  TirePressureBinding binding;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    eso.l(this);
+    super.onCreate(savedInstanceState);
+    binding = (TirePressureBinding) it.a(this, R.layout.activity_tire_pressure);
+    TirePressure tirePressure = getIntent().getParcelableExtra("connected-last-data");
+    // Without pressure data in the intent, nothing is bound: an error snackbar anchored on the
+    // toolbar, with duration 1500, is shown, and the activity finishes from its callback.
+    if (tirePressure == null) {
+      View root = binding.toolbar;
+      CustomSnackbar snackbar = CustomSnackbar.make(root, 1500)
+          .setMessageRes(R.string.edit_person_error_patch,
+              ev.getColor(root.getContext(), R.color.textColorNotification)).setAction();
+      snackbar.a(new BaseTransientBottomBar.a<CustomSnackbar>() {
+        @Override
+        public void ez() {
+          TirePressureActivity.this.finish();
+        }
+      });
+      snackbar.getView().setBackgroundResource(R.color.colorError);
+      snackbar.show();
+    } else {
+      // The stored pressure unit is both shown as the title and used to convert the model, so the
+      // two always match.
+      String title = settings.getString("com.accenture.renault.USER_SETTING_PRESSURE_UNIT");
+      binding.setTitle(title);
+      binding.setModel(tirePressure.toRightUnit(title));
+      binding.bK();
+      ToolbarHelper.setUpToolbar(this, binding.toolbar, strings.get("tire_pressure_page_title"));
+      // The button listener is attached only when both nested bindings exist.
+      if(binding.contentBinding != null && binding.contentBinding.detailBinding != null) {
+        binding.contentBinding.detailBinding.actionButton.setOnClickListener(v -> {
+          finishWithResult(v);
+        });
+      }
+    }
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // Sent on every start, so returning to this screen records another view.
+    AnalyticsTracker.screenView(this, "advice menu", "my Car");
+  }
+
+  /**
+   * Finish activity with an OK result.
+   *
+   * @param aView view.
+   */
+  private void finishWithResult(View aView) {
+    // Returns OK with show-error-message-in-dealer-page set to false.
+    final Intent returnIntent = new Intent();
+    returnIntent.putExtra("show-error-message-in-dealer-page", false);
+    setResult(RESULT_OK, returnIntent);
+    finish();
+  }
+
+  @Override
+  public esp<Fragment> supportFragmentInjector() {
+    return fragmentInjector;
+  }
+
+}

@@ -1,0 +1,13 @@
+package com.pelderio.network.lp.facades
+
+import unnamed.Function
+import unnamed.Observable
+import unnamed.Schedulers
+
+class RepeatDelayHandler(val delay: Long) : Function<Observable<Any>, Observable<Any>> {
+    /**
+     * Debounces each completion so the resubscription waits 'delay' seconds on the computation
+     * scheduler.
+     */
+    override fun apply(it: Observable<Any>) = it.debounce(delay, PollingService.timeUnit, Schedulers.computation())
+}

@@ -1,0 +1,19 @@
+package renault.glue.kamareon.network.remoteservices
+
+import renault.glue.kamareon.models.chargingspot.ChargingSpot
+import unnamed.GET
+import unnamed.Query
+import unnamed.Single
+
+interface RxKamereonBffEndpointInterface {
+    /**
+     * Radius and type go into the query string unchanged.
+     */
+    @GET("/bff-web/v1/poi")
+    fun getChargingSpots(
+        @Query("latitude") latitude: Double,
+        @Query("longitude") longitude: Double,
+        @Query("radius") radius: Float,
+        @Query("type") type: Int
+    ): Single<List<ChargingSpot>>
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.accenture.myrenault.features.profileinfo.AraProfileEditionActivity;
+
+public abstract class AraProfileEditionActivityModule {
+  /**
+   * Injector subcomponent for AraProfileEditionActivity; the Builder takes the activity instance.
+   */
+  public interface AraProfileEditionActivitySubcomponent extends AndroidInjector<AraProfileEditionActivity> {
+    abstract class Builder extends AndroidInjector.Builder<AraProfileEditionActivity> {
+    }
+  }
+}

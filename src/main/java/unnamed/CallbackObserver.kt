@@ -1,0 +1,12 @@
+package unnamed
+
+class CallbackObserver(private val callback: (Any?) -> Unit) : Observer<Any> {
+
+    /**
+     * Every value, including null, is forwarded to the callback.
+     */
+    override fun onChanged(Any: Any?) {
+        callback(Any)
+    }
+
+}

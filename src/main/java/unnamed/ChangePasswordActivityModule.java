@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.accenture.myrenault.features.changepassword.ChangePasswordActivity;
+
+public abstract class ChangePasswordActivityModule {
+  /**
+   * Injector subcomponent for ChangePasswordActivity; the Builder takes the activity instance.
+   */
+  public interface ChangePasswordActivitySubcomponent extends AndroidInjector<ChangePasswordActivity> {
+    abstract class Builder extends AndroidInjector.Builder<ChangePasswordActivity> {
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.pelderio.batteryui.history.ChargeHistoryActivity;
+
+public abstract class ChargeHistoryActivityModule {
+  /**
+   * Injector subcomponent for ChargeHistoryActivity; the Builder takes the activity instance.
+   */
+  public interface ChargeHistoryActivitySubcomponent extends AndroidInjector<ChargeHistoryActivity> {
+    abstract class Builder extends AndroidInjector.Builder<ChargeHistoryActivity> {
+    }
+  }
+}

@@ -1,0 +1,103 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.internal.operators.observable.ObservablePublish
+import io.reactivex.observables.ConnectableObservable
+
+import renault.glue.kamareon.models.Kamereon2Resource
+import renault.glue.kamareon.models.battery.ChargeMode
+
+/**
+ * Both dependencies are open so subclasses can supply their own.
+ */
+open class ChargeModeViewModel(open val kamereon2APIService: KamereonRepository, open val kamereon2ErrorAdapter: ErrorAdapter) : ViewModel() {
+
+    open val chargeModeResult: MutableLiveData<ErrorResource<Kamereon2Resource<ChargeMode>>> by lazy {
+        MutableLiveData<ErrorResource<Kamereon2Resource<ChargeMode>>>()
+    }
+
+    open val chargeModeAndScheduleResult: MutableLiveData<ErrorResource<ChargeScheduleInfos>> by lazy {
+        MutableLiveData<ErrorResource<ChargeScheduleInfos>>()
+    }
+
+    companion object {
+        /**
+         * Held in the companion, so this set is shared by every instance.
+         */
+        private val disposables = CompositeDisposable()
+    }
+
+    /**
+     * Method to get charge mode and charge schedule infos
+     *
+     * @param vin
+     */
+    open fun getChargeModeAndSchedule(vin: String?) {
+        // A null or empty vin returns without touching any LiveData, so observers receive nothing.
+        if (vin.isNullOrEmpty()) return
+
+        //get the charge mode
+        val chargeModeSingle = kamereon2APIService.getChargeMode(vin)
+            .a(RxSchedulers.applySchedulersSingle())
+        //get the schedule
+        val chargeScheduleSingle = kamereon2APIService
+            .getChargeSchedule(vin)
+            .a(RxSchedulers.applySchedulersSingle())
+
+        //Zip them and send to liveData
+        val disposable = Single.a(chargeModeSingle, chargeScheduleSingle,
+                BiFunction { t1, t2 -> ChargeScheduleInfos(t1, t2) })
+            .a_4(LiveDataSingleObserver(chargeModeAndScheduleResult, kamereon2ErrorAdapter))
+
+        disposables.b(disposable)
+    }
+
+    open fun getChargeModeAndScheduleConnectable(vin:String?) : ConnectableObservable<ChargeScheduleInfos> {
+        // An empty vin still yields a connectable, built around a NullPointerException("Empty
+        // vin") and not the service.
+        if (vin.isNullOrEmpty()) return ObservablePublish.a(Observable.a(NullPointerException("Empty vin")))
+        val chargeModeSingle = kamereon2APIService.getChargeMode(vin)
+            .a(RxSchedulers.applySchedulersSingle())
+        val chargeScheduleSingle = kamereon2APIService
+            .getChargeSchedule(vin)
+            .a(RxSchedulers.applySchedulersSingle())
+
+        val source = Single.a(chargeModeSingle, chargeScheduleSingle,
+            BiFunction { t1: Kamereon2Resource<ChargeMode>, t2: Kamereon2Resource<*> -> ChargeScheduleInfos(t1, t2) }).d()
+        // As a ConnectableObservable, nothing runs until the caller connects it.
+        val connectable = ObservablePublish.a( source )
+        // chargeModeAndScheduleResult is attached before returning; the empty-vin connectable gets
+        // no such observer.
+        connectable.c( LiveDataResultObserver(chargeModeAndScheduleResult, kamereon2ErrorAdapter ))
+        return connectable
+    }
+
+    /**
+     * To get charge mode from server
+     *
+     * @param vin
+     */
+    open fun getChargeMode(vin: String?) {
+        if (vin.isNullOrEmpty()) return
+
+        val disposable = kamereon2APIService.getChargeMode(vin)
+            .a(RxSchedulers.applySchedulersSingle())
+            .a_4(LiveDataSingleObserver(chargeModeResult, kamereon2ErrorAdapter))
+        disposables.b(disposable)
+    }
+
+    /**
+     * Clears the subscriptions to avoid memory leaks.
+     */
+    public override fun onCleared() {
+        super.onCleared()
+        // This also disposes subscriptions started by other instances, since the set is shared.
+        disposables.clear()
+    }
+}

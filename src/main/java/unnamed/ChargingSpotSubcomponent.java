@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class ChargingSpotSubcomponent {
+
+  /**
+   * Injector builder whose target type is DealerDetailsFragment.
+   */
+  public interface Builder extends AndroidInjector<DealerDetailsFragment> {
+    abstract class BuilderImpl extends AndroidInjector.Builder<DealerDetailsFragment> {}
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * code is declared required, while label may be absent.
+ */
+data class CodeLabeled(
+    @SerializedName("code") val code: String,
+    @SerializedName("label") val label: String?,
+)

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class DealerSubcomponent {
+
+  /**
+   * Injector builder whose target type is AddressResultFragment.
+   */
+  public interface Builder extends AndroidInjector<AddressResultFragment> {
+    abstract class BuilderImpl extends AndroidInjector.Builder<AddressResultFragment> {}
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.pelderio.shared.exceptions.NoNetworkException
+import com.pelderio.shared.facades.Resource
+import javax.net.ssl.SSLHandshakeException
+import retrofit2.HttpException
+
+class DefaultErrorConverter<T> : ErrorConverter<T> {
+
+    override fun convertError(throwable: Throwable): Resource<T> {
+        throwable.message
+
+        // Branches are checked in order and the first match wins. Reordering them changes which
+        // mapper handles a subtype.
+        val errorHandler: GenericErrorMapper<Throwable, T> = when {
+            throwable is NoNetworkException -> NoNetworkErrorHandler()
+            throwable is HttpException -> WiredErrorHandler()
+            throwable is SSLHandshakeException -> SslErrorHandler2()
+            else -> DefaultGenericError()
+        }
+        return errorHandler.makeGenericError(throwable)
+    }
+
+    /**
+     * No override, so anything unmatched gets the "EXTERNAL" default.
+     */
+    private class DefaultGenericError<S> : GenericErrorMapper<Throwable, S>
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.accenture.myrenault.features.navigation.tripInformation.DetailedInformationActivity;
+
+public abstract class DetailedInformationActivityModule {
+  /**
+   * Injector subcomponent for DetailedInformationActivity; the Builder takes the activity
+   * instance.
+   */
+  public interface DetailedInformationActivitySubcomponent extends AndroidInjector<DetailedInformationActivity> {
+    abstract class Builder extends AndroidInjector.Builder<DetailedInformationActivity> {
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.bradeza.googleservices.models.directions.DirectionsResponse
+
+/**
+ * Logs the response type and the thread that ran the request.
+ */
+object DirectionsLogger : Action {
+    override fun run() {
+        Timber.d("%s;Source: %s", DirectionsResponse::class.java.simpleName, Thread.currentThread().name)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Passes the Task's exception to the Single unchanged, as its error.
+ */
+internal class FailureListener(private val emitter: SingleEmitter<*>) : OnFailureListener {
+    override fun onFailure(exception: Exception) = emitter.onError(exception)
+}

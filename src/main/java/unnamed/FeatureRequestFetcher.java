@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.instabug.featuresrequest.models.e;
+import com.instabug.library.network.Request;
+import com.instabug.library.util.InstabugSDKLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton that holds on to the Context passed in the first getInstance call.
+ */
+public final class FeatureRequestFetcher {
+    public Context context;
+    private static FeatureRequestFetcher instance;
+
+    /**
+     * Only the first call's context is stored. Later calls return the same instance and ignore
+     * their argument.
+     */
+    public static FeatureRequestFetcher getInstance(Context context) {
+        if (instance == null) {
+            instance = new FeatureRequestFetcher(context);
+        }
+        return instance;
+    }
+
+    private FeatureRequestFetcher(Context context) {
+        this.context = context;
+    }
+
+    public final void fetchFeatureRequest(final long id, final ResultCallback<e> callback) {
+        try {
+            RequestDispatcher dispatcher = RequestDispatcher.getInstance();
+            Request.Callbacks requestCallbacks = new Request.Callbacks() {
+                @Override
+                public final void onSucceeded(Object response) {
+                    // The success payload is assumed to be a JSONObject. Any other type throws
+                    // ClassCastException here.
+                    JSONObject json = (JSONObject) response;
+                    try {
+                        e featureRequest = e.a(json);
+                        featureRequest.a = id;
+                        callback.onSuccess(featureRequest);
+                    } catch (JSONException exception) {
+                        exception.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onFailed(Object response) {
+                    // The failure payload is assumed to be a Throwable. It is logged before being
+                    // passed to callback.onError.
+                    Throwable error = (Throwable) response;
+                    InstabugSDKLogger.e(this, error.getMessage(), error);
+                    callback.onError(error);
+                }
+            };
+            InstabugSDKLogger.v(dispatcher, "Getting feature-request with id ".concat(String.valueOf(id)));
+            Request request = dispatcher.networkManager.buildRequest(this.context,
+                    Request.Endpoint.GetFeatureTimeline.toString(), Request.RequestMethod.Get);
+            // Substitute the feature request id into the endpoint path
+            request.ar(Request.Endpoint.GetFeatureTimeline.toString().replaceAll(":feature_req_id", String.valueOf(id)));
+            request.a(new Request.RequestParameter("Accept", "application/vnd.instabug.v1"));
+            request.a(new Request.RequestParameter("version", "1"));
+            request.i("all", "true");
+            // Results are observed on MainThreadSchedulers.mainThread() before RequestDispatcher$3
+            // hands them to requestCallbacks.
+            dispatcher.networkManager.doRequest(request)
+                    .subscribeOn(BackgroundSchedulers.io())
+                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribe(new RequestDispatcher$3(dispatcher, requestCallbacks));
+        } catch (JSONException exception) {
+            InstabugSDKLogger.e(this, exception.getMessage(), exception);
+        }
+    }
+
+}

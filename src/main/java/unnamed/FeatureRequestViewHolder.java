@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.instabug.featuresrequest.R;
+import com.instabug.featuresrequest.models.FeatureRequest;
+import com.instabug.featuresrequest.ui.custom.IbFrRippleView;
+import com.instabug.library.Instabug;
+import com.instabug.library.InstabugColorTheme;
+import com.instabug.library.util.AttrResolver;
+
+/**
+ * Holds the views of one feature request row and the handler that receives its vote changes. Every
+ * view is looked up once, in the constructor.
+ */
+public final class FeatureRequestViewHolder {
+    private final TextView voteText;
+    private final ImageView voteIcon;
+    final TextView titleText;
+    final TextView voteCountText;
+    final TextView commentCountText;
+    final TextView statusText;
+    final TextView dateText;
+    final IbFrRippleView voteButton;
+    View itemView;
+    FeatureRequestVoteHandler presenter;
+
+    /**
+     * Each id must resolve to a view of the type it is cast to, or construction throws
+     * ClassCastException.
+     */
+    FeatureRequestViewHolder(View itemView, FeatureRequestVoteHandler presenter) {
+        this.itemView = itemView;
+        this.presenter = presenter;
+        this.voteText = (TextView) itemView.findViewById(R.id.instabug_txt_feature_request_vote_txt);
+        this.voteIcon = (ImageView) itemView.findViewById(R.id.instabug_txt_feature_request_vote_icon);
+        this.titleText = (TextView) itemView.findViewById(R.id.instabug_txt_feature_request_title);
+        this.voteCountText = (TextView) itemView.findViewById(R.id.instabug_txt_feature_request_vote_count);
+        this.commentCountText = (TextView) itemView.findViewById(R.id.instabug_txt_feature_request_comment_count);
+        this.statusText = (TextView) itemView.findViewById(R.id.instabug_txt_feature_request_status);
+        this.dateText = (TextView) itemView.findViewById(R.id.instabug_txt_feature_request_date);
+        this.voteButton = (IbFrRippleView) itemView.findViewById(R.id.ib_btn_fr_vote);
+    }
+
+    /**
+     * Restyles the vote button for the given state. The Boolean is unboxed, so passing null throws
+     * NullPointerException.
+     */
+    public final void applyVoteState(Boolean bool) {
+
+        // Not voted: the button is white, and the arrow and text colours follow the current light
+        // or dark theme.
+        if (!bool) {
+            ViewTint.setColor(voteButton, android.R.color.white);
+            if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
+                voteIcon.setImageResource(R.drawable.ib_fr_ic_vote_arrow);
+                voteCountText.setTextColor(ColorUtils.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
+                voteText.setTextColor(ColorUtils.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
+            } else {
+                voteIcon.setImageResource(R.drawable.ib_fr_ic_vote_arrow_dark);
+                voteCountText.setTextColor(AttrResolver.getColor(itemView.getContext(), R.attr.instabug_fr_text_color));
+                voteText.setTextColor(AttrResolver.getColor(itemView.getContext(), R.attr.instabug_fr_text_color));
+            }
+
+        } else {
+            // Voted: the button takes the primary colour, so the icon and text switch to white to
+            // stay readable.
+            ViewTint.setColor(voteButton, Instabug.getPrimaryColor());
+            voteCountText.setTextColor(ColorUtils.getColor(itemView.getContext(), android.R.color.white));
+            voteIcon.setImageResource(R.drawable.ib_fr_ic_vote_arrow_white);
+            voteText.setTextColor(ColorUtils.getColor(itemView.getContext(), android.R.color.white));
+        }
+    }
+
+    /**
+     * Tints the status label with the request's own colour code, or with the given colour resource
+     * when no code is set. An unparseable code makes Color.parseColor throw
+     * IllegalArgumentException.
+     */
+    static void setStatusColor(FeatureRequest featureRequest, FeatureRequestViewHolder holder, Context context, int normal_sections_header) {
+        if (featureRequest.colorCode != null) {
+            ViewTint.setColor(holder.statusText, Color.parseColor(featureRequest.colorCode));
+        } else {
+            ViewTint.setColor(holder.statusText, ColorUtils.getColor(context, normal_sections_header));
+        }
+    }
+}

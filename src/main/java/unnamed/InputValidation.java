@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.accenture.bradeza.widget.ClearableTextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.bradeza.configurator.central.model.configuration.Konfig;
+
+public final class InputValidation {
+    public static void validate(final Konfig konfig, TextInputEditText text, final Validator validator, final Editable editable) {
+        final Context context = text.getContext();
+        // null means no error; passing it below clears an error already shown.
+        String errorMessage = null;
+        // An empty required field skips isValid and shows no error. An empty optional field still
+        // goes through isValid.
+        if (!(validator.isRequired() && TextUtils.isEmpty(editable))) {
+            if (!validator.isValid(konfig, editable.toString())) {
+                errorMessage = validator.getErrorMessage(context);
+            }
+        }
+        // Show the error on the enclosing TextInputLayout when there is one
+        if (text.getParent().getParent() instanceof TextInputLayout) {
+            ((TextInputLayout) text.getParent().getParent()).setError(errorMessage);
+        } else {
+            // With no TextInputLayout two levels up, the error goes on the field itself.
+            text.setError(errorMessage);
+        }
+    }
+
+    /**
+     * Validation reruns after every edit, once the text has changed.
+     */
+    public static void bindValidator(ClearableTextInputEditText editText, Validator validator, final Konfig konfig) {
+        editText.addTextChangedListener(InputValidation.createWatcher(konfig, editText, validator));
+    }
+
+
+    public static <T extends TextInputEditText> TextWatcher createWatcher(final Konfig konfig, final T text, final Validator validator) {
+        return new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // no op
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // no op
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                validate(konfig, text, validator, editable);
+            }
+        };
+    }
+
+    public interface Validator {
+        boolean isRequired();
+        boolean isValid(final Konfig konfig, final String value);
+        String getErrorMessage(final Context context);
+
+    }
+}

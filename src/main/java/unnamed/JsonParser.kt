@@ -1,0 +1,13 @@
+package unnamed
+
+import unnamed.Moshi
+
+class JsonParser {
+
+    private inline fun <reified T : Any> parseJSON(content: String): T? {
+        val moshi: Moshi = MoshiHolder.moshi
+        // lenient() accepts non-strict JSON. A null literal yields null.
+        val adapter = moshi.adapter(T::class.java).lenient()
+        return adapter.fromJson(content)
+    }
+}

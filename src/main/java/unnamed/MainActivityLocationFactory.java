@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.accenture.myrenault.activities.MainActivity;
+
+/**
+ * Supplies the location client for MainActivity.
+ */
+public final class MainActivityLocationFactory
+    implements Factory {
+  private MainActivityLocationModule module;
+  private Provider<MainActivity> activityProvider;
+
+  @Override
+  public final Object get() {
+    return provideFusedLocationProvider(module, activityProvider.get());
+  }
+
+  public static FusedLocationProviderClient provideFusedLocationProvider(
+      MainActivityLocationModule instance, MainActivity mainActivity) {
+    // A null client from the module is never returned; checkNotNull stops it with this message.
+    return Preconditions.checkNotNull(
+        instance.provideFusedLocationProviderClient(mainActivity),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,242 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.R;
+
+/**
+ * Binds dialog list rows. Every setting is read from the dialog's fields at bind time.
+ */
+public final class MaterialListAdapter extends RecyclerView.Adapter {
+
+    final MaterialDialog dialog;
+    public ItemClickListener itemClickListener;
+    private final int layout;
+    private final GravityEnum gravity;
+
+    MaterialListAdapter(MaterialDialog dialog, int layout) {
+        this.dialog = dialog;
+        this.layout = layout;
+        this.gravity = dialog.a_6.e_3;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null dialog.a_6.bk gives zero rows.
+        if (dialog.a_6.bk != null)
+            return dialog.a_6.bk.size();
+        return 0;
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    private boolean isRtl() {
+        // Layout direction exists only from API 17. Below that, this always reports left-to-right.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 &&
+                dialog.a().getContext().getResources().getConfiguration().getLayoutDirection() ==
+                        View.LAYOUT_DIRECTION_RTL;
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        final View viewContainer = holder.itemView;
+        int index = position;
+        final boolean isDisabled;
+
+        // A row is disabled only if its position appears in b_10. Null or empty disables nothing.
+        // equals autoboxes index, so values compare by number.
+        if (dialog.a_6.b_10 != null && dialog.a_6.b_10.length != 0) {
+            boolean match = false;
+            for (Integer i : dialog.a_6.b_10) {
+                if (i.equals(index)) {
+                    match = true;
+                    break;
+                }
+            }
+            isDisabled = match;
+        } else {
+            isDisabled = false;
+        }
+
+        final int color;
+        if (isDisabled) {
+            // Disabled rows draw the title in nM at 40% alpha.
+            color = ViewTintUtils.withAlpha(dialog.a_6.nM, 0.4f);
+        } else {
+            color = dialog.a_6.nM;
+        }
+        viewContainer.setEnabled(!isDisabled);
+
+        // SINGLE expects a RadioButton and MULTI a CheckBox in md_control. Any other mode leaves
+        // the control untouched.
+        switch (dialog.a_12) {
+            case SINGLE:
+                RadioButton radioButton = ((RadioButton) holder.checkBox);
+                boolean selectedIndex = dialog.a_6.my == position;
+                if (dialog.a_6.m != null)
+                    CompoundButtonTint.apply(radioButton, dialog.a_6.m);
+                else {
+                    int widgetColor = dialog.a_6.nJ;
+                    int disabledColor = ViewTintUtils.getDisabledColor(radioButton.getContext());
+                    // The first matching state set wins. Enabled rows tint colorControlNormal when
+                    // unchecked and nJ when checked; disabled rows use the disabled color either
+                    // way.
+                    CompoundButtonTint.apply(
+                            radioButton,
+                            new ColorStateList(new int[][]{
+                                    {android.R.attr.state_enabled, -android.R.attr.state_checked},
+                                    {android.R.attr.state_enabled, android.R.attr.state_checked},
+                                    {-android.R.attr.state_enabled, -android.R.attr.state_checked},
+                                    {-android.R.attr.state_enabled, android.R.attr.state_checked}},
+                                    new int[]{
+                                            ViewTintUtils.resolveColor(radioButton.getContext(), R.attr.colorControlNormal, 0),
+                                            widgetColor,
+                                            disabledColor,
+                                            disabledColor}));
+                }
+                radioButton.setChecked(selectedIndex);
+                radioButton.setEnabled(!isDisabled);
+                break;
+            case MULTI:
+                CheckBox checkBox = (CheckBox) holder.checkBox;
+                // index is autoboxed, so contains matches Integer entries in aU.
+                boolean selectedIndex2 = dialog.aU.contains(index);
+                if (dialog.a_6.m != null)
+                    CompoundButtonTint.apply(checkBox, dialog.a_6.m);
+                else
+                    CompoundButtonTint.apply(
+                            checkBox,
+                            dialog.a_6.nJ);
+                checkBox.setChecked(selectedIndex2);
+                checkBox.setEnabled(!isDisabled);
+                break;
+        }
+
+        holder.titleView.setText(dialog.a_6.bk.get(index));
+        holder.titleView.setTextColor(color);
+        MaterialDialog.a(holder.titleView, dialog.a_6.c_4);
+        ((LinearLayout) viewContainer).setGravity(gravity.T() | Gravity.CENTER_VERTICAL);
+        // Rows are recycled, so the child-type checks keep an already reordered row from being
+        // reordered twice. In LTR with END gravity the control moves after the title; in RTL with
+        // START it moves before it.
+        if (((ViewGroup) viewContainer).getChildCount() == 2) {
+            if (gravity == GravityEnum.END && !isRtl() && ((ViewGroup) viewContainer).getChildAt(0) instanceof CompoundButton) {
+                CompoundButton cb = (CompoundButton) ((ViewGroup) viewContainer).getChildAt(0);
+                ((ViewGroup) viewContainer).removeView(cb);
+                TextView tv = (TextView) ((ViewGroup) viewContainer).getChildAt(0);
+                ((ViewGroup) viewContainer).removeView(tv);
+                // Swapping left and right padding keeps the title's spacing on the side facing the
+                // control.
+                tv.setPadding(tv.getPaddingRight(), tv.getPaddingTop(), tv.getPaddingLeft(), tv.getPaddingBottom());
+                ((ViewGroup) viewContainer).addView(tv);
+                ((ViewGroup) viewContainer).addView(cb);
+            } else if (gravity == GravityEnum.START && isRtl() && ((ViewGroup) viewContainer).getChildAt(1) instanceof CompoundButton) {
+                CompoundButton cb = (CompoundButton) ((ViewGroup) viewContainer).getChildAt(1);
+                ((ViewGroup) viewContainer).removeView(cb);
+                TextView tv = (TextView) ((ViewGroup) viewContainer).getChildAt(0);
+                ((ViewGroup) viewContainer).removeView(tv);
+                tv.setPadding(tv.getPaddingRight(), tv.getPaddingTop(), tv.getPaddingRight(), tv.getPaddingBottom());
+                ((ViewGroup) viewContainer).addView(cb);
+                ((ViewGroup) viewContainer).addView(tv);
+            }
+        }
+        if (dialog.a_6.bx != null) {
+            // Ids come from bx by position. Positions past the array get -1, which is View.NO_ID.
+            if (index < dialog.a_6.bx.length) {
+                viewContainer.setId(dialog.a_6.bx[index]);
+            } else {
+                viewContainer.setId(-1);
+            }
+        }
+        // From API 21 the control's background is cleared, whichever side the reordering left it
+        // on.
+        if (Build.VERSION.SDK_INT >= 21) {
+            if (((ViewGroup) viewContainer).getChildCount() == 2) {
+                if (((ViewGroup) viewContainer).getChildAt(0) instanceof CompoundButton) {
+                    ((ViewGroup) viewContainer).getChildAt(0).setBackground(null);
+                } else if (((ViewGroup) viewContainer).getChildAt(1) instanceof CompoundButton) {
+                    ((ViewGroup) viewContainer).getChildAt(1).setBackground(null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(layout, parent, false);
+        // The tint from dialog.c() is applied once per inflated row, not on every bind.
+        ViewTintUtils.applyTint(itemView, dialog.c());
+        return new ItemViewHolder(itemView, this);
+    }
+
+    /**
+     * checkBox is a RadioButton or a CheckBox depending on the inflated layout.
+     */
+    static final class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        final CompoundButton checkBox;
+        final TextView titleView;
+        final MaterialListAdapter adapter;
+
+        ItemViewHolder(View itemView, MaterialListAdapter adapter) {
+            super(itemView);
+            checkBox = itemView.findViewById(R.id.md_control);
+            titleView = itemView.findViewById(R.id.md_title);
+            this.adapter = adapter;
+            itemView.setOnClickListener(this);
+            // Long clicks are registered only when a_8 is non-null; otherwise onLongClick is never
+            // called.
+            if (adapter.dialog.a_6.a_8 != null) {
+                itemView.setOnLongClickListener(this);
+            }
+        }
+
+        @Override
+        public void onClick(View v) {
+            // -1 is RecyclerView.NO_POSITION, for a row removed or not yet laid out. Such clicks
+            // are dropped.
+            if (adapter.itemClickListener != null && getAdapterPosition() != -1) {
+                if (adapter.dialog.a_6.bk != null && getAdapterPosition() < adapter.dialog.a_6.bk.size()) {
+                    adapter.dialog.a_6.bk.get(getAdapterPosition());
+                }
+                // For plain clicks the listener's return value is ignored.
+                adapter.itemClickListener.onItemClick(v, getAdapterPosition(), false);
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            if (adapter.itemClickListener != null && getAdapterPosition() != -1) {
+                if (adapter.dialog.a_6.bk != null && getAdapterPosition() < adapter.dialog.a_6.bk.size()) {
+                    adapter.dialog.a_6.bk.get(getAdapterPosition());
+                }
+                // The listener's return value decides whether the long press is consumed.
+                return adapter.itemClickListener.onItemClick(v, getAdapterPosition(), true);
+            }
+            return false;
+        }
+    }
+
+    public interface ItemClickListener {
+        /**
+         * position is the adapter position at click time.
+         */
+        boolean onItemClick(View view, int position, boolean longPress);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class MoshiProvider {
+    /**
+     * Builds a new Moshi with no custom adapters on every call.
+     */
+    fun provideMoshi(): Moshi {
+        return Moshi.Builder().build()
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.accenture.bradeza.ui.MyrRoundedButton;
+
+import java.util.Map;
+
+/**
+ * Screen binding with eight nested status rows typed by their base classes, so any matching
+ * subclass can be supplied. Loading and offline are ObservableBooleans.
+ */
+public abstract class OffersScreenBinding extends ViewDataBinding {
+    public final MyrRoundedButton actionButton;
+    public final AdditionalStatusBaseBinding headerStatus;
+    protected CarItem recommendedOffer;
+    public final FrameLayout footerFrame;
+    /**
+     * Maps string keys to strings.
+     */
+    protected Map<String, String> wording;
+    protected BoundCar viewModel;
+    protected ObservableBoolean offline;
+    public final FrameLayout loadingFrame;
+    public final StatusIconBaseBinding iconStatus;
+    public final StatusDrawableBaseBinding primaryStatus;
+    public final StatusDrawableBaseBinding badgeStatus;
+    protected ObservableBoolean loading;
+    protected CarItem featuredOffer;
+    public final LinearLayout contentLayout;
+    public final AdditionalStatusBaseBinding tertiaryStatus;
+    public final AdditionalStatusBaseBinding summaryStatus;
+    public final AdditionalStatusBaseBinding secondaryStatus;
+    public final StatusDrawableBaseBinding dealerStatus;
+    protected CarItem offer;
+    public final ScrollView scrollView;
+    public final SwipeRefreshLayout refreshLayout;
+
+    public abstract void setLoading(ObservableBoolean observableBoolean);
+
+    public abstract void setViewModel(BoundCar boundCar);
+
+    public abstract void setOffline(ObservableBoolean observableBoolean);
+
+    public abstract void setOffer(CarItem carItem);
+
+    public abstract void setWording(Map<String, String> map);
+
+    protected OffersScreenBinding(BindingComponent bindingComponent, View view, AdditionalStatusBaseBinding additionalStatusBaseBinding, MyrRoundedButton myrRoundedButton, FrameLayout frameLayout, StatusDrawableBaseBinding statusDrawableBaseBinding, LinearLayout linearLayout, StatusDrawableBaseBinding statusDrawableBaseBinding2, AdditionalStatusBaseBinding additionalStatusBaseBinding2, AdditionalStatusBaseBinding additionalStatusBaseBinding3, FrameLayout frameLayout2, StatusIconBaseBinding statusIconBaseBinding, StatusDrawableBaseBinding statusDrawableBaseBinding3, AdditionalStatusBaseBinding additionalStatusBaseBinding4, SwipeRefreshLayout swipeRefreshLayout, ScrollView scrollView) {
+        // Sixteen observable local field slots.
+        super(bindingComponent, view, 16);
+        this.headerStatus = additionalStatusBaseBinding;
+        // Each nested binding is passed to b right after its field is set. Plain views such as the
+        // button, frames and layouts are not.
+        b(this.headerStatus);
+        this.actionButton = myrRoundedButton;
+        this.loadingFrame = frameLayout;
+        this.badgeStatus = statusDrawableBaseBinding;
+        b(this.badgeStatus);
+        this.contentLayout = linearLayout;
+        this.primaryStatus = statusDrawableBaseBinding2;
+        b(this.primaryStatus);
+        this.secondaryStatus = additionalStatusBaseBinding2;
+        b(this.secondaryStatus);
+        this.tertiaryStatus = additionalStatusBaseBinding3;
+        b(this.tertiaryStatus);
+        this.footerFrame = frameLayout2;
+        this.iconStatus = statusIconBaseBinding;
+        b(this.iconStatus);
+        this.dealerStatus = statusDrawableBaseBinding3;
+        b(this.dealerStatus);
+        this.summaryStatus = additionalStatusBaseBinding4;
+        b(this.summaryStatus);
+        this.refreshLayout = swipeRefreshLayout;
+        this.scrollView = scrollView;
+    }
+}

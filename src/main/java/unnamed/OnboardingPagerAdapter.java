@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+public final class OnboardingPagerAdapter extends jt {
+    List<OnboardingPageFragment> fragments;
+
+    public OnboardingPagerAdapter(jp fragmentManager, List<OnboardingPageFragment> fragments) {
+        super(fragmentManager);
+        // Keeps the list as given, not a copy, so page count and order follow it.
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class ProfileSubcomponent {
+
+  /**
+   * Injector builder whose target type is CarLocationFragment.
+   */
+  public interface Builder extends AndroidInjector<CarLocationFragment> {
+    abstract class BuilderImpl extends AndroidInjector.Builder<CarLocationFragment> {}
+  }
+}

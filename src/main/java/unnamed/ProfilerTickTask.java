@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ProfilerTickTask implements Runnable {
+    final SessionProfiler profiler;
+
+    public ProfilerTickTask(SessionProfiler sessionProfiler) {
+        this.profiler = sessionProfiler;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            SessionProfiler sessionProfiler = this.profiler;
+            RxObservable.fromCallable(new ProfilerSampleTask(sessionProfiler, sessionProfiler.elapsedMs)).subscribeOn(WorkerSchedulers.background()).subscribe();
+        } finally {
+            this.profiler.elapsedMs += 500;
+            this.profiler.handler.postDelayed(this.profiler.samplingTask, 500L);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.pelderio.shared.facades.Status;
+
+public final class ResourceStatusObserver<T> extends DisposableObserver<T> {
+
+    private MutableLiveData<Resource2<T>> liveData;
+    private ErrorMapper errorMapper;
+
+    /**
+     * errorMapper must not be null; onError uses it for every failure.
+     */
+    public <K extends ErrorMapper> ResourceStatusObserver(MutableLiveData<Resource2<T>> liveData,K errorMapper) {
+        this.liveData = liveData;
+        this.errorMapper = errorMapper;
+    }
+
+    @Override
+    public final void onNext(T resource) {
+        // Success carries the value with no message and no error.
+        this.liveData.setValue(new Resource2<T>(Status.SUCCESS, resource, null, null));
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        GenericErrorResponse genericErrorResponse =  errorMapper.map(throwable);
+        // The mapped response's type selects the error, and the full response is kept for
+        // observers.
+        this.liveData.setValue(Resource2.error(genericErrorResponse.getType(), genericErrorResponse));
+    }
+
+    @Override
+    public final void onComplete() {}
+}

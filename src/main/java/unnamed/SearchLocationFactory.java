@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.accenture.myrenault.features.navigation.search.SearchActivity;
+
+/**
+ * Supplies the location client for SearchActivity.
+ */
+public final class SearchLocationFactory
+    implements Factory {
+  private SearchLocationModule module;
+  private Provider<SearchActivity> activityProvider;
+
+  @Override
+  public final Object get() {
+    return provideFusedLocationProvider(module, activityProvider.get());
+  }
+
+  public static FusedLocationProviderClient provideFusedLocationProvider(
+      SearchLocationModule instance, SearchActivity searchActivity) {
+    // A null client from the module is never returned; checkNotNull stops it with this message.
+    return Preconditions.checkNotNull(
+        instance.provideFusedLocationProviderClient(searchActivity),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.app.Activity
+import com.pelderio.security.safetynet.models.TimedSecurityInfo
+import com.pelderio.shared.facades.Resource
+import com.pelderio.shared.facades.Status
+
+class SecurityHandlerFacade {
+
+    private class SecurityStatusObserver(private val handler: SecurityUiHandler,
+                                         private val activity: Activity) : kv<Resource<TimedSecurityInfo>> {
+
+        override fun onChanged(timedSecurityInfoResource: Resource<TimedSecurityInfo>?) {
+            // Null resources and every status other than SUCCESS are ignored.
+            if (timedSecurityInfoResource?.status == Status.SUCCESS) {
+                handler.handleSecurity(activity)
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun handleSecurity(activity: Activity, uISecurityHandler: SecurityUiHandler,
+                           securityViewModel: SecurityViewModel) {
+            // Handles the current state at once, then again each time verification succeeds.
+            uISecurityHandler.handleSecurity(activity)
+            // activity must also be a kn, or the cast throws ClassCastException. The observer
+            // stays tied to this activity.
+            securityViewModel.timedSecurityInfoLiveDataResource.observe(activity as kn,
+                    SecurityStatusObserver(uISecurityHandler, activity))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Top-level wrapper: the payload's services array maps to this list.
+ */
+data class ServiceHistoryResponse(
+    @SerializedName("services") val services: List<ServiceHistory>,
+)

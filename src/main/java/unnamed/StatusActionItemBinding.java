@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.accenture.bradeza.R;
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Only stores the model. bM writes no view, so the layout's content is not driven by it.
+ */
+public final class StatusActionItemBinding extends StatusItemBaseBinding {
+
+    private static final b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private final LinearLayout statusLayout;
+    /**
+     * Bits: 1 for model field 0, 2 for full rebind.
+     */
+    private long mDirtyFlags = -1;
+
+    // Views looked up by id, with their index in the bindings array
+    static {
+        sViewsWithIds.put(2131361985, 1);
+        sViewsWithIds.put(2131362729, 2);
+        sViewsWithIds.put(2131363402, 3);
+        sViewsWithIds.put(2131362392, 4);
+        sViewsWithIds.put(2131363419, 5);
+        sViewsWithIds.put(2131363420, 6);
+        sViewsWithIds.put(R.id.iv_status_action, 7);
+    }
+
+    public StatusActionItemBinding(BindingComponent bindingComponent, View view) {
+        // Eight slots, indices 0 to 7. Only the root at 0 is kept here; the rest go to the base
+        // class.
+        this(bindingComponent, view, a(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    }
+
+    private StatusActionItemBinding(BindingComponent bindingComponent, View view, Object[] os) {
+        super(bindingComponent, view, (ConstraintLayout) os[1], (ConstraintLayout) os[4], (LottieAnimationView) os[2], (AppCompatImageView) os[7], (AppCompatTextView) os[3], (TextView) os[5], (TextView) os[6]);
+        this.statusLayout = (LinearLayout) os[0];
+        this.statusLayout.setTag(null);
+        n(view);
+        bN();
+    }
+
+    @Override
+    public final void bN() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        bO();
+    }
+
+    @Override
+    public final boolean ax() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean a(int i, Object obj) {
+        boolean z = false;
+        if (51 == i) {
+            // No dirty bit is set and no notification is sent. A value of the wrong type throws
+            // ClassCastException.
+            this.model = (CarItem) obj;
+            z = true;
+        }
+        return z;
+    }
+
+    @Override
+    public final boolean e(int i, int i2) {
+        switch (i) {
+            case 0:
+                return markDirtyField(i2);
+            default:
+                return false;
+        }
+    }
+
+    private boolean markDirtyField(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void bM() {
+        synchronized (this) {
+            // Clearing is the whole pass: pending bits are dropped without writing any view.
+            this.mDirtyFlags = 0;
+        }
+    }
+}

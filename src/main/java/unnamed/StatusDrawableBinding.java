@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+
+import com.accenture.bradeza.R;
+
+public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
+
+    private static final b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Bits: 1 firstDrawable, 2 secondDrawable, 4 firstText, 8 secondText, 16 full rebind.
+     */
+    private long mDirtyFlags = -1;
+
+    // Views looked up by id, with their index in the bindings array
+    static {
+        sViewsWithIds.put(R.id.guideline2, 5);
+        sViewsWithIds.put(R.id.iv_red_dot, 6);
+        sViewsWithIds.put(R.id.tv_additional_status, 7);
+    }
+
+    public StatusDrawableBinding(BindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, a(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    }
+
+    private StatusDrawableBinding(BindingComponent bindingComponent, View view, Object[] os) {
+        // Same slot layout as AdditionalStatusBinding: iconView is slot 4 and secondIconView is
+        // slot 1.
+        super(bindingComponent, view, (LinearLayout) os[0], (Guideline) os[5], (ImageView) os[6], (ImageView) os[4], (ImageView) os[1], (TextView) os[7], (TextView) os[2], (TextView) os[3]);
+        this.containerLayout.setTag(null);
+        this.iconView.setTag(null);
+        this.secondIconView.setTag(null);
+        this.titleView.setTag(null);
+        this.valueView.setTag(null);
+        n(view);
+        bN();
+    }
+
+    @Override
+    public final void bN() {
+        synchronized (this) {
+            this.mDirtyFlags = 16;
+        }
+        bO();
+    }
+
+    @Override
+    public final boolean ax() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Each known id routes to its setter, and the cast throws ClassCastException on a wrong type.
+     * Unknown ids return false.
+     */
+    @Override
+    public final boolean a(int i, Object obj) {
+        if (68 == i) {
+            setFirstDrawable((Drawable) obj);
+        } else if (65 == i) {
+            setSecondDrawable((Drawable) obj);
+        } else if (69 == i) {
+            setFirstText((String) obj);
+        } else if (52 != i) {
+            return false;
+        } else {
+            setSecondText((String) obj);
+        }
+        return true;
+    }
+
+    @Override
+    public final void setFirstDrawable(Drawable drawable) {
+        // Each setter stores its value, sets its own bit, notifies its id and calls bO. The same
+        // shape repeats below.
+        this.firstDrawable = drawable;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(68);
+        bO();
+    }
+
+    @Override
+    public final void setSecondDrawable(Drawable drawable) {
+        this.secondDrawable = drawable;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(65);
+        bO();
+    }
+
+    @Override
+    public final void setFirstText(String str) {
+        this.firstText = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(69);
+        bO();
+    }
+
+    @Override
+    public final void setSecondText(String str) {
+        this.secondText = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(52);
+        bO();
+    }
+
+    @Override
+    public final void bM() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        Drawable drawable = this.firstDrawable;
+        Drawable drawable2 = this.secondDrawable;
+        String str = this.firstText;
+        String str2 = this.secondText;
+        // Each mask pairs a value bit with 16: 18 = 2|16, 17 = 1|16, 20 = 4|16, 24 = 8|16.
+        if ((j & 18) != 0) {
+            this.iconView.setImageDrawable(drawable2);
+        }
+        if ((j & 17) != 0) {
+            this.secondIconView.setImageDrawable(drawable);
+        }
+        if ((j & 20) != 0) {
+            // The strings are stored as view tags; displayed text is not changed here.
+            this.titleView.setTag(str);
+        }
+        if ((j & 24) != 0) {
+            this.valueView.setTag(str2);
+        }
+    }
+
+    @Override
+    public final boolean e(int i, int i2) {
+        // No observable local fields exist, so there is nothing to mark.
+        return false;
+    }
+}

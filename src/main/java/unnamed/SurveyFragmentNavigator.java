@@ -1,0 +1,60 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import com.instabug.survey.R;
+import com.instabug.survey.models.Survey;
+
+/**
+ * Opens the screen that matches the survey's first question type inside the shared fragment
+ * container.
+ */
+public final class SurveyFragmentNavigator {
+
+    /**
+     * The survey must have at least one question, or get(0) fails. A first question that is not
+     * TEXT, MCQ, STAR_RATE or NPS opens nothing, and the current screen stays.
+     */
+    public static void navigateToQuestion(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+        if (survey.getQuestions().get(0).c == com.instabug.survey.models.b.a.TEXT) {
+            showTextFragment(fragmentManager, survey, enterAnim, exitAnim);
+
+        } else if (survey.getQuestions().get(0).c == com.instabug.survey.models.b.a.MCQ) {
+            showMcqFragment(fragmentManager, survey, enterAnim, exitAnim);
+
+        } else if (survey.getQuestions().get(0).c == com.instabug.survey.models.b.a.STAR_RATE) {
+            showStarRateFragment(fragmentManager, survey, enterAnim, exitAnim);
+
+        } else if (survey.getQuestions().get(0).c == com.instabug.survey.models.b.a.NPS) {
+            showNpsFragment(fragmentManager, survey, enterAnim, exitAnim);
+        }
+    }
+
+    private static void showNpsFragment(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+        replaceFragment(fragmentManager, NpsFragment.newInstance(survey), enterAnim, exitAnim);
+    }
+
+    private static void showStarRateFragment(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+        replaceFragment(fragmentManager, StarRateFragment.newInstance(survey), enterAnim, exitAnim);
+    }
+
+    private static void showMcqFragment(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+        replaceFragment(fragmentManager, McqFragment.newInstance(survey), enterAnim, exitAnim);
+    }
+
+    private static void showTextFragment(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+        replaceFragment(fragmentManager, TextFragment.newInstance(survey), enterAnim, exitAnim);
+    }
+
+    /**
+     * Every question screen goes into R.id.instabug_fragment_container. enterAnim and exitAnim are
+     * passed through unchanged.
+     */
+    private static void replaceFragment(FragmentManager2 fragmentManager, Fragment fragment, int enterAnim, int exitAnim) {
+        fragmentManager
+                .b()
+                .a(enterAnim, exitAnim)
+                .b(R.id.instabug_fragment_container, fragment)
+                .commit();
+    }
+}

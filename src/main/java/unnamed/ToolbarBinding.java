@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds only the toolbar view. It has no variables and observes 0 fields, so it is never rebound
+ * with data.
+ */
+public abstract class ToolbarBinding extends ViewDataBinding {
+
+  public final Toolbar toolbar;
+
+  protected ToolbarBinding(BindingComponent _bindingComponent, View _root,
+      Toolbar toolbar) {
+    super(_bindingComponent, _root, 0);
+    this.toolbar = toolbar;
+  }
+}
