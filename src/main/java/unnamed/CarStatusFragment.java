@@ -329,7 +329,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
 
     if (boundCar != null) {
       intent.putExtra("char-vin", boundCar.vin);
-      intent.putExtra("char-image", boundCar.imageUrl);
+      intent.putExtra("char-image", boundCar.imageCar);
     }
     startActivity(intent);
   }

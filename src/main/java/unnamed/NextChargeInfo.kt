@@ -27,7 +27,7 @@ data class NextChargeInfo(
     override fun createFromParcel(parcel: Parcel) =
       NextChargeInfo(
         parcel.readInt(),
-        ChargeDay.CREATOR.createFromParcel(parcel) as ChargeDay,
+        (ChargeDay::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as ChargeDay,
         parcel.readInt() != 0
       )
 

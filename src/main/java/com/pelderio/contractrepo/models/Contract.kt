@@ -1,20 +1,20 @@
 package com.pelderio.contractrepo.models
 
 import java.util.Date
-import unnamed.JsonField
+import com.squareup.moshi.Json
 
 data class Contract(
-        @JsonField("type") var type: String? = null,
-        @JsonField("contractId") var contractId: String? = null,
-        @JsonField("code") var code: String? = null,
-        @JsonField("subCode") var subCode: String? = null,
-        @JsonField("group") var group: String? = null,
-        @JsonField("durationMonths") var durationMonths: Int = 0,
-        @JsonField("startDate") var startDate: Date? = null,
-        @JsonField("endDate") var endDate: Date? = null,
-        @JsonField("status") var status: ContractState? = null,
-        @JsonField("description") var description: String? = null,
-        @JsonField("conditions") var conditions: MutableList<Any> = ArrayList()
+        @Json(name = "type") var type: String? = null,
+        @Json(name = "contractId") var contractId: String? = null,
+        @Json(name = "code") var code: String? = null,
+        @Json(name = "subCode") var subCode: String? = null,
+        @Json(name = "group") var group: String? = null,
+        @Json(name = "durationMonths") var durationMonths: Int = 0,
+        @Json(name = "startDate") var startDate: Date? = null,
+        @Json(name = "endDate") var endDate: Date? = null,
+        @Json(name = "status") var status: ContractState? = null,
+        @Json(name = "description") var description: String? = null,
+        @Json(name = "conditions") var conditions: MutableList<Any> = ArrayList()
 ) {
 
     /**
@@ -36,13 +36,13 @@ data class Contract(
      * renaming.
      */
     enum class ContractState(val code: String) {
-        @JsonField("ACTIVE")
+        @Json(name = "ACTIVE")
         ACTIVE("ACTIVE"),
-        @JsonField("PENDING")
+        @Json(name = "PENDING")
         PENDING("PENDING"),
-        @JsonField("ENDED")
+        @Json(name = "ENDED")
         ENDED("ENDED"),
-        @JsonField("CANCELLED")
+        @Json(name = "CANCELLED")
         CANCELLED("CANCELLED")
     }
 }

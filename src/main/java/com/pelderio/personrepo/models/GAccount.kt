@@ -1,22 +1,22 @@
 package com.pelderio.personrepo.models
 
-import unnamed.JsonField
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 data class GAccount(
-    @JsonField("accountId")
+    @Json(name = "accountId")
     var accountId : String?,
 
-    @JsonField("country")
+    @Json(name = "country")
     var country : String?,
 
-    @JsonField("accountType")
+    @Json(name = "accountType")
     var accountType  : String?,
 
-    @JsonField("relationType")
+    @Json(name = "relationType")
     var relationType : String?,
 
-    @JsonField("accountStatus")
+    @Json(name = "accountStatus")
     var accountStatus : String?
 ) : Serializable {
     companion object {

@@ -5,7 +5,7 @@ import com.pelderio.carrepo.models.connectivity.Connectivity
 import com.pelderio.carrepo.models.connectivity.PairingMethodEnum
 import java.util.Date
 import unnamed.BoundCar
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 @JsonModel(generateAdapter = true)
 @Keep

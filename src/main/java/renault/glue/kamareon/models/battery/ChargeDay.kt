@@ -3,7 +3,7 @@ package renault.glue.kamareon.models.battery
 import android.os.Parcelable
 import java.util.Calendar
 import kotlinx.android.parcel.Parcelize
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.convertTime
 
 @Parcelize
@@ -39,7 +39,7 @@ data class ChargeDay(
     @JvmOverloads
     fun toLocalCalendar(dayOfWeek: Int, localCalendar: Calendar = Calendar.getInstance()): Calendar {
         val calendar = Calendar.getInstance(localCalendar.timeZone)
-        calendar.timeInMillis = ChargeSchedule.gmtCalendar.run {
+        calendar.timeInMillis = ChargeSchedule.getGmtCalendar().run {
             timeInMillis = calendar.timeInMillis
             // A null startTime keeps the current hour and minute; under four characters or
             // non-digits throw.

@@ -3,8 +3,8 @@ package renault.glue.kamareon.models.battery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Every property is required and non-null. A JSON null throws at that key, and a key absent from

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 import renault.glue.kamareon.models.Kamereon2Data
 import renault.glue.kamareon.models.Kamereon2Resource
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Parcelize
 @JsonClass(generateAdapter = true)

@@ -2,8 +2,8 @@ package renault.glue.kamareon.models.battery
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ChargeModeActionJsonAdapter(moshi: Moshi) : JsonAdapter<ChargeModeAction>() {
     private val options: JsonReader.Options = JsonReader.Options.of("action")
@@ -18,7 +18,7 @@ class ChargeModeActionJsonAdapter(moshi: Moshi) : JsonAdapter<ChargeModeAction>(
             // so extra fields never fail the parse.
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.lA()
+                    reader.skipName()
                     reader.skipValue()
                 }
 

@@ -2,8 +2,8 @@ package renault.glue.kamareon.models.battery
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ChargeModeJsonAdapter(moshi: Moshi) : JsonAdapter<ChargeMode>() {
     private val options: JsonReader.Options = JsonReader.Options.of("chargeMode")
@@ -18,7 +18,7 @@ class ChargeModeJsonAdapter(moshi: Moshi) : JsonAdapter<ChargeMode>() {
             // unknown fields are ignored.
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.lA()
+                    reader.skipName()
                     reader.skipValue()
                 }
 

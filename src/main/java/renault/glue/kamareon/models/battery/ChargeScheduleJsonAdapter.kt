@@ -2,8 +2,8 @@ package renault.glue.kamareon.models.battery
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ChargeScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<ChargeSchedule>() {
     private val options: JsonReader.Options = JsonReader.Options.of("calendar")
@@ -17,7 +17,7 @@ class ChargeScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<ChargeSchedule>() {
             // Only "calendar" is read. Any other field is skipped instead of failing the parse.
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.lA()
+                    reader.skipName()
                     reader.skipValue()
                 }
 

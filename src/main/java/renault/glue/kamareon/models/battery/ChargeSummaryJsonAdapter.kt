@@ -3,8 +3,8 @@ package renault.glue.kamareon.models.battery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ChargeSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<ChargeSummary>() {
     private val options: JsonReader.Options = JsonReader.Options.of("month", "totalChargesDuration", "totalChargesErrors", "totalChargesNumber")
@@ -26,7 +26,7 @@ class ChargeSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<ChargeSummary>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.lA()
+                    reader.skipName()
                     reader.skipValue()
                 }
 

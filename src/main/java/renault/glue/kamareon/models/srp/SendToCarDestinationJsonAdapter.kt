@@ -3,8 +3,8 @@ package renault.glue.kamareon.models.srp
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SendToCarDestinationJsonAdapter(
   moshi: Moshi

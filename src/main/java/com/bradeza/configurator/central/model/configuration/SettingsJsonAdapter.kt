@@ -3,8 +3,8 @@ package com.bradeza.configurator.central.model.configuration
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Maps Settings to an object with "defaultUnits" and "links"; both must be present and non-null,
