@@ -7,7 +7,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class LocationModule {
+class MainActivityLocationModule {
 
     /**
      * Unscoped, so each injection asks for a new client bound to MainActivity.

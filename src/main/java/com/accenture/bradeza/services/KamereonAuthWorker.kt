@@ -5,13 +5,11 @@ import android.text.TextUtils
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.Worker
-import androidx.work.impl.Extras
+import androidx.work.WorkerParameters
 import com.accenture.bradeza.CustomApplication
 import com.pelderio.authentication.kamereon.models.KamereonToken
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import unnamed.BlockingObserver
@@ -21,7 +19,7 @@ import unnamed.PreferenceStore
 /*
 Worker to update the kamereon token
  */
-class KamereonAuthWorker : Worker() {
+class KamereonAuthWorker(appContext: Context, params: WorkerParameters) : Worker(appContext, params) {
 
     /*
      * Shared preference manager to store and extract values
@@ -40,8 +38,7 @@ class KamereonAuthWorker : Worker() {
      * Fields are injected only after the base init has received the context, so doWork can rely on
      * them being set.
      */
-    override fun internalInit(appContext: Context, id: UUID, extras: Extras) {
-        super.internalInit(appContext, id, extras)
+    init {
 
 
         (applicationContext as CustomApplication).appComponent.inject(this)
@@ -56,7 +53,7 @@ class KamereonAuthWorker : Worker() {
         val wiredAccountId = preferencesManager.getString("WIRED_ACCOUNT_ID")
 
         if (TextUtils.isEmpty(wiredAccountId)) {
-            return Result.FAILURE
+            return Result.failure()
         }
 
         val kamereonToken = preferencesManager.getString("KAMEREON_TOKEN")
@@ -66,7 +63,7 @@ class KamereonAuthWorker : Worker() {
         // A stored token is reused for one hour after its timestamp. Stored at T, it counts as
         // fresh until T + 3,600,000 ms.
         if (kamereonToken != null && tokenTimeStamp + TimeUnit.HOURS.toMillis(1) > System.currentTimeMillis()) {
-            return Result.SUCCESS
+            return Result.success()
         }
 
         // The emptiness check above guarantees the account id is non-null here.
@@ -91,7 +88,7 @@ class KamereonAuthWorker : Worker() {
         val kamereonTokenResponse = observer.value ?: throw NoSuchElementException()
 
         KamereonAuthApi.updateKamereonToken(preferencesManager, kamereonTokenResponse)
-        return Result.SUCCESS
+        return Result.success()
     }
 
 
@@ -103,7 +100,7 @@ class KamereonAuthWorker : Worker() {
         Create worker request object
          */
         @JvmStatic
-        private fun createRequest(maxRetry: Long): OneTimeWorkRequest = OneTimeWorkRequestBuilder<KamereonAuthWorker>().apply {
+        private fun createRequest(maxRetry: Long): OneTimeWorkRequest = OneTimeWorkRequest.Builder(KamereonAuthWorker::class.java).apply {
 
             if (maxRetry > 0L) {
                 setInputData(Data.Builder().putLong(RETRY, maxRetry).build())
@@ -123,7 +120,7 @@ class KamereonAuthWorker : Worker() {
                 KamereonAuthWorker::class.java.simpleName,
                 ExistingWorkPolicy.KEEP,
                 createRequest(maxRetry)
-            ).enqueue()
+            )
         }
     }
 }
