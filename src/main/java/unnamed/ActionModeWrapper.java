@@ -7,6 +7,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import java.lang.ref.WeakReference;
@@ -15,24 +18,24 @@ import java.lang.ref.WeakReference;
  * Action mode shown in an ActionBarContextView and backed by its own menu.
  */
 
-public final class ActionModeWrapper extends ac implements ar.a {
+public final class ActionModeWrapper extends ActionMode implements MenuBuilder.Callback {
     private ActionBarContextView contextView;
-    private ac.a callback;
-    private ar menu;
+    private ActionMode.Callback callback;
+    private MenuBuilder menu;
     private Context mContext;
     private boolean finished;
     private boolean optional;
     private WeakReference<View> customViewRef;
 
-    public ActionModeWrapper(Context context, ActionBarContextView view, ac.a callback1, boolean isFloating) {
+    public ActionModeWrapper(Context context, ActionBarContextView view, ActionMode.Callback callback1, boolean isFloating) {
         mContext = context;
         contextView = view;
         callback = callback1;
-        menu = new ar(view.getContext());
-        menu.bE = 1;
+        menu = new MenuBuilder(view.getContext());
+        menu.setDefaultShowAsAction(1);
         // Registers this wrapper with the menu, so menu events reach the two a methods at the
         // bottom.
-        menu.a(this);
+        menu.setCallback(this);
         optional = isFloating;
     }
 
@@ -67,7 +70,7 @@ public final class ActionModeWrapper extends ac implements ar.a {
 
     @Override
     public final boolean isTitleOptional() {
-        return contextView.bk;
+        return contextView.isTitleOptional();
     }
 
     @Override
@@ -81,7 +84,7 @@ public final class ActionModeWrapper extends ac implements ar.a {
     @Override
     public final void invalidate() {
         // Hands the same menu instance to the callback's b on every call.
-        callback.b(this, menu);
+        callback.onPrepareActionMode(this, menu);
     }
 
     @Override
@@ -93,7 +96,7 @@ public final class ActionModeWrapper extends ac implements ar.a {
         }
         finished = true;
         contextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
-        callback.a(this);
+        callback.onDestroyActionMode(this);
     }
 
     @Override
@@ -119,16 +122,16 @@ public final class ActionModeWrapper extends ac implements ar.a {
     @Override
     public final MenuInflater getMenuInflater() {
         // Returns a new inflater on each call, built on the context view's context.
-        return new ah(contextView.getContext());
+        return new SupportMenuInflater(contextView.getContext());
     }
 
     @Override
-    public final boolean a(final ar menu2, final MenuItem item) {
-        return callback.a(this, item);
+    public final boolean onMenuItemSelected(final MenuBuilder menu2, final MenuItem item) {
+        return callback.onActionItemClicked(this, item);
     }
 
     @Override
-    public final void a(final ar menu1) {
+    public final void onMenuModeChange(final MenuBuilder menu1) {
         // The menu is invalidated before the overflow opens, so the overflow shows the result of
         // the callback's latest b pass.
         invalidate();

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.accenture.myrenault.R;
-import com.accenture.myrenault.ui.MyrRoundedButton;
+import com.accenture.bradeza.ui.MyrRoundedButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.bradeza.offerrepo.models.Offer;
 
@@ -44,13 +46,13 @@ public final class ActivityOfferDetailsBinding extends OfferDetailsBindingBase {
   // bits: 0x1/0x2 included toggles, 0x4 offer, 0x8 wording, 0x10 invalidate all
   private long mDirtyFlags = -1L;
 
-  public ActivityOfferDetailsBinding(BindingComponent bindingComponent, View root) {
+  public ActivityOfferDetailsBinding(DataBindingComponent bindingComponent, View root) {
     // 15 is the length of the bindings array, indexes 0 to 14. It must stay in step with the slots
     // used in INCLUDES and VIEW_IDS.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, INCLUDES, VIEW_IDS));
   }
 
-  private ActivityOfferDetailsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityOfferDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (MyrRoundedButton) bindings[1], (TextView) bindings[8], (TextView) bindings[7], (ToggleButtonLayoutBinding) bindings[10], (TextView) bindings[4], (ToggleButtonLayoutBinding) bindings[9], (TextView) bindings[5], (TextView) bindings[6], (ImageView) bindings[3], (NestedScrollView) bindings[13], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[2], (View) bindings[14], (Toolbar) bindings[12], (AppBarLayout) bindings[11]);
     // These views were found through their layout tags, and the tags are cleared once the views
     // are mapped.
@@ -134,7 +136,7 @@ public final class ActivityOfferDetailsBinding extends OfferDetailsBindingBase {
   }
 
   @Override
-  public final boolean e(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Routes change notifications by local field slot. Slots other than 0 and 1 are ignored.
     switch (localFieldId) {
       case 0 :
@@ -273,20 +275,20 @@ public final class ActivityOfferDetailsBinding extends OfferDetailsBindingBase {
     }
     // Applied only when the offer changed or on a full refresh.
     if ((dirtyFlags & 0x14L) != 0L) {
-        TextViewBindings.setText(this.redirectButton, labelRedirectButton);
-        TextViewBindings.setText(this.code, offerCode);
-        ((ViewDataBinding) this.secondaryToggle).L.setVisibility(secondaryToggleVisibility);
-        TextViewBindings.setText(this.label, offerLabel);
-        TextViewBindings.setText(this.marketingDescription, marketingDescriptionText);
+        TextViewBindingAdapter.setText(this.redirectButton, labelRedirectButton);
+        TextViewBindingAdapter.setText(this.code, offerCode);
+        ((ViewDataBinding) this.secondaryToggle).getRoot().setVisibility(secondaryToggleVisibility);
+        TextViewBindingAdapter.setText(this.label, offerLabel);
+        TextViewBindingAdapter.setText(this.marketingDescription, marketingDescriptionText);
         ImageViewBindings.loadImage(this.imageView, imgUrl);
         this.buttonsLayout.setVisibility(buttonsVisibility);
     }
     // Applied only when the wording changed or on a full refresh.
     if ((dirtyFlags & 0x18L) != 0L) {
-        TextViewBindings.setText(this.codeLabel, codeLabelText);
+        TextViewBindingAdapter.setText(this.codeLabel, codeLabelText);
     }
     if ((dirtyFlags & 0x1cL) != 0L) {
-        TextViewBindings.setText(this.dueDate, offerDueDate);
+        TextViewBindingAdapter.setText(this.dueDate, offerDueDate);
     }
     // The includes run last, after this layout's own views are set.
     executeBindingsOn(primaryToggle);

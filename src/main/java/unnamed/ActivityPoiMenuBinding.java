@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.myrenault.features.navigation.poi.PoiButton;
@@ -39,11 +40,11 @@ public final class ActivityPoiMenuBinding extends PoiPanelBindingBase {
 
   private long mDirtyFlags = -1L;
 
-  public ActivityPoiMenuBinding(BindingComponent bindingComponent, View root) {
+  public ActivityPoiMenuBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 17, INCLUDES, VIEW_IDS));
   }
 
-  private ActivityPoiMenuBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityPoiMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots 0 to 3 (content, parking, charge and fuel) are tag-located, and their tags are cleared
     // after lookup.
     super(bindingComponent, root, (ImageView) bindings[4], (PoiButton) bindings[16], (PoiButton) bindings[11], (PoiButton) bindings[2], (PoiButton) bindings[14], (PoiButton) bindings[9], (PoiButton) bindings[15], (PoiButton) bindings[8], (PoiButton) bindings[1], (PoiButton) bindings[3], (TextView) bindings[6], (LinearLayout) bindings[5], (PoiButton) bindings[12], (RelativeLayout) bindings[0], (LinearLayout) bindings[7], (LinearLayout) bindings[10], (LinearLayout) bindings[13]);
@@ -152,7 +153,7 @@ public final class ActivityPoiMenuBinding extends PoiPanelBindingBase {
    * Always false, because no observable fields are registered.
    */
   @Override
-  public final boolean e(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.myrenault.R;
@@ -38,12 +39,12 @@ public final class ActivityProfileEdition2Binding extends ProfileEditBindingBase
 
   private final LinearLayout formLayout;
 
-  public ActivityProfileEdition2Binding(BindingComponent bindingComponent, View root) {
+  public ActivityProfileEdition2Binding(DataBindingComponent bindingComponent, View root) {
     // 7 slots in all: 0 and 1 by tag, 2 for the include, and 3 to 6 by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
   }
 
-  private ActivityProfileEdition2Binding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityProfileEdition2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[3], (ProfileEditFieldsBinding) bindings[2], (AppCompatImageButton) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
@@ -116,7 +117,7 @@ public final class ActivityProfileEdition2Binding extends ProfileEditBindingBase
   }
 
   @Override
-  public final boolean e(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot 0 is the include and slot 1 the view model. Anything else is ignored.
     switch (localFieldId) {
       case 0 :

@@ -5,13 +5,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.myrenault.R;
 import com.accenture.myrenault.features.remotecharge.RemoteChargeActivity;
 import com.accenture.myrenault.features.remotecharge.view.ChargeModeView;
-import com.accenture.myrenault.ui.MyrRoundedButton;
+import com.accenture.bradeza.ui.MyrRoundedButton;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -33,12 +34,12 @@ public final class ActivityRemoteBinding extends RemoteChargeBindingBase impleme
 
   private final View.OnClickListener saveClickListener;
 
-  public ActivityRemoteBinding(BindingComponent bindingComponent, View root) {
+  public ActivityRemoteBinding(DataBindingComponent bindingComponent, View root) {
     // 6 slots in all: 0 and 1 by tag, and 2 to 5 by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
   }
 
-  private ActivityRemoteBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityRemoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (AppBarLayout) bindings[2], (ChargeModeView) bindings[4], (MyrRoundedButton) bindings[1], (RecyclerView) bindings[5], (ConstraintLayout) bindings[0], (Toolbar) bindings[3]);
     this.saveButton.setTag(null);
     this.rootLayout.setTag(null);
@@ -117,7 +118,7 @@ public final class ActivityRemoteBinding extends RemoteChargeBindingBase impleme
   }
 
   @Override
-  public final boolean e(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields, so there are no notifications to route.
     return false;
   }

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,12 +34,12 @@ public final class ActivitySearchBinding extends SearchBindingBase {
 
   private long mDirtyFlags = -1L;
 
-  public ActivitySearchBinding(BindingComponent bindingComponent, View root) {
+  public ActivitySearchBinding(DataBindingComponent bindingComponent, View root) {
     // 8 slots in all: 0 and 1 by tag, and 2 to 7 by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
   }
 
-  private ActivitySearchBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivitySearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ImageButton) bindings[5], (RecyclerView) bindings[6], (RelativeLayout) bindings[0], (ImageView) bindings[7], (ProgressBar) bindings[1], (EditText) bindings[4], (ImageButton) bindings[3], (CardView) bindings[2]);
     this.searchLayout.setTag(null);
     this.progressBar.setTag(null);
@@ -121,7 +122,7 @@ public final class ActivitySearchBinding extends SearchBindingBase {
   }
 
   @Override
-  public final boolean e(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields, so this always returns false.
     return false;
   }

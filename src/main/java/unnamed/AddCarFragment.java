@@ -13,6 +13,9 @@ import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.R;
@@ -22,6 +25,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.pelderio.shared.facades.WiredErrorResponse;
+import dagger.android.support.AndroidSupportInjection;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +43,7 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
 
   public AppPreferences preferences;
 
-  public ModelProvider.Factory viewModelFactory;
+  public ViewModelProvider.Factory viewModelFactory;
 
   private CarAddListener       listener;
   TextWatcher                  vinWatcher;
@@ -56,7 +61,7 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
   private CarViewModel3   viewModel;
 
   private CarResponseDispatcher      responseDispatcher;
-  private DisposableContainer disposables = new DisposableContainer();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   public static AddCarFragment newInstance() {
     return new AddCarFragment();
@@ -66,7 +71,7 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
   public void onAttach(final Context context) {
     // Injection runs before super.onAttach, so carInfo, viewModelFactory and wordings are set
     // before onCreateView reads them.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
     AnalyticsTracker.screenView(requireContext(), "add a car", "my Car");
 
@@ -92,7 +97,7 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     // Scoped to the activity, not the fragment, so the view model outlives this fragment's view.
-    viewModel = ModelProviders.of(getActivity(), viewModelFactory)
+    viewModel = ViewModelProviders.of(getActivity(), viewModelFactory)
             .get(CarViewModel3.class);
     binding = BindingInflater.inflate(inflater, R.layout.fragment_add_car, container);
     binding.headerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -161,7 +166,7 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
     }
 
     AnalyticsTracker.trackEvent(CustomApplication.getInstance(), "Car data", "Add a car validated");
-    FragmentManager2 fragmentManager = getChildFragmentManager();
+    FragmentManager fragmentManager = getChildFragmentManager();
     LoadingDialogFragment dailog = LoadingDialogFragment.newInstance();
     // The "Progress" tag is how onAddCarResponse finds this dialog to dismiss it.
     dailog.show(fragmentManager, "Progress");

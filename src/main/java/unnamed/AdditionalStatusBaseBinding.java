@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -25,7 +26,7 @@ public abstract class AdditionalStatusBaseBinding extends ViewDataBinding {
 
     public abstract void setModel(CarItem carItem);
 
-    protected AdditionalStatusBaseBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout, Guideline guideline, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3) {
+    protected AdditionalStatusBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, Guideline guideline, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3) {
         // One observable local field, source 0, used for the model.
         super(bindingComponent, view, 1);
         this.containerLayout = linearLayout;

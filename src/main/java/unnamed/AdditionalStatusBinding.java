@@ -7,12 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.accenture.bradeza.R;
 
 public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
 
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Bits: 1 model replaced, 2 model field 8, 4 field 6, 8 field 3, 16 field 5, 32 full rebind.
@@ -27,11 +29,11 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
         sViewsWithIds.put(R.id.tv_additional_status, 7);
     }
 
-    public AdditionalStatusBinding(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    public AdditionalStatusBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private AdditionalStatusBinding(BindingComponent bindingComponent, View view, Object[] os) {
+    private AdditionalStatusBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, (LinearLayout) os[0], (Guideline) os[5], (ImageView) os[6], (ImageView) os[4], (ImageView) os[1], (TextView) os[7], (TextView) os[2], (TextView) os[3]);
         // Tags are cleared on the root and on the four views bM writes. The guideline,
         // firstIconView and extraView keep theirs.
@@ -40,22 +42,22 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
         this.secondIconView.setTag(null);
         this.titleView.setTag(null);
         this.valueView.setTag(null);
-        n(view);
-        bN();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void bN() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 32 is in every mask bM checks, so this one value forces all four views to be
             // written.
             this.mDirtyFlags = 32;
         }
-        bO();
+        requestRebind();
     }
 
     @Override
-    public final boolean ax() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,7 +67,7 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
     }
 
     @Override
-    public final boolean a(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (51 != i) {
             return false;
         }
@@ -79,17 +81,17 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
      */
     @Override
     public final void setModel(CarItem carItem) {
-        a(0, carItem);
+        updateRegistration(0, carItem);
         this.model = carItem;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(51);
-        bO();
+        requestRebind();
     }
 
     @Override
-    public final boolean e(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
                 return markDirtyField(i2);
@@ -134,7 +136,7 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
     }
 
     @Override
-    public final void bM() {
+    public final void executeBindings() {
         long j;
         CharSequence str;
         CharSequence str2;
@@ -181,10 +183,10 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
             this.secondIconView.setImageResource(i);
         }
         if ((j & 37) != 0) {
-            BindingAdapters.b(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, str);
         }
         if ((j & 41) != 0) {
-            BindingAdapters.b(this.valueView, str2);
+            TextViewBindingAdapter.setText(this.valueView, str2);
         }
     }
 }

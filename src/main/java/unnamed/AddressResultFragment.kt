@@ -15,6 +15,7 @@ import com.accenture.bradeza.ui.MyrRoundedButton
 import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.srp.SendToCarAttributes
@@ -49,7 +50,7 @@ class AddressResultFragment : Fragment() {
 
     override fun onAttach(context: Context?) {
         // Injection has to happen before onCreate, which reads viewModelFactory.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

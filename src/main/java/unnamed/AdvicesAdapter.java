@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.bradeza.R;
+import com.bumptech.glide.Glide;
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 
@@ -132,7 +133,7 @@ public class AdvicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 PictureResponseHolder pictureHolder = (PictureResponseHolder) holder;
                 // The picture is visible only while its row is expanded.
                 pictureHolder.picture.setVisibility(selected ? View.VISIBLE : View.GONE);
-                bct.a(pictureHolder.picture).a(url).a(bcs.a_4()).a(pictureHolder.picture);
+                Glide.with(pictureHolder.picture).load(url).apply(bcs.a_4()).into(pictureHolder.picture);
             } else if (holder instanceof VideoResponseHolder) {
                 final VideoResponseHolder videoHolder = (VideoResponseHolder) holder;
                 videoHolder.overlay.setVisibility(selected ? View.VISIBLE : View.GONE);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accenture.bradeza.R;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.model.configuration.ResponseItem;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class AdvicesFragment extends BaseFragment {
     public void onAttach(Context context) {
         // ess.q(this) runs before super.onAttach. onCreateView later reads configuration without a
         // null check, so it must be set by then.
-        ess.q(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

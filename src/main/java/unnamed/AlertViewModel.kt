@@ -9,7 +9,7 @@ import com.pelderio.shared.facades.Resource
 
 import io.reactivex.disposables.CompositeDisposable
 
-import unnamed.Response
+import retrofit2.Response
 
 class AlertViewModel(private val personRepository: PersonRepository) : ViewModel() {
 

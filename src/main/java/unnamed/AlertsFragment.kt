@@ -22,7 +22,7 @@ import javax.inject.Named
 
 import kotlinx.android.synthetic.main.fragment_my_alert.*
 
-import unnamed.Response
+import retrofit2.Response
 
 class AlertsFragment : BaseFragment(), CommunicationPreferenceAdapter.OnValueChangeListener {
     /**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.ui.IviBreadCrumb;
@@ -24,7 +25,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
 
   public final View spacerView;
 
-  protected AppBarBinding(BindingComponent bindingComponent, View root,
+  protected AppBarBinding(DataBindingComponent bindingComponent, View root,
       AppBarLayout appBarLayout, IviBreadCrumb breadCrumb, FrameLayout container, Toolbar toolbar,
       View spacerView) {
     super(bindingComponent, root, 0);

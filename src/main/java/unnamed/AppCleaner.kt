@@ -4,6 +4,8 @@ import com.pelderio.carrepo.CarsDatabase
 import com.pelderio.contractrepo.ContractDatabase
 import com.pelderio.maintenancerepo.MaintenanceDatabase
 import com.pelderio.personrepo.PersonsDatabase
+import io.reactivex.Observable
+import io.reactivex.Single
 import offerrepo.OffersDatabase
 
 /**

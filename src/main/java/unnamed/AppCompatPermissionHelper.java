@@ -2,20 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Used for activities that implement FragmentHost, so the dialog goes into their support fragment
  * manager.
  */
-final class AppCompatPermissionHelper extends SupportPermissionHelper<FragmentHost> {
+final class AppCompatPermissionHelper extends SupportPermissionHelper<AppCompatActivity> {
 
-    public AppCompatPermissionHelper(FragmentHost host) {
+    public AppCompatPermissionHelper(AppCompatActivity host) {
         super(host);
     }
 
     @Override
-    public final FragmentManager2 getSupportFragmentManager() {
+    public final FragmentManager getSupportFragmentManager() {
         return host.getSupportFragmentManager();
     }
 

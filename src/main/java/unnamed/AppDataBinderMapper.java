@@ -3,6 +3,8 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.R;
@@ -15,7 +17,7 @@ import java.util.List;
  * nine further mappers through a(). Each layout is accepted only when the root view's tag matches
  * that layout's expected tag string.
  */
-public final class AppDataBinderMapper extends iq {
+public final class AppDataBinderMapper extends DataBinderMapper {
   /**
    * Keys are R.layout ids and values are dense indices 1 to 76. Index 0 is never stored, because
    * SparseIntArray.get returns 0 for an absent key, and a() reads 0 as "not one of these layouts".
@@ -112,7 +114,7 @@ public final class AppDataBinderMapper extends iq {
    * not the one expected for that layout.
    */
   @Override
-  public final ViewDataBinding a(is bindingComponent, View view,
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // An absent key yields 0, which skips the whole lookup and falls through to return null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -623,7 +625,7 @@ public final class AppDataBinderMapper extends iq {
    * through this overload.
    */
   @Override
-  public final ViewDataBinding a(is bindingComponent, View[] views,
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Checked before views[0] is read, so an empty array cannot cause an index error.
     if(views == null || views.length == 0) {
@@ -644,10 +646,10 @@ public final class AppDataBinderMapper extends iq {
    * fixed order below.
    */
   @Override
-  public final List<iq> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // The capacity 9 matches the number of add calls. Keep it in step if mappers are added or
     // removed.
-    ArrayList<iq> result = new ArrayList<iq>(9);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new DataBinderMapperAlpha());
     result.add(new DataBinderMapperBravo());
     result.add(new DataBinderMapperCharlie());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.accenture.myrenault.features.profileinfo.AraProfileEditionActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class AraProfileEditionActivityModule {
   /**

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.Gson
 import com.bradeza.offerrepo.models.Asset
+import androidx.room.TypeConverter
 
 /**
  * Room stores the asset list as one JSON column. Null stays null in both directions.

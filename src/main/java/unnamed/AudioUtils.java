@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.instabug.library.tracking.InstabugInternalTrackingDelegate;
 
 public final class AudioUtils {
@@ -42,6 +44,6 @@ public final class AudioUtils {
 
     public static boolean hasRecordAudioPermission() {
         // Checks the permission against the activity the tracking delegate reports as current.
-        return ev.a(InstabugInternalTrackingDelegate.getInstance().getCurrentActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(InstabugInternalTrackingDelegate.getInstance().getCurrentActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 }

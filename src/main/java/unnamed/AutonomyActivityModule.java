@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.accenture.myrenault.features.autonomy.AutonomyActivity;
+import com.accenture.bradeza.features.autonomy.AutonomyActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class AutonomyActivityModule {
   /**

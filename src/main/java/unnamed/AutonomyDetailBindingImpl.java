@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.features.autonomy.AutonomyItemType;
@@ -174,19 +177,19 @@ public final class AutonomyDetailBindingImpl
       // instance, sets bit 0x2, which is in mask 0x4302.
       if ((dirty & 0x4302) != 0L)
       {
-        fuelConsumptionItem = AutonomyItemType.FuelConsumption.with(mRoot.getContext(), translations, autonomyData);
+        fuelConsumptionItem = AutonomyItemType.FuelConsumption.with(getRoot().getContext(), translations, autonomyData);
         // Re-registering moves the observer to the newly built item, so its later changes arrive
         // as slot 1.
         updateRegistration(1, fuelConsumptionItem);
       }
       if ((dirty & 0x4304) != 0L)
       {
-        distanceItem = AutonomyItemType.Distance.with(mRoot.getContext(), translations, autonomyData);
+        distanceItem = AutonomyItemType.Distance.with(getRoot().getContext(), translations, autonomyData);
         updateRegistration(2, distanceItem);
       }
       if ((dirty & 0x4308) != 0L)
       {
-        averageSpeed = AutonomyItemType.AverageSpeed.with(mRoot.getContext(), translations, autonomyData);
+        averageSpeed = AutonomyItemType.AverageSpeed.with(getRoot().getContext(), translations, autonomyData);
         updateRegistration(3, averageSpeed);
       }
       if (((dirty & 0x5100) != 0L) && 
@@ -196,7 +199,7 @@ public final class AutonomyDetailBindingImpl
       }
       if ((dirty & 0x4310) != 0L)
       {
-        averageFuelConsumptionitem = AutonomyItemType.AverageFuelConsumption.with(mRoot.getContext(), translations, autonomyData);
+        averageFuelConsumptionitem = AutonomyItemType.AverageFuelConsumption.with(getRoot().getContext(), translations, autonomyData);
         updateRegistration(4, averageFuelConsumptionitem);
       }
       if (((dirty & 0x6100) != 0L) && 
@@ -228,15 +231,15 @@ public final class AutonomyDetailBindingImpl
       criticalVisibility = !critical ? 8 : 0;
     }
     if ((dirty & 0x6100) != 0L) {
-      BindingAdapters.setText(this.unitText, mileageUnit);
+      TextViewBindingAdapter.setText(this.unitText, mileageUnit);
     }
     if ((dirty & 0x5100) != 0L) {
-      BindingAdapters.setText(this.valueText, fuelAutonomy);
+      TextViewBindingAdapter.setText(this.valueText, fuelAutonomy);
     }
     if ((dirty & 0x4900) != 0L)
     {
-      ViewTintBindings.setTint(this.electricRow, ColorConverters.convertColor(elecColor));
-      ViewTintBindings.setTint(this.tradRow, ColorConverters.convertColor(tradColor));
+      ViewTintBindings.setTint(this.electricRow, Converters.convertColorToColorStateList(elecColor));
+      ViewTintBindings.setTint(this.tradRow, Converters.convertColorToColorStateList(tradColor));
     }
     if ((dirty & 0x4400) != 0L)
     {
@@ -364,7 +367,7 @@ public final class AutonomyDetailBindingImpl
   }
   
   @Override
-  public final boolean e(int localFieldId, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Slot n sets dirty bit 1 << n (slot 4 gives 16); the masks in executeBindings decide which
     // views that bit refreshes.

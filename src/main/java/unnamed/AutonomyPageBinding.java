@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.R;
@@ -25,12 +26,12 @@ public final class AutonomyPageBinding extends ToolbarCoordinatorBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public AutonomyPageBinding(BindingComponent bindingComponent_, View root_) {
+  public AutonomyPageBinding(DataBindingComponent bindingComponent_, View root_) {
     // 3 slots: 0 is the coordinator, 1 is the included content binding and 2 is the toolbar.
     this(bindingComponent_, root_, mapBindings(bindingComponent_, root_, 3, includeBindings, viewIdMap));
   }
 
-  private AutonomyPageBinding(BindingComponent bindingComponent_, View root_, Object[] bindings_) {
+  private AutonomyPageBinding(DataBindingComponent bindingComponent_, View root_, Object[] bindings_) {
     super(bindingComponent_, root_, (AutonomyDetailBinding)bindings_[1], (CoordinatorLayout)bindings_[0], (Toolbar)bindings_[2]);
     this.coordinator.setTag(null);
     setRootTag(root_);
@@ -124,7 +125,7 @@ public final class AutonomyPageBinding extends ToolbarCoordinatorBinding {
 
   // Marks the dirty flag of the observed field that changed
   @Override
-  public final boolean e(int localFieldId, int traversalNum) {
+  public final boolean onFieldChange(int localFieldId, Object object, int traversalNum) {
     switch (localFieldId) {
       case 0: {
         return markFieldZeroDirty(traversalNum);

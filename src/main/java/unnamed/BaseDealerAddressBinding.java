@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelderio.carrepo.models.dealers.DataItem;
@@ -27,7 +28,7 @@ public abstract class BaseDealerAddressBinding extends ViewDataBinding {
     protected DataItem dealerItem;
     protected Map<String, String> wording;
 
-    protected BaseDealerAddressBinding(BindingComponent bindingComponent, View root, ImageView addressIcon,
+    protected BaseDealerAddressBinding(DataBindingComponent bindingComponent, View root, ImageView addressIcon,
         TextView addressText,
         Guideline guideline3,
         Guideline guideline4,

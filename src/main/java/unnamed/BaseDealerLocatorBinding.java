@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelderio.carrepo.models.dealers.DataItem;
@@ -28,7 +29,7 @@ public abstract class BaseDealerLocatorBinding extends ViewDataBinding {
     protected Map<String, String> wording;
     protected DataItem dealerItem;
 
-    protected BaseDealerLocatorBinding(BindingComponent bindingComponent, View root, FrameLayout rootFrame,
+    protected BaseDealerLocatorBinding(DataBindingComponent bindingComponent, View root, FrameLayout rootFrame,
         TextView subtitleText,
         CardView cardView,
         BaseDealerAddressBinding dealerItemInner,

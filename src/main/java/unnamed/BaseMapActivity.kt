@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -25,10 +26,10 @@ import com.accenture.myrenault.R
 import com.accenture.myrenault.features.navigation.permissions.MapPermissionChecker
 import com.accenture.myrenault.features.navigation.search.CustomPlaceAutocompleteFragment
 import com.accenture.myrenault.features.navigation.utils.MRLocationListener
-import com.accenture.myrenault.ui.MyrRoundedButton
-import com.accenture.myrenault.ui.navigation.BottomExpandingLayout
+import com.accenture.bradeza.ui.MyrRoundedButton
+import com.accenture.bradeza.ui.navigation.BottomExpandingLayout
 import com.google.android.gms.location.FusedLocationProviderClient
-import unnamed.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Circle
@@ -49,6 +50,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
+import pub.devrel.easypermissions.EasyPermissions
 import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.srp.SendToCarAttributes
 
@@ -57,7 +59,7 @@ import renault.glue.kamareon.models.srp.SendToCarAttributes
  * and K is both the pager adapter and the list the markers and pages are indexed by.
  */
 abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageChangeListener,
-        ScrollBoundaryListener, GoogleMap.OnMarkerClickListener, OnMapReadyCallback, HasSupportFragmentInjector, PermissionHelper.PermissionResultListener
+        ScrollBoundaryListener, GoogleMap.OnMarkerClickListener, OnMapReadyCallback, HasSupportFragmentInjector, EasyPermissions.PermissionCallbacks
         where T : MappableItemsViewModel<S, V, LatLngBounds>, K : RegisteredFragmentPagerAdapter, K : MappableItemList<V> {
 
     @Inject
@@ -448,7 +450,7 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
             refreshOnIdle = false
         }
         findViewById<Button>(R.id.search_area_button).setOnClickListener { refreshData() }
-        mMap?.uiSettings?.iF()
+        mMap?.uiSettings?.isMyLocationButtonEnabled = false
 
         findViewById<FloatingActionButton>(R.id.navigation_my_location).setOnClickListener {
             origin?.let { origin ->
@@ -742,17 +744,17 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
             // Decodes the Google encoded polyline format into the polygon's points.
             val latLngList = PolyUtil.decode(reachableAreaPolyline)
             reachableAreaPolygon = mMap?.addPolygon(PolygonOptions()
-                    .a()
-                    .fillColor(ColorUtils.getColor(this, R.color.color_reachable_area_bg))
-                    .strokeColor(ColorUtils.getColor(this, R.color.color_reachable_area_st))
+                    .visible(true)
+                    .fillColor(ContextCompat.getColor(this, R.color.color_reachable_area_bg))
+                    .strokeColor(ContextCompat.getColor(this, R.color.color_reachable_area_st))
                     .addAll(latLngList)
-                    .b())
+                    .clickable(false))
         } else if (reachableAreaRadius != 0.0 && lastLocation != null) {
             reachableAreaCircle = mMap?.addCircle(CircleOptions()
                     .radius(reachableAreaRadius)
                     .center(LatLng(lastLocation!!.latitude, lastLocation!!.longitude))
-                    .b()
-                    .a())
+                    .clickable(false)
+                    .visible(true))
         }
     }
 }

@@ -5,6 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 import java.util.ArrayList;
 
 /**
@@ -25,7 +31,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
   protected LayoutInflater systemInflater;
 
   /** Menu builder */
-  public MenuModel menuBuilder;
+  public MenuBuilder menuBuilder;
 
   public int id;
 
@@ -55,10 +61,10 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
     this.subItemLayoutRes = subItemLayoutRes;
   }
 
-  public abstract void bindItemView(MenuItemModel item, MenuView.ItemView itemView);
+  public abstract void bindItemView(MenuItemImpl item, MenuView.ItemView itemView);
 
   @Override
-  public void initialize(Context context, MenuModel menu) {
+  public void initForMenu(Context context, MenuBuilder menu) {
     mContext = context;
     systemInflater = LayoutInflater.from(mContext);
     menuBuilder = menu;
@@ -68,12 +74,12 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
    * Default keeps every visible item; subclasses filter here, and a skipped item uses no child
    * slot.
    */
-  public boolean shouldIncludeItem(MenuItemModel item) {
+  public boolean shouldIncludeItem(MenuItemImpl item) {
     return true;
   }
 
   @Override
-  public boolean isItemsHidden() {
+  public boolean flagActionItems() {
     return false;
   }
 
@@ -81,7 +87,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
    * Inflates the root once and returns the same view afterwards. Root is passed only for layout
    * params; inflate does not attach to it.
    */
-  public MenuView createMenuView(ViewGroup root) {
+  public MenuView getMenuView(ViewGroup root) {
     if(menuView == null){
       menuView = (MenuView) inflater.inflate(menuLayoutRes, root, false);
       menuView.initialize(menuBuilder);
@@ -101,17 +107,17 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
     int childIndex = 0;
     int currentIndex;
     if(menuBuilder != null) {
-      menuBuilder.prepareItems();
-      ArrayList<MenuItemModel> visibleItems = menuBuilder.getVisibleItems();
+      menuBuilder.flagActionItems();
+      ArrayList<MenuItemImpl> visibleItems = menuBuilder.getVisibleItems();
       final int itemCount = visibleItems.size();
 
       for (int i = 0; i < itemCount; i++) {
-        MenuItemModel item = visibleItems.get(i);
+        MenuItemImpl item = visibleItems.get(i);
         if(shouldIncludeItem(item)){
           final View convertView = parent.getChildAt(childIndex);
           // Null when there is no child at this slot or it is not an item view, so the pressed
           // reset below always runs for fresh views.
-          final MenuItemModel oldItem = (convertView instanceof MenuView.ItemView)
+          final MenuItemImpl oldItem = (convertView instanceof MenuView.ItemView)
                   ? ((MenuView.ItemView) convertView).getItemData() : null;
           final View itemView = getItemView(item, convertView, parent);
           if (item != oldItem) {
@@ -164,7 +170,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
   }
 
   @Override
-  public void onMenuClosed(MenuModel menu, boolean allMenusAreClosing) {
+  public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
     if (callback != null) {
       callback.onCloseMenu(menu,allMenusAreClosing);
     }
@@ -180,7 +186,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
    * Reuses convertView only when it is an item view, otherwise inflates a new one; either way it
    * is rebound to item.
    */
-  public View getItemView(MenuItemModel item, View convertView, ViewGroup parent) {
+  public View getItemView(MenuItemImpl item, View convertView, ViewGroup parent) {
     MenuView.ItemView itemView;
     if (convertView instanceof MenuView.ItemView) {
       itemView = (MenuView.ItemView) convertView;
@@ -192,12 +198,12 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
   }
 
   @Override
-  public final boolean expandItem(MenuItemModel item) {
+  public final boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
     return false;
   }
 
   @Override
-  public final boolean collapseItem(MenuItemModel item) {
+  public final boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
     return false;
   }
 

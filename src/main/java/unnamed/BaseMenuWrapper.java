@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
+import androidx.appcompat.view.menu.MenuWrapperFactory;
+import androidx.collection.ArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
+
 import java.util.Map;
 
 abstract class BaseMenuWrapper<T> extends ObjectWrapper<T> {
@@ -12,8 +17,8 @@ abstract class BaseMenuWrapper<T> extends ObjectWrapper<T> {
   /**
    * Both caches start null and are created on first use. They keep one wrapper per compat object.
    */
-  Map<CompatMenuItem, MenuItem> menuItemCache;
-  Map<CompatSubMenu, SubMenu> subMenuCache;
+  Map<SupportMenuItem, MenuItem> menuItemCache;
+  Map<SupportSubMenu, SubMenu> subMenuCache;
 
   BaseMenuWrapper(Context context, T object) {
     super(object);
@@ -25,14 +30,14 @@ abstract class BaseMenuWrapper<T> extends ObjectWrapper<T> {
    * unchanged.
    */
   final MenuItem getMenuItemWrapper(final MenuItem menuItem) {
-    if (menuItem instanceof CompatMenuItem) {
-      final CompatMenuItem supportMenuItem = (CompatMenuItem) menuItem;
+    if (menuItem instanceof SupportMenuItem) {
+      final SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
       if (menuItemCache == null) {
-        menuItemCache = new CompactMap<>();
+        menuItemCache = new ArrayMap<>();
       }
       MenuItem wrappedItem = menuItemCache.get(menuItem);
       if (wrappedItem == null) {
-        wrappedItem = MenuItemWrapperFactory.create(mContext, supportMenuItem);
+        wrappedItem = MenuWrapperFactory.wrapSupportMenuItem(mContext, supportMenuItem);
         menuItemCache.put(supportMenuItem, wrappedItem);
       }
       return wrappedItem;
@@ -45,14 +50,14 @@ abstract class BaseMenuWrapper<T> extends ObjectWrapper<T> {
    * returned unchanged.
    */
   final SubMenu getSubMenuWrapper(final SubMenu subMenu) {
-    if (subMenu instanceof CompatSubMenu) {
-      final CompatSubMenu supportSubMenu = (CompatSubMenu) subMenu;
+    if (subMenu instanceof SupportSubMenu) {
+      final SupportSubMenu supportSubMenu = (SupportSubMenu) subMenu;
       if (subMenuCache == null) {
-        subMenuCache = new CompactMap<>();
+        subMenuCache = new ArrayMap<>();
       }
       SubMenu subMenuWrapper = subMenuCache.get(supportSubMenu);
       if (subMenuWrapper == null) {
-        subMenuWrapper = new SubMenuWrapper(mContext, supportSubMenu);
+        subMenuWrapper = MenuWrapperFactory.wrapSupportSubMenu(mContext, supportSubMenu);
         subMenuCache.put(supportSubMenu, subMenuWrapper);
       }
       return subMenuWrapper;

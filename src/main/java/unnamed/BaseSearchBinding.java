@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.widget.ClearableEditText;
@@ -13,7 +14,7 @@ public abstract class BaseSearchBinding extends ViewDataBinding {
 
     protected BoundCar viewModel;
 
-    protected BaseSearchBinding(BindingComponent bindingComponent, View root, ClearableEditText searchInput,
+    protected BaseSearchBinding(DataBindingComponent bindingComponent, View root, ClearableEditText searchInput,
         LinearLayout searchLayout
     ) {
         // One observable local field; the view model stays protected for subclasses to bind.

@@ -7,6 +7,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +58,7 @@ public abstract class BaseTripHistoryBinding extends ViewDataBinding {
      */
     protected Map<String, String> wording;
 
-    protected BaseTripHistoryBinding(BindingComponent bindingComponent, View root, LinearLayout bannerMileagePage,
+    protected BaseTripHistoryBinding(DataBindingComponent bindingComponent, View root, LinearLayout bannerMileagePage,
         TableRow dailyReportHeader,
         AppCompatTextView historyConsumed1,
         AppCompatTextView historyDistance,

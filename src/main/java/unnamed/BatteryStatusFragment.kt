@@ -16,6 +16,8 @@ import com.accenture.bradeza.R
 import com.accenture.bradeza.ui.refresh.RefreshManager
 import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.shared.facades.Status
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.observables.ConnectableObservable
 
 import java.lang.ref.WeakReference
 
@@ -47,7 +49,7 @@ class BatteryStatusFragment : Fragment(), RefreshManager.Refreshable<BatteryStat
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any later
         // callback reads them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -80,7 +82,7 @@ class BatteryStatusFragment : Fragment(), RefreshManager.Refreshable<BatteryStat
         refreshManagerRef?.get()?.unregister(this)
     }
 
-    override fun refresh(forceRefresh: Boolean): Connectable<BatteryStatus> {
+    override fun refresh(forceRefresh: Boolean): ConnectableObservable<BatteryStatus> {
         val vin = carListCache.currentCar?.vin ?: ""
         return batteryStatusViewModel.getBatteryStatusConnectable(vin, forceRefresh)
     }

@@ -1,19 +1,22 @@
 package unnamed;
 
 import com.pelderio.shared.network.NetworkMonitor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import renault.glue.kamareon.network.remoteservices.RxKamereonBffEndpointInterface;
 
-public final class BffEndpointFactory implements esv {
-  private final ezu<AppPreferences> authProvider;
+public final class BffEndpointFactory implements Factory {
+  private final Provider<AppPreferences> authProvider;
 
-  private final ezu<KamereonAuthApi> configProvider;
+  private final Provider<KamereonAuthApi> configProvider;
 
   private final KamereonServiceProvider module;
 
-  private final ezu<NetworkMonitor> networkMonitorProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public BffEndpointFactory(KamereonServiceProvider module, ezu<NetworkMonitor> networkMonitorProvider, ezu<KamereonAuthApi> configProvider, ezu<AppPreferences> authProvider) {
+  public BffEndpointFactory(KamereonServiceProvider module, Provider<NetworkMonitor> networkMonitorProvider, Provider<KamereonAuthApi> configProvider, Provider<AppPreferences> authProvider) {
     this.module = module;
     this.networkMonitorProvider = networkMonitorProvider;
     this.configProvider = configProvider;
@@ -25,6 +28,6 @@ public final class BffEndpointFactory implements esv {
     // The module method takes the network monitor, then the configProvider value, then the
     // authProvider value. configProvider supplies the auth API type and authProvider the
     // AppPreferences, so the field names do not match their types.
-    return (RxKamereonBffEndpointInterface) esz.a(this.module.provideKamereonBffService$kamareon_prodCroatiaRelease(this.networkMonitorProvider.get(), this.configProvider.get(), this.authProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return (RxKamereonBffEndpointInterface) Preconditions.checkNotNull(this.module.provideKamereonBffService$kamareon_prodCroatiaRelease(this.networkMonitorProvider.get(), this.configProvider.get(), this.authProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

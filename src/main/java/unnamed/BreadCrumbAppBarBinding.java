@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.R;
@@ -24,13 +25,13 @@ public final class BreadCrumbAppBarBinding extends AppBarBinding {
 
   private final ConstraintLayout rootLayout;
 
-  public BreadCrumbAppBarBinding(BindingComponent bindingComponent_, View root_) {
+  public BreadCrumbAppBarBinding(DataBindingComponent bindingComponent_, View root_) {
     // 6 slots: 0 is the root constraint layout, 1 the app bar, 2 the toolbar, 3 the breadcrumb, 4
     // the spacer and 5 the container.
     this(bindingComponent_, root_, mapBindings(bindingComponent_, root_, 6, nullIncludeBindings, viewIdMap));
   }
 
-  private BreadCrumbAppBarBinding(BindingComponent bindingComponent_,
+  private BreadCrumbAppBarBinding(DataBindingComponent bindingComponent_,
       View root_, Object[] bindings_) {
     // The super arguments follow the constructor's parameter order, not slot order. Each cast must
     // match the slot set in viewIdMap.
@@ -75,7 +76,7 @@ public final class BreadCrumbAppBarBinding extends AppBarBinding {
   }
 
   @Override
-  public final boolean e(int localFieldId, int traversalNum) {
+  public final boolean onFieldChange(int localFieldId, Object object, int traversalNum) {
     return false;
   }
 

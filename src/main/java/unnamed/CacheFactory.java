@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class CacheFactory implements esv {
-  private final ezu<Context> contextProvider;
+public final class CacheFactory implements Factory {
+  private final Provider<Context> contextProvider;
 
   private final KamereonServiceProvider module;
 
-  public CacheFactory(KamereonServiceProvider module, ezu<Context> contextProvider) {
+  public CacheFactory(KamereonServiceProvider module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -16,6 +19,6 @@ public final class CacheFactory implements esv {
   public final Object get() {
     // Every get() calls the module again with the current contextProvider value. The result must
     // be a geo, or the cast throws ClassCastException.
-    return (geo) esz.a(this.module.provideCache$kamareon_prodCroatiaRelease(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return (geo) Preconditions.checkNotNull(this.module.provideCache$kamareon_prodCroatiaRelease(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

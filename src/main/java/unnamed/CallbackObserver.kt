@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+
 class CallbackObserver(private val callback: (Any?) -> Unit) : Observer<Any> {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Invoked by doOnSuccess with each successfully fetched reasons list.
  */

@@ -3,6 +3,8 @@ package unnamed
 import com.bradeza.configurator.central.model.configuration.TargetApi
 import com.pelderio.carrepo.network.CancellationRefEndpointInterface
 import com.pelderio.shared.utils.LocaleUtils
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every lateinit property must be assigned before use, or reading it throws

@@ -3,7 +3,7 @@ package unnamed;
 import com.pelderio.shared.network.NetworkMonitor;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

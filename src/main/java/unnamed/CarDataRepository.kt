@@ -10,7 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
-import unnamed.Action
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -36,7 +36,7 @@ import renault.glue.kamareon.models.srp.SrpAttributes
 import renault.glue.kamareon.models.srp.SrpInitiateAttributes
 import renault.glue.kamareon.models.srp.model.SrpLoginInfo
 
-import unnamed.Response
+import retrofit2.Response
 
 import timber.log.Timber
 
@@ -79,8 +79,8 @@ class CarDataRepository @Inject constructor(
             request.data?.attributes?.let { storeCockpitInDb(vin, it) } ?: Completable.error(MissingAttributeException(AttributeType.Cockpit))
 
         override fun loadFromDb() = cockpitDao.getCockpitByVin(vin)
-                .b(Consumer { Timber.d("Getting Cockpit for vin $vin from DB...") })
-                .a(Consumer { Timber.d("No Cockpit in DB for vin $vin.")})
+                .doOnSuccess(Consumer { Timber.d("Getting Cockpit for vin $vin from DB...") })
+                .doOnError(Consumer { Timber.d("No Cockpit in DB for vin $vin.")})
                 .toFlowable()
 
         override val logTag: String
@@ -97,7 +97,7 @@ class CarDataRepository @Inject constructor(
                     lastUpdateTimeInMilli = System.currentTimeMillis()
                 }.run(cockpitDao::insertCockpit)
             })
-            .b(Action { Timber.d("Inserted Cockpit for vin $vin from API in DB...") })
+            .doOnComplete(Action { Timber.d("Inserted Cockpit for vin $vin from API in DB...") })
 
     fun getBatteryStatus(vin: String, forceRefresh: Boolean = false): Single<BatteryStatus> {
         // This runs when the method is called, not on subscription. Cache entries whose key
@@ -109,7 +109,7 @@ class CarDataRepository @Inject constructor(
             }
         }
         return authRepository.getKamereonTokenSingle(preferencesManager.getWiredAccountId())
-                .a(Function { token -> kamereon2Api.getBatteryStatus(vin) })
+                .flatMap(Function { token -> kamereon2Api.getBatteryStatus(vin) })
                 .subscribeOn(Schedulers.io())
     }
 
@@ -136,12 +136,12 @@ class CarDataRepository @Inject constructor(
         // The SRP enroll call runs inside fromCallable, so it runs once per subscription, not when
         // this method is called.
         return Observable.fromCallable(Callable { srpModuleAPI.enroll(personId, pincode) })
-                .b(Function { srpEnrollResult: Array<String> ->
+                .flatMap(Function { srpEnrollResult: Array<String> ->
                     val attrs = SrpInitiateAttributes(personId, srpEnrollResult[0], srpEnrollResult[1])
                     val resource = Kamereon2Resource.makeInstance(attrs,
                              RemoteServiceType.SRP_INITIATE.requestType)
                     authRepository.getKamereonToken(preferencesManager.getWiredAccountId())
-                        .b(Function {
+                        .flatMap(Function {
                             kamereon2Api.postInitiateAction(vin, RemoteServiceType.SRP_INITIATE.actionUrlTarget, resource)
                         })
                 })
@@ -150,12 +150,12 @@ class CarDataRepository @Inject constructor(
     fun postSrpSets(vin: String, personId: String): Observable<Kamereon2Resource<SrpAttributes>> {
         // A fresh value from genA is produced for each subscription.
         return Observable.fromCallable(Callable { srpModuleAPI.genA() })
-                .b(Function { srpA ->
+                .flatMap(Function { srpA ->
                     val attrs = SrpAttributes(srpA, null, personId, null, null)
                     val resource = Kamereon2Resource.makeInstance(attrs,
                             RemoteServiceType.SRP_SETS.requestType)
                     authRepository.getKamereonToken(preferencesManager.getWiredAccountId())
-                        .b(Function {
+                        .flatMap(Function {
                             kamereon2Api.postAction(vin, RemoteServiceType.SRP_SETS.actionUrlTarget, resource)
                         })
                 })
@@ -169,11 +169,11 @@ class CarDataRepository @Inject constructor(
                 // For example, "VIN123" with order "X" gives "VIN123X". Changing either value
                 // gives a different proof.
                 srpModuleAPI.genProof(loginSalt, loginB, vin + requestType.order, personId, pinCode) })
-                .b(Function { srpProof ->
+                .flatMap(Function { srpProof ->
                     val attrs = SrpAttributes(null, requestType.action, null, srpProof, requestType.target)
                     val resource = Kamereon2Resource.makeInstance(attrs, requestType.requestType)
                     authRepository.getKamereonToken(preferencesManager.getWiredAccountId())
-                            .b(Function {
+                            .flatMap(Function {
                                 kamereon2Api.postAction(vin, requestType.actionUrlTarget, resource)
                             })
                 })
@@ -181,14 +181,14 @@ class CarDataRepository @Inject constructor(
 
     fun getSrpLoginInfo(notificationId: String): Observable<List<SrpLoginInfo>> =
             authRepository.getKamereonToken(preferencesManager.getWiredAccountId())
-                    .b(Function { kamereon2Api.getSrpLoginInfo(notificationId)})
+                    .flatMap(Function { kamereon2Api.getSrpLoginInfo(notificationId)})
 
     @JvmOverloads
     fun getCarLocation(vin: String, forceRefresh: Boolean = false): Single<Resource<CarLocationEntity>> {
         return object : SingleNetworkBoundResource<CarLocationEntity, Kamereon2Resource<CarLocation>>(){
             override fun createCall(): Single<Response<Kamereon2Resource<CarLocation>>> {
                 // Every value the API emits is wrapped as a successful Response.
-                return kamereon2Api.getCarLocation(vin).b(Function<Kamereon2Resource<CarLocation>, Response<Kamereon2Resource<CarLocation>>> {
+                return kamereon2Api.getCarLocation(vin).map(Function<Kamereon2Resource<CarLocation>, Response<Kamereon2Resource<CarLocation>>> {
                     Response.success(it)
                 })
             }

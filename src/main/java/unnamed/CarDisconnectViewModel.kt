@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.shared.facades.Resource
+import io.reactivex.disposables.CompositeDisposable
+import retrofit2.Response
 
 open class CarDisconnectViewModel : VinViewModel() {
 

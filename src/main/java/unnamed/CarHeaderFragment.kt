@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.accenture.bradeza.R
-import unnamed.Glide
-import unnamed.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Fragment displaying the image of the current car
@@ -22,7 +23,7 @@ class CarHeaderFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so carListCache is set by the time onViewCreated
         // reads it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

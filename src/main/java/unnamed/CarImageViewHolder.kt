@@ -7,12 +7,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.accenture.bradeza.R
-import unnamed.Glide
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import unnamed.RequestListener
-import unnamed.RequestOptions
-import unnamed.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 class CarImageViewHolder(view: View) : RecyclerView.ViewHolder(view), ChooserAdapter.ItemBinder<ChooserItem> {
     private val pictureView = view.findViewById<ImageView>(R.id.iv_picture)

@@ -3,9 +3,13 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
 
 /**
  * Data access for the car_locations table. Inserts replace a conflicting row, and the lookup by
@@ -13,20 +17,20 @@ import java.util.concurrent.Callable;
  */
 public final class CarLocationDaoImpl implements CarLocationDao {
     final RoomDatabase database;
-    private final mq __insertionAdapterOfCarLocationEntity;
+    private final EntityInsertionAdapter __insertionAdapterOfCarLocationEntity;
 
     public CarLocationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfCarLocationEntity = new mq(database) {
+        this.__insertionAdapterOfCarLocationEntity = new EntityInsertionAdapter(database) {
             @Override
-            public final String e() {
+            public final String createQuery() {
                 // With OR REPLACE, a row that conflicts on a unique or primary key makes SQLite
                 // delete the old row first instead of failing.
                 return "INSERT OR REPLACE INTO `car_locations`(`vin`,`lastUpdateTime`,`gpsLongitude`,`gpsLatitude`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public final void a(ng supportSQLiteStatement, Object entity) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 // Placeholders are 1-based and follow the column list in the SQL above. Each
                 // nullable field writes NULL, which also avoids a NullPointerException when
                 // unboxing the Double coordinates.
@@ -61,7 +65,7 @@ public final class CarLocationDaoImpl implements CarLocationDao {
         // insert back.
         this.database.beginTransaction();
         try {
-            long insertAndReturnId = this.__insertionAdapterOfCarLocationEntity.a(carLocationEntity);
+            long insertAndReturnId = this.__insertionAdapterOfCarLocationEntity.insertAndReturnId(carLocationEntity);
             this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
@@ -70,17 +74,17 @@ public final class CarLocationDaoImpl implements CarLocationDao {
     }
 
     @Override
-    public etw<CarLocationEntity> getCarLocationByVin2(String vin) {
-        final mv statement = mv.a("SELECT * FROM car_locations WHERE vin = ?", 1);
+    public Single<CarLocationEntity> getCarLocationByVin2(String vin) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM car_locations WHERE vin = ?", 1);
         if (vin == null) {
             // marks the first argument as bound to NULL
-            statement.aN[1] = 1;
+            statement.bindNull(1);
         } else {
             statement.bindString(1, vin);
         }
         // The same statement serves every call() of this Callable. It is released only in
         // finalize, once the Callable is garbage-collected.
-        return etw.b(new Callable<CarLocationEntity>() {
+        return Single.fromCallable(new Callable<CarLocationEntity>() {
             @Override
             public CarLocationEntity call() throws Exception {
                 Cursor cursor = CarLocationDaoImpl.this.database.query(statement);
@@ -107,7 +111,7 @@ public final class CarLocationDaoImpl implements CarLocationDao {
                         return _result;
                     }
                     // An empty result throws. The message carries the SQL text, not the vin value.
-                    throw new EmptyResultSetException("Query returned empty result set: " + statement.mQuery);
+                    throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                 } finally {
                     cursor.close();
                 }

@@ -18,10 +18,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.accenture.myrenault.R
 import com.accenture.myrenault.features.hornlights.HornLightPageActivity
 import com.accenture.myrenault.features.remotelockunlock.RemoteLockUnlockActivity
-import com.accenture.myrenault.ui.MyrImageButton
-import com.accenture.myrenault.ui.refresh.RefreshManager
-import unnamed.Glide
-import unnamed.RequestOptions
+import com.accenture.bradeza.ui.MyrImageButton
+import com.accenture.bradeza.ui.refresh.RefreshManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import io.reactivex.observables.ConnectableObservable
@@ -30,6 +30,8 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.lockunlock.LockStatus
+import androidx.core.content.res.ResourcesCompat
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Shows the current car's image and lock state, and refreshes the lock state through
@@ -53,7 +55,7 @@ class CarLockStatusFragment : Fragment(), RefreshManager.Refreshable<Kamereon2Re
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the @Inject fields are set before any later
         // lifecycle step reads them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -221,18 +223,18 @@ class CarLockStatusFragment : Fragment(), RefreshManager.Refreshable<Kamereon2Re
 
         // Unknown status or an icon that cannot be loaded falls back to the blank lock icon
         val drawable = (if (icon != null) {
-            FontLoader.getDrawable(resources, icon, null)
+            ResourcesCompat.getDrawable(resources, icon, null)
                 ?.mutate()
                 ?.apply {
                     // setCompoundDrawables draws using the drawable's bounds, so they must be set
                     // first.
                     bounds = Rect(0, 0, intrinsicWidth, intrinsicHeight)
                     setColorFilter(
-                        FontLoader.getColor(resources, R.color.gray_99),
+                        ResourcesCompat.getColor(resources, R.color.gray_99, null),
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }
-        } else null) ?: FontLoader.getDrawable(resources, R.drawable.ic_lock_blank, null)?.apply {
+        } else null) ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_lock_blank, null)?.apply {
             bounds = Rect(0, 0, intrinsicWidth, intrinsicHeight)
         }
 

@@ -8,6 +8,9 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.accenture.bradeza.R;
 
@@ -17,7 +20,7 @@ import com.accenture.bradeza.R;
  */
 public final class CarOfferCardBinding extends ItemStatusBinding {
 
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final CardView offerCard;
     /**
@@ -34,12 +37,12 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
         sViewsWithIds.put(R.id.car_offers_discover, 8);
     }
 
-    public CarOfferCardBinding(BindingComponent bindingComponent, View view) {
+    public CarOfferCardBinding(DataBindingComponent bindingComponent, View view) {
         // Nine slots, indices 0 to 8, each cast in the constructor below.
-        this(bindingComponent, view, a(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private CarOfferCardBinding(BindingComponent bindingComponent, View view, Object[] os) {
+    private CarOfferCardBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, (AppCompatTextView) os[8], (AppCompatTextView) os[4], (AppCompatTextView) os[7], (ProgressBar) os[6], (LinearLayout) os[1], (AppCompatImageView) os[5], (AppCompatTextView) os[3], (AppCompatTextView) os[2]);
         this.offerCard = (CardView) os[0];
         // Tags are cleared on the root and on the four views bM writes. The id-mapped views at 5
@@ -49,22 +52,22 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
         this.container.setTag(null);
         this.actionText.setTag(null);
         this.footerText.setTag(null);
-        n(view);
-        bN();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void bN() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 16 is in every mask bM checks, so it covers any
             // pending bits.
             this.mDirtyFlags = 16;
         }
-        bO();
+        requestRebind();
     }
 
     @Override
-    public final boolean ax() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -78,31 +81,31 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
      * ClassCastException at the cast.
      */
     @Override
-    public final boolean a(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (86 == i) {
             this.loading = (Boolean) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             notifyPropertyChanged(86);
-            bO();
+            requestRebind();
         } else if (57 != i) {
             return false;
         } else {
             OfferItem offerItem = (OfferItem) obj;
-            a(0, offerItem);
+            updateRegistration(0, offerItem);
             this.state = offerItem;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             notifyPropertyChanged(57);
-            bO();
+            requestRebind();
         }
         return true;
     }
 
     @Override
-    public final boolean e(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
                 return markDirtyField(i2);
@@ -137,7 +140,7 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
     }
 
     @Override
-    public final void bM() {
+    public final void executeBindings() {
         String str = null;
         String str2;
         long j;
@@ -179,10 +182,10 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
             this.container.setVisibility(i);
         }
         if ((j & 25) != 0) {
-            BindingAdapters.b(this.actionText, str);
+            TextViewBindingAdapter.setText(this.actionText, str);
         }
         if ((j & 21) != 0) {
-            BindingAdapters.b(this.footerText, str2);
+            TextViewBindingAdapter.setText(this.footerText, str2);
         }
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import com.pelderio.shared.facades.Resource
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.TestObserver
+import io.reactivex.observers.TestObserver
 import io.reactivex.schedulers.Schedulers
-import unnamed.Response
+import retrofit2.Response
 
 class CarOtpViewModel : ViewModel() {
 

@@ -1,14 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Provides the CarOtpViewModel when injected.
  **/
 
 
-public final class CarOtpViewModelProvider implements esv {
-  private final ezu<CarRepository> sourceProvider;
+public final class CarOtpViewModelProvider implements Factory {
+  private final Provider<CarRepository> sourceProvider;
 
-  public CarOtpViewModelProvider(ezu<CarRepository> sourceProvider) {
+  public CarOtpViewModelProvider(Provider<CarRepository> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 

@@ -12,11 +12,11 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import unnamed.Response
+import retrofit2.Response
 
 /**
  * Handle the communication with the server and local DB

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -50,13 +51,13 @@ public final class CarStatusBindingImpl extends OffersScreenBinding  {
         sViewsWithIds.put(R.id.btn_action, 15);
     }
 
-    public CarStatusBindingImpl(BindingComponent bindingComponent, View root) {
+    public CarStatusBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 16 here must equal the IncludedLayouts size, or the slot indices cast in the private
         // constructor fall outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private CarStatusBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CarStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast order follows the superclass parameters and the slot tables above. Slot 3 is the
         // lottie row (StatusIconBaseBinding), slots 4 to 7 use the plain item layout
         // (AdditionalStatusBaseBinding), and slots 8 to 10 use the bis layout
@@ -222,7 +223,7 @@ public final class CarStatusBindingImpl extends OffersScreenBinding  {
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeIconStatus(fieldId);
@@ -523,7 +524,7 @@ public final class CarStatusBindingImpl extends OffersScreenBinding  {
         boolean notLoading;
         if (copyLoading != 0L) {
             if (loading != null) {
-                loadingValue = loading.mValue;
+                loadingValue = loading.get();
             } else {
                 loadingValue = false;
             }
@@ -550,14 +551,14 @@ public final class CarStatusBindingImpl extends OffersScreenBinding  {
         boolean offlineValue;
         // A null offline reads as false.
         if ((dirtyFlags & 0x21000L) != 0L && offline != null) {
-            offlineValue = offline.mValue;
+            offlineValue = offline.get();
         } else {
             offlineValue = false;
         }
         // 0x88000000 holds both loading outcome bits, and one of them is always set when the
         // loading block ran. So offline is read on any pass that re-evaluates loading.
         if ((dirtyFlags & 0x88000000L) != 0L && offline != null) {
-            offlineValue = offline.mValue;
+            offlineValue = offline.get();
         }
 
         long copyOffline = dirtyFlags & 0x21100L;
@@ -610,30 +611,30 @@ public final class CarStatusBindingImpl extends OffersScreenBinding  {
 
         // The header row is shown only when a recommended offer is set, and GONE for null.
         if ((dirtyFlags & 0x20004L) != 0L) {
-            ((ViewDataBinding) headerStatus).mRoot.setVisibility(recommendedOfferVisibility);
+            ((ViewDataBinding) headerStatus).getRoot().setVisibility(recommendedOfferVisibility);
             headerStatus.setModel(recommendedOffer);
         }
 
         // The fixed rows are filled only on full invalidation. Their texts have the same form as
         // the wording keys looked up above, but they are passed as given and not looked up.
         if ((dirtyFlags & 0x20000L) != 0L) {
-            badgeStatus.setFirstDrawable(getDrawableFromResource(mRoot, R.drawable.ic_quotation));
-            badgeStatus.setSecondDrawable(getDrawableFromResource(mRoot, com.pelderio.carrepo.R.drawable.ic_arrow_right));
+            badgeStatus.setFirstDrawable(getDrawableFromResource(getRoot(), R.drawable.ic_quotation));
+            badgeStatus.setSecondDrawable(getDrawableFromResource(getRoot(), com.pelderio.carrepo.R.drawable.ic_arrow_right));
             badgeStatus.setFirstText("carpage_vehicle_quotation");
             badgeStatus.setSecondText("carpage_vehicle_quotation_subtitle");
-            primaryStatus.setFirstDrawable(getDrawableFromResource(mRoot, R.drawable.ic_logo_caracteristics));
-            primaryStatus.setSecondDrawable(getDrawableFromResource(mRoot, com.pelderio.carrepo.R.drawable.ic_arrow_right));
+            primaryStatus.setFirstDrawable(getDrawableFromResource(getRoot(), R.drawable.ic_logo_caracteristics));
+            primaryStatus.setSecondDrawable(getDrawableFromResource(getRoot(), com.pelderio.carrepo.R.drawable.ic_arrow_right));
             primaryStatus.setFirstText("carpage_caracteristics");
             primaryStatus.setSecondText("carpage_caracteristics_show");
-            dealerStatus.setFirstDrawable(getDrawableFromResource(mRoot, R.drawable.ic_lock));
-            dealerStatus.setSecondDrawable(getDrawableFromResource(mRoot, com.pelderio.carrepo.R.drawable.ic_arrow_right));
+            dealerStatus.setFirstDrawable(getDrawableFromResource(getRoot(), R.drawable.ic_lock));
+            dealerStatus.setSecondDrawable(getDrawableFromResource(getRoot(), com.pelderio.carrepo.R.drawable.ic_arrow_right));
             dealerStatus.setFirstText("carpage_pincode_title");
             dealerStatus.setSecondText("carpage_pincode_subtitle");
         }
 
         if ((dirtyFlags & 0x21100L) != 0L) {
-            ((ViewDataBinding) secondaryStatus).mRoot.setVisibility(secondaryStatusVisibility);
-            ((ViewDataBinding) dealerStatus).mRoot.setVisibility(dealerStatusVisibility);
+            ((ViewDataBinding) secondaryStatus).getRoot().setVisibility(secondaryStatusVisibility);
+            ((ViewDataBinding) dealerStatus).getRoot().setVisibility(dealerStatusVisibility);
         }
 
         if ((dirtyFlags & 0x34800L) != 0L) {
@@ -651,7 +652,7 @@ public final class CarStatusBindingImpl extends OffersScreenBinding  {
 
         // The icon row is hidden when no featured offer is set.
         if ((dirtyFlags & 0x20010L) != 0L) {
-            ((ViewDataBinding) iconStatus).mRoot.setVisibility(featuredOfferVisibility);
+            ((ViewDataBinding) iconStatus).getRoot().setVisibility(featuredOfferVisibility);
             iconStatus.setModel(featuredOffer);
         }
 

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.R;
@@ -33,6 +36,9 @@ import com.pelderio.carrepo.models.cars.Car;
 import com.pelderio.shared.facades.Resource;
 import com.pelderio.shared.facades.Status;
 
+import dagger.android.support.AndroidSupportInjection;
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.Map;
 
 /**
@@ -44,7 +50,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
 
   public CarListManager       carInfo;
   public RefreshManager       refreshManager;
-  public ModelProvider.Factory viewModelFactory;
+  public ViewModelProvider.Factory viewModelFactory;
   public AppPreferences       preferences;
   public Map<String, String>  wordings;
 
@@ -58,7 +64,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
 
   private BoundCar                       boundCar;
   private MyrRoundedButton addButton;
-  private final DisposableContainer disposables = new DisposableContainer();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   private final ObservableBoolean electricObservable        = new ObservableBoolean(false);
   private final ObservableBoolean driverConnectedObservable = new ObservableBoolean(false);
@@ -66,7 +72,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
   @Override
   public void onAttach(final Context context) {
     // Injection comes first because refreshManager is used below in this method.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
 
     this.context = context;
     super.onAttach(context);
@@ -146,7 +152,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
 
     // Activity-scoped, so these instances are shared with other fragments that use this activity
     // and factory.
-    ModelProvider viewModelProvider = ModelProviders.of(requireActivity(), viewModelFactory);
+    ViewModelProvider viewModelProvider = ViewModelProviders.of(requireActivity(), viewModelFactory);
     vinViewModel = viewModelProvider.get(CarViewModel3.class);
     vehicleViewModel = viewModelProvider.get(CarSelectionViewModel.class);
 
@@ -188,7 +194,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
       binding.refreshLayout.setEnabled(colorRes);
       binding.refreshLayout.setColorSchemeResources(currentCar.isElectric() ? R.color.colorZe : R.color.colorRenault);
 
-      FragmentEditor transaction = getChildFragmentManager().beginTransaction();
+      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
       showHideFragment(R.id.hvacFragment, transaction, colorRes);
       showHideFragment(R.id.chargeSchedulefragment, transaction, colorRes);
@@ -289,7 +295,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
    * it stops getting refreshes, and showing registers it again. Hide and show keep the fragment
    * instance.
    */
-  private void showHideFragment(int resId, FragmentEditor transaction, boolean show) {
+  private void showHideFragment(int resId, FragmentTransaction transaction, boolean show) {
     boolean mustHide = !show;
     Fragment fragment = getChildFragmentManager().findFragmentById(resId);
 

@@ -18,6 +18,8 @@ import com.pelderio.carrepo.models.cars.Car
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import androidx.core.content.res.ResourcesCompat
+import dagger.android.support.AndroidSupportInjection
 
 class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
@@ -57,7 +59,7 @@ class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so wordingMap and carListCache are set before
         // onCreate and onViewCreated read them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -123,7 +125,7 @@ class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         this.carListCache.currentCarData.observe(this, Observer<Car> {
             it?.let { car ->
                 tabLayout.setSelectedTabIndicatorColor(
-                    FontLoader.getColor(resources, if (car.isElectric) R.color.colorZe else R.color.colorRenault)
+                    ResourcesCompat.getColor(resources, if (car.isElectric) R.color.colorZe else R.color.colorRenault, null)
                 )
             }
         })

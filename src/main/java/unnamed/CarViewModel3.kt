@@ -45,13 +45,13 @@ open class CarViewModel3 : VinViewModel() {
      * cars.
      */
     private fun getGarageRx(brand: String, country: String): Single<List<Car>> {
-        return (personRepository.getPersonFromApi(brand, country).d()
-            .c{prefs.setString("WIRED_ACCOUNT_ID",
+        return (personRepository.getPersonFromApi(brand, country).toObservable()
+            .doOnNext{prefs.setString("WIRED_ACCOUNT_ID",
                 it.accountId
             )}.
-            a().
-            a { carRepository.getCars() }.
-            a(RxSchedulers.applySchedulersSingle<List<Car>>())
+            firstOrError().
+            flatMap { carRepository.getCars() }.
+            compose(RxSchedulers.applySchedulersSingle<List<Car>>())
                 )
     }
 
@@ -66,18 +66,18 @@ open class CarViewModel3 : VinViewModel() {
             carResult.value = Resource.error("Invalid parameters", null)
         } else {
 
-            singleDisposables.b(carRepository.getCarFromDbSingle(vin)
-                .d {
+            singleDisposables.add(carRepository.getCarFromDbSingle(vin)
+                .onErrorResumeNext {
                     // An unknown vin falls back to any stored car instead of failing; every other
                     // throwable goes to Single.a as it is.
                     if (it is EmptyResultSetException) {
                         carRepository.getAnyCarFromDB()
                     } else {
-                        Single.a(it)
+                        Single.error(it)
                     }
                 }
-                .a(RxSchedulers.applySchedulersSingle())
-                .a_4(LiveDataObserver<Car>(carResult)))
+                .compose(RxSchedulers.applySchedulersSingle())
+                .subscribeWith(LiveDataObserver<Car>(carResult)))
         }
         // The same LiveData is returned on every call, so observers see whichever call finished
         // last.
@@ -93,9 +93,9 @@ open class CarViewModel3 : VinViewModel() {
         // Clearing the shared set disposes any pending work from getCar or updateCar in every
         // instance before the add starts.
         singleDisposables.clear()
-        singleDisposables.b(carRepository.addCarFromApi(VehicleInfoFactory.newInstance(vin,buildUtils.buildCountry))
-            .a(RxSchedulers.applySchedulers())
-            .a(ResourceStatusObserver<List<Car>>(addCarResult,DefaultErrorMapper())))
+        singleDisposables.add(carRepository.addCarFromApi(VehicleInfoFactory.newInstance(vin,buildUtils.buildCountry))
+            .compose(RxSchedulers.applySchedulers())
+            .subscribeWith(ResourceStatusObserver<List<Car>>(addCarResult,DefaultErrorMapper())))
         return addCarResult
     }
 
@@ -110,9 +110,9 @@ open class CarViewModel3 : VinViewModel() {
         if (accountId.isEmpty()) {
             modifyCarResult.value = Resource.error("Invalid parameters", null)
         } else {
-            singleDisposables.b(carRepository.updateCarFromApi(boundView)
-                .a(RxSchedulers.applySchedulers())
-                .a(ResourceObserver<List<Car>>(modifyCarResult)))
+            singleDisposables.add(carRepository.updateCarFromApi(boundView)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(ResourceObserver<List<Car>>(modifyCarResult)))
         }
         return modifyCarResult
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.accenture.myrenault.features.changepassword.ChangePasswordActivity;
+import com.accenture.bradeza.features.changepassword.ChangePasswordActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class ChangePasswordActivityModule {
   /**

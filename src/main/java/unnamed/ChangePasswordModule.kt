@@ -1,6 +1,6 @@
 package unnamed
 
-import com.accenture.myrenault.features.changepassword.ChangePasswordActivity
+import com.accenture.bradeza.features.changepassword.ChangePasswordActivity
 import dagger.Module
 import dagger.Provides
 

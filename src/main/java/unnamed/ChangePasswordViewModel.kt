@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.pelderio.shared.facades.Resource
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import okhttp3.ResponseBody
 
 class ChangePasswordViewModel : ViewModel() {
     @Inject
@@ -13,7 +14,7 @@ class ChangePasswordViewModel : ViewModel() {
     lateinit var prefs: AppPreferences
 
     val compositeDisposable = CompositeDisposable()
-    val updatePasswordLiveData = ResourceLiveData<Resource<gfn>>()
+    val updatePasswordLiveData = ResourceLiveData<Resource<ResponseBody>>()
 
     fun updatePassword(password: String, newPassword: String) {
         // Missing preferences become empty strings, and the request is still sent.
@@ -21,7 +22,7 @@ class ChangePasswordViewModel : ViewModel() {
         val accountId = prefs.getString("WIRED_ACCOUNT_ID") ?: ""
         val disposable = personRepo.updatePassword(accountId, password, newPassword, country)
             .compose(RxSchedulers.applySchedulers())
-            .subscribeWith(ResourceObserver<gfn>(updatePasswordLiveData))
+            .subscribeWith(ResourceObserver<ResponseBody>(updatePasswordLiveData))
         compositeDisposable.add(disposable)
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.accenture.myrenault.features.characteristics.CharacteristicsActivity;
+import com.accenture.bradeza.features.characteristics.CharacteristicsActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class CharacteristicsActivityModule {
   /**

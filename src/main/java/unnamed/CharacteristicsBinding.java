@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ public abstract class CharacteristicsBinding extends ViewDataBinding {
 
   protected Characteristics characteristics;
 
-  protected CharacteristicsBinding(BindingComponent bindingComponent,
+  protected CharacteristicsBinding(DataBindingComponent bindingComponent,
       View root_, RecyclerView equipmentList, NestedScrollView scrollView,
       ImageView picture, Toolbar toolbar, CoordinatorLayout rootCoordinator) {
     // Zero observable fields. Changes inside a Characteristics object appear only after

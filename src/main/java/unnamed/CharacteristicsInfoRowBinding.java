@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -17,7 +18,7 @@ public abstract class CharacteristicsInfoRowBinding extends ViewDataBinding {
     public final TextView labelView;
     public final TextView valueView;
 
-    protected CharacteristicsInfoRowBinding(BindingComponent bindingComponent, View root, TextView labelView, TextView valueView) {
+    protected CharacteristicsInfoRowBinding(DataBindingComponent bindingComponent, View root, TextView labelView, TextView valueView) {
         super(bindingComponent, root, 0);
         this.labelView = labelView;
         this.valueView = valueView;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,14 +56,14 @@ public final class CharacteristicsPageBinding extends CharacteristicsBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public CharacteristicsPageBinding(BindingComponent bindingComponent_,
+  public CharacteristicsPageBinding(DataBindingComponent bindingComponent_,
       View root_) {
     // 17 slots: 0 is the root coordinator and 1 the info container. 2 to 12 are the eleven
     // included rows, and 13 to 16 are the toolbar, scroll view, picture and equipment list.
     this(bindingComponent_, root_, mapBindings(bindingComponent_, root_, 17, includeBindings, viewIdMap));
   }
 
-  private CharacteristicsPageBinding(BindingComponent bindingComponent_,
+  private CharacteristicsPageBinding(DataBindingComponent bindingComponent_,
       View root_, Object[] bindings_) {
     super(bindingComponent_, root_, (RecyclerView)bindings_[16], (NestedScrollView)bindings_[14], (ImageView)bindings_[15], (Toolbar)bindings_[13], (CoordinatorLayout)bindings_[0]);
     this.infoContainer = (LinearLayout)bindings_[1];
@@ -302,7 +303,7 @@ public final class CharacteristicsPageBinding extends CharacteristicsBinding {
   }
 
   @Override
-  public final boolean e(int localFieldId, int traversalNum) {
+  public final boolean onFieldChange(int localFieldId, Object object, int traversalNum) {
     // Nothing is observed, so no field change marks this binding dirty.
     return false;
   }

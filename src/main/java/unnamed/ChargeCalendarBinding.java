@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.ui.MyrRoundedButton;
@@ -48,7 +49,7 @@ public abstract class ChargeCalendarBinding extends ViewDataBinding {
   protected Map<String, String> wording;
   protected ChargeCalendar calendar;
 
-  protected ChargeCalendarBinding(BindingComponent _bindingComponent, View _root,
+  protected ChargeCalendarBinding(DataBindingComponent _bindingComponent, View _root,
       RemoteChargeDayButton dayButton1, RemoteChargeDayButton dayButton2,
       RemoteChargeDayButton dayButton3, RemoteChargeDayButton dayButton4,
       RemoteChargeDayButton dayButton5, RemoteChargeDayButton dayButton6,

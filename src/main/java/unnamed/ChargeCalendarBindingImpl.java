@@ -4,7 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.accenture.bradeza.R;
 
@@ -34,13 +37,13 @@ public final class ChargeCalendarBindingImpl extends ChargeCalendarBinding  {
     // views
     private final ConstraintLayout mboundView0;
 
-    public ChargeCalendarBindingImpl(BindingComponent bindingComponent, View root) {
+    public ChargeCalendarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 19 is the size of the bindings array. Slot 0 is the root, 1 to 13 are the bound views
         // and 14 to 18 are the id-only views above. Adding a view to the layout means raising this
         // count and the slot indexes together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private ChargeCalendarBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChargeCalendarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.accenture.bradeza.widget.button.RemoteChargeDayButton) bindings[7]
             , (com.accenture.bradeza.widget.button.RemoteChargeDayButton) bindings[3]
@@ -247,31 +250,31 @@ public final class ChargeCalendarBindingImpl extends ChargeCalendarBinding  {
         // button shows.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            CheckBoxBindings.setChecked(this.dayButton1, calendarIsDayCheckedCalendar6);
-            CheckBoxBindings.setChecked(this.dayButton2, calendarIsDayCheckedCalendar2);
-            CheckBoxBindings.setChecked(this.dayButton3, calendarIsDayCheckedCalendar7);
-            CheckBoxBindings.setChecked(this.dayButton4, calendarIsDayCheckedCalendar1);
-            CheckBoxBindings.setChecked(this.dayButton5, calendarIsDayCheckedCalendar5);
-            CheckBoxBindings.setChecked(this.dayButton6, calendarIsDayCheckedCalendar3);
-            CheckBoxBindings.setChecked(this.dayButton7, calendarIsDayCheckedCalendar4);
+            CompoundButtonBindingAdapter.setChecked(this.dayButton1, calendarIsDayCheckedCalendar6);
+            CompoundButtonBindingAdapter.setChecked(this.dayButton2, calendarIsDayCheckedCalendar2);
+            CompoundButtonBindingAdapter.setChecked(this.dayButton3, calendarIsDayCheckedCalendar7);
+            CompoundButtonBindingAdapter.setChecked(this.dayButton4, calendarIsDayCheckedCalendar1);
+            CompoundButtonBindingAdapter.setChecked(this.dayButton5, calendarIsDayCheckedCalendar5);
+            CompoundButtonBindingAdapter.setChecked(this.dayButton6, calendarIsDayCheckedCalendar3);
+            CompoundButtonBindingAdapter.setChecked(this.dayButton7, calendarIsDayCheckedCalendar4);
         }
         // Uses the same mask as the lookup block, so a null text here always comes from a lookup
         // and never from a skipped one.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setText(this.dayButton1, wordingGetOrKeyWordingGenericDay5Short);
-            BindingAdapters.setText(this.dayButton2, wordingGetOrKeyWordingGenericDay1Short);
-            BindingAdapters.setText(this.dayButton3, wordingGetOrKeyWordingGenericDay6Short);
-            BindingAdapters.setText(this.dayButton4, wordingGetOrKeyWordingGenericDay7Short);
-            BindingAdapters.setText(this.dayButton5, wordingGetOrKeyWordingGenericDay4Short);
-            BindingAdapters.setText(this.dayButton6, wordingGetOrKeyWordingGenericDay2Short);
-            BindingAdapters.setText(this.dayButton7, wordingGetOrKeyWordingGenericDay3Short);
-            BindingAdapters.setText(this.cancelButton, wordingGetOrKeyWordingGenericCancel);
-            BindingAdapters.setText(this.validateButton, wordingGetOrKeyWordingGenericValidate);
-            BindingAdapters.setText(this.appliedLabel, wordingGetOrKeyWordingChargeScheduleEditApplied1);
-            BindingAdapters.setText(this.durationLabel, wordingGetOrKeyWordingChargeScheduleEditDuration);
-            BindingAdapters.setText(this.startLabel, wordingGetOrKeyWordingChargeScheduleEditStart);
-            BindingAdapters.setText(this.titleLabel, wordingGetOrKeyWordingChargeScheduleEditTitle);
+            TextViewBindingAdapter.setText(this.dayButton1, wordingGetOrKeyWordingGenericDay5Short);
+            TextViewBindingAdapter.setText(this.dayButton2, wordingGetOrKeyWordingGenericDay1Short);
+            TextViewBindingAdapter.setText(this.dayButton3, wordingGetOrKeyWordingGenericDay6Short);
+            TextViewBindingAdapter.setText(this.dayButton4, wordingGetOrKeyWordingGenericDay7Short);
+            TextViewBindingAdapter.setText(this.dayButton5, wordingGetOrKeyWordingGenericDay4Short);
+            TextViewBindingAdapter.setText(this.dayButton6, wordingGetOrKeyWordingGenericDay2Short);
+            TextViewBindingAdapter.setText(this.dayButton7, wordingGetOrKeyWordingGenericDay3Short);
+            TextViewBindingAdapter.setText(this.cancelButton, wordingGetOrKeyWordingGenericCancel);
+            TextViewBindingAdapter.setText(this.validateButton, wordingGetOrKeyWordingGenericValidate);
+            TextViewBindingAdapter.setText(this.appliedLabel, wordingGetOrKeyWordingChargeScheduleEditApplied1);
+            TextViewBindingAdapter.setText(this.durationLabel, wordingGetOrKeyWordingChargeScheduleEditDuration);
+            TextViewBindingAdapter.setText(this.startLabel, wordingGetOrKeyWordingChargeScheduleEditStart);
+            TextViewBindingAdapter.setText(this.titleLabel, wordingGetOrKeyWordingChargeScheduleEditTitle);
         }
     }
 
@@ -280,7 +283,7 @@ public final class ChargeCalendarBindingImpl extends ChargeCalendarBinding  {
      * never triggers a rebind.
      */
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.pelderio.batteryui.history.ChargeHistoryActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class ChargeHistoryActivityModule {
   /**

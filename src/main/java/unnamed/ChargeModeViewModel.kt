@@ -44,37 +44,37 @@ open class ChargeModeViewModel(open val kamereon2APIService: KamereonRepository,
 
         //get the charge mode
         val chargeModeSingle = kamereon2APIService.getChargeMode(vin)
-            .a(RxSchedulers.applySchedulersSingle())
+            .compose(RxSchedulers.applySchedulersSingle())
         //get the schedule
         val chargeScheduleSingle = kamereon2APIService
             .getChargeSchedule(vin)
-            .a(RxSchedulers.applySchedulersSingle())
+            .compose(RxSchedulers.applySchedulersSingle())
 
         //Zip them and send to liveData
-        val disposable = Single.a(chargeModeSingle, chargeScheduleSingle,
+        val disposable = Single.zip(chargeModeSingle, chargeScheduleSingle,
                 BiFunction { t1, t2 -> ChargeScheduleInfos(t1, t2) })
-            .a_4(LiveDataSingleObserver(chargeModeAndScheduleResult, kamereon2ErrorAdapter))
+            .subscribeWith(LiveDataSingleObserver(chargeModeAndScheduleResult, kamereon2ErrorAdapter))
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     open fun getChargeModeAndScheduleConnectable(vin:String?) : ConnectableObservable<ChargeScheduleInfos> {
         // An empty vin still yields a connectable, built around a NullPointerException("Empty
         // vin") and not the service.
-        if (vin.isNullOrEmpty()) return ObservablePublish.a(Observable.a(NullPointerException("Empty vin")))
+        if (vin.isNullOrEmpty()) return ObservablePublish.create(Observable.error(NullPointerException("Empty vin")))
         val chargeModeSingle = kamereon2APIService.getChargeMode(vin)
-            .a(RxSchedulers.applySchedulersSingle())
+            .compose(RxSchedulers.applySchedulersSingle())
         val chargeScheduleSingle = kamereon2APIService
             .getChargeSchedule(vin)
-            .a(RxSchedulers.applySchedulersSingle())
+            .compose(RxSchedulers.applySchedulersSingle())
 
-        val source = Single.a(chargeModeSingle, chargeScheduleSingle,
-            BiFunction { t1: Kamereon2Resource<ChargeMode>, t2: Kamereon2Resource<*> -> ChargeScheduleInfos(t1, t2) }).d()
+        val source = Single.zip(chargeModeSingle, chargeScheduleSingle,
+            BiFunction { t1: Kamereon2Resource<ChargeMode>, t2: Kamereon2Resource<*> -> ChargeScheduleInfos(t1, t2) }).toObservable()
         // As a ConnectableObservable, nothing runs until the caller connects it.
-        val connectable = ObservablePublish.a( source )
+        val connectable = ObservablePublish.create( source )
         // chargeModeAndScheduleResult is attached before returning; the empty-vin connectable gets
         // no such observer.
-        connectable.c( LiveDataResultObserver(chargeModeAndScheduleResult, kamereon2ErrorAdapter ))
+        connectable.subscribe( LiveDataResultObserver(chargeModeAndScheduleResult, kamereon2ErrorAdapter ))
         return connectable
     }
 
@@ -87,9 +87,9 @@ open class ChargeModeViewModel(open val kamereon2APIService: KamereonRepository,
         if (vin.isNullOrEmpty()) return
 
         val disposable = kamereon2APIService.getChargeMode(vin)
-            .a(RxSchedulers.applySchedulersSingle())
-            .a_4(LiveDataSingleObserver(chargeModeResult, kamereon2ErrorAdapter))
-        disposables.b(disposable)
+            .compose(RxSchedulers.applySchedulersSingle())
+            .subscribeWith(LiveDataSingleObserver(chargeModeResult, kamereon2ErrorAdapter))
+        disposables.add(disposable)
     }
 
     /**

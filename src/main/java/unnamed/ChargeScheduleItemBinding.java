@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -19,7 +20,7 @@ public abstract class ChargeScheduleItemBinding extends ViewDataBinding {
   public final TextView startTimeText;
   protected ChargeSchedule schedule;
 
-  protected ChargeScheduleItemBinding(BindingComponent _bindingComponent, View _root,
+  protected ChargeScheduleItemBinding(DataBindingComponent _bindingComponent, View _root,
       TextView dayOfWeekText, TextView durationLabelText,
       TextView durationText, ConstraintLayout rootLayout, TextView startTimeLabelText,
       TextView startTimeText) {

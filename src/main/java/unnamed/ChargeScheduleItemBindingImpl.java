@@ -3,7 +3,9 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 means schedule was set and 0x2 is a full invalidation. Either bit rebinds all
@@ -19,11 +21,11 @@ public final class ChargeScheduleItemBindingImpl extends ChargeScheduleItemBindi
         sViewsWithIds = null;
     }
 
-    public ChargeScheduleItemBindingImpl(BindingComponent bindingComponent, View root) {
+    public ChargeScheduleItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots. rootLayout takes slot 0, so it is the same view as root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ChargeScheduleItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChargeScheduleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[4]
@@ -122,18 +124,18 @@ public final class ChargeScheduleItemBindingImpl extends ChargeScheduleItemBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.dayOfWeekText, scheduleDayOfWeek);
-            BindingAdapters.setText(this.durationLabelText, scheduleDurationLabel);
+            TextViewBindingAdapter.setText(this.dayOfWeekText, scheduleDayOfWeek);
+            TextViewBindingAdapter.setText(this.durationLabelText, scheduleDurationLabel);
             // Duration and start time go through the format helpers as the raw int and string read
             // above.
             TextViewFormatUtils.setUserDuration(this.durationText, scheduleDuration);
-            BindingAdapters.setText(this.startTimeLabelText, scheduleStartTimeLabel);
+            TextViewBindingAdapter.setText(this.startTimeLabelText, scheduleStartTimeLabel);
             TextViewFormatUtils.setUserFormatTime(this.startTimeText, scheduleStartTime);
         }
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

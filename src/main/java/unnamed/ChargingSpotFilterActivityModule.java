@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.accenture.myrenault.features.navigation.charginspot.ChargingSpotFilterActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class ChargingSpotFilterActivityModule {
   /**

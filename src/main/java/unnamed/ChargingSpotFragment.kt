@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.accenture.myrenault.R
 import com.accenture.myrenault.features.navigation.tripInformation.PowerCharge
 import com.accenture.myrenault.features.smartrouteplanner.onboarding.Plug
-import com.accenture.myrenault.utils.OpeningTimer
+import com.accenture.bradeza.utils.OpeningTimer
 import renault.glue.kamareon.models.chargingspot.ChargingSpot
 import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
+import dagger.android.support.AndroidSupportInjection
 
 /**
  *
@@ -55,7 +56,7 @@ class ChargingSpotFragment : Fragment(){
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that wording is filled before onCreateView reads
         // it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.gms.maps.model.LatLng
 import renault.glue.kamareon.models.chargingspot.ChargingSpot
 
 class ChargingSpotPagerAdapter(
-    fragmentManager: PagerFragmentManager,
+    fragmentManager: FragmentManager,
     override var items: kotlin.collections.MutableList<unnamed.DealerAddressUtils<ChargingSpot>>
 ) : RegisteredFragmentPagerAdapter(fragmentManager), MappableItemList<ChargingSpot> {
 

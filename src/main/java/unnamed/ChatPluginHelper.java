@@ -24,7 +24,7 @@ import com.instabug.library.util.threading.PoolProvider;
 
 import java.util.ArrayList;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 public class ChatPluginHelper {

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Maybe
 import renault.glue.kamareon.models.Cockpit
 
 interface CockpitDao {
@@ -20,6 +21,6 @@ interface CockpitDao {
 
 	fun deleteAllCockpits(): Int
 
-	fun getCockpitByVin(vin: String): etl<Cockpit>
+	fun getCockpitByVin(vin: String): Maybe<Cockpit>
 
 }

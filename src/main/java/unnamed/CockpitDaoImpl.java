@@ -2,10 +2,17 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import io.reactivex.Maybe;
 
 import renault.glue.kamareon.models.Cockpit;
 
@@ -16,15 +23,15 @@ import renault.glue.kamareon.models.Cockpit;
  */
 public final class CockpitDaoImpl implements CockpitDao {
     final RoomDatabase database;
-    private final mp __updateAdapterOfCockpit;
-    private final mq __insertionAdapterOfCockpit;
-    private final mx __preparedStmtOfDeleteAllCockpits;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfCockpit;
+    private final EntityInsertionAdapter __insertionAdapterOfCockpit;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllCockpits;
 
     public CockpitDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfCockpit = new mq(database) {
+        this.__insertionAdapterOfCockpit = new EntityInsertionAdapter(database) {
             @Override
-            public final String e() {
+            public final String createQuery() {
                 // There are ten placeholders in column order, and the binder below must keep the
                 // same 1-based positions. OR REPLACE deletes a row that conflicts on a unique or
                 // primary key before inserting.
@@ -32,7 +39,7 @@ public final class CockpitDaoImpl implements CockpitDao {
             }
 
             @Override
-            public final void a(ng supportSQLiteStatement, Object entity) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 Cockpit cockpit = (Cockpit) entity;
                 if (cockpit.getVin() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -86,9 +93,9 @@ public final class CockpitDaoImpl implements CockpitDao {
                 }
             }
         };
-        this.__updateAdapterOfCockpit = new mp(database) {
+        this.__updateAdapterOfCockpit = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String e() {
+            public final String createQuery() {
                 // vin appears twice: position 1 sets the new value and position 11 selects the
                 // row. OR ABORT makes a constraint violation throw and undo this statement, so the
                 // surrounding transaction is not marked successful.
@@ -96,7 +103,7 @@ public final class CockpitDaoImpl implements CockpitDao {
             }
 
             @Override
-            public final void a(ng supportSQLiteStatement, Object entity) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 Cockpit cockpit = (Cockpit) entity;
                 if (cockpit.getVin() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -155,9 +162,9 @@ public final class CockpitDaoImpl implements CockpitDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteAllCockpits = new mx(database) {
+        this.__preparedStmtOfDeleteAllCockpits = new SharedSQLiteStatement(database) {
             @Override
-            public final String e() {
+            public final String createQuery() {
                 return "DELETE FROM Cockpits";
             }
         };
@@ -169,7 +176,7 @@ public final class CockpitDaoImpl implements CockpitDao {
         // leaves the transaction unmarked, and endTransaction rolls it back.
         this.database.beginTransaction();
         try {
-            long insertAndReturnId = this.__insertionAdapterOfCockpit.a(cockpit);
+            long insertAndReturnId = this.__insertionAdapterOfCockpit.insertAndReturnId(cockpit);
             this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
@@ -183,7 +190,7 @@ public final class CockpitDaoImpl implements CockpitDao {
         // none is.
         this.database.beginTransaction();
         try {
-            List<Long> insertResult = this.__insertionAdapterOfCockpit.a(list);
+            List<Long> insertResult = this.__insertionAdapterOfCockpit.insertAndReturnIdsList(list);
             this.database.setTransactionSuccessful();
             return insertResult;
         } finally {
@@ -195,7 +202,7 @@ public final class CockpitDaoImpl implements CockpitDao {
     public void updateCockpit(Cockpit cockpit) {
         this.database.beginTransaction();
         try {
-            this.__updateAdapterOfCockpit.f(cockpit);
+            this.__updateAdapterOfCockpit.handle(cockpit);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -208,7 +215,7 @@ public final class CockpitDaoImpl implements CockpitDao {
         // the earlier ones.
         this.database.beginTransaction();
         try {
-            this.__updateAdapterOfCockpit.a(cockpits);
+            this.__updateAdapterOfCockpit.handleMultiple(cockpits);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -220,7 +227,7 @@ public final class CockpitDaoImpl implements CockpitDao {
         // The statement is obtained before the transaction begins. It is passed to the same
         // field's a() in finally, after endTransaction, so that call happens even when the delete
         // throws.
-        ng _stmt = this.__preparedStmtOfDeleteAllCockpits.b();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllCockpits.acquire();
         this.database.beginTransaction();
         try {
             // Returns the number of rows deleted; an empty table gives 0.
@@ -229,22 +236,22 @@ public final class CockpitDaoImpl implements CockpitDao {
             return _result;
         } finally {
             this.database.endTransaction();
-            this.__preparedStmtOfDeleteAllCockpits.a(_stmt);
+            this.__preparedStmtOfDeleteAllCockpits.release(_stmt);
         }
     }
 
     @Override
-    public etl<Cockpit> getCockpitByVin(String vin) {
-        final mv statement = mv.a("SELECT * FROM Cockpits WHERE vin = ?", 1);
+    public Maybe<Cockpit> getCockpitByVin(String vin) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Cockpits WHERE vin = ?", 1);
         if (vin == null) {
             // marks the first argument as bound to NULL
-            statement.aN[1] = 1;
+            statement.bindNull(1);
         } else {
             statement.bindString(1, vin);
         }
         // Unlike the car location lookup, an empty result yields null from call() instead of an
         // exception.
-        return etl.a(new Callable<Cockpit>() {
+        return Maybe.fromCallable(new Callable<Cockpit>() {
             @Override
             public Cockpit call() throws Exception {
                 Cockpit _cockpit;

@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.Single
 import renault.glue.kamareon.models.Cockpit
 import renault.glue.kamareon.network.dongle.KamareonCarAdapterService
 import renault.glue.kamareon.network.kamareon.auth.KamareonAuthentService
+import retrofit2.Response
 
 class CockpitRepository {
 
@@ -21,12 +23,12 @@ class CockpitRepository {
 
     lateinit var kamareonAuthentService: KamareonAuthentService
 
-    fun getCockpit(vin: String): etw<gnb<DongleResponse<Cockpit>>> {
+    fun getCockpit(vin: String): Single<Response<DongleResponse<Cockpit>>> {
 
         return kamareonCarAdapterService
             .getCockpit(retrieveToken(), vin)
             // reads the current thread name without using it
-            .b { arrayOf<Any?>(Thread.currentThread().name) }
+            .doOnSuccess { arrayOf<Any?>(Thread.currentThread().name) }
 
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.pelderio.personrepo.models.CommunicationPreference
+import io.reactivex.Flowable
 
 @Dao
 interface CommunicationPreferenceDao {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -10,10 +11,10 @@ import java.util.concurrent.TimeUnit
 class ConfigRepository(val context: Context, val confService: ConfService,
                        val confDao: ConfDao, val wordingDao: WordingDao) {
 
-    private fun getConfigFromApi(): etw<String> {
+    private fun getConfigFromApi(): Single<String> {
         return confService.getConfFile(confDao.readDate(confService.configFile))
-                .b {
-                    val content = it.bF()
+                .map {
+                    val content = it.string()
                     // The file is stored before the caches are cleared, so whatever reloads them
                     // next finds the new content.
                     confDao.store(confService.configFile, content)
@@ -23,19 +24,19 @@ class ConfigRepository(val context: Context, val confService: ConfService,
                 }
     }
 
-    fun getConf(timeout: Long): etw<String> {
+    fun getConf(timeout: Long): Single<String> {
         // timeout is in seconds. The block below returns the locally stored config file.
         return getConfigFromApi()
-                .a(timeout, TimeUnit.SECONDS)
-                .c {
+                .timeout(timeout, TimeUnit.SECONDS)
+                .onErrorReturn {
                     confDao.read(confService.configFile)
                 }
     }
 
-    private fun getWordingFromApi(): etw<String> {
+    private fun getWordingFromApi(): Single<String> {
         return confService.getWordingFile(wordingDao.readDate(confService.wordingFile))
-                .b {
-                    val content = it.bF()
+                .map {
+                    val content = it.string()
                     wordingDao.store(confService.wordingFile, content)
                     // Only the wording cache is cleared here. The Konfig and visibility map are
                     // left as they are.
@@ -44,10 +45,10 @@ class ConfigRepository(val context: Context, val confService: ConfService,
                 }
     }
 
-    fun getWording(timeout: Long): etw<String> {
+    fun getWording(timeout: Long): Single<String> {
         return getWordingFromApi()
-                .a(timeout, TimeUnit.SECONDS)
-                .c {
+                .timeout(timeout, TimeUnit.SECONDS)
+                .onErrorReturn {
                     wordingDao.read(confService.wordingFile)
                 }
     }

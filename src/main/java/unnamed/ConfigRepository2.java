@@ -2,6 +2,10 @@ package unnamed;
 
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -34,12 +38,12 @@ public final class ConfigRepository2 {
 
     public final Single<ResponseBody> getConfFile(Date date) {
         String dateString = formatDate(date);
-        return this.endpoint.getConfFile(dateString, this.confFileName).b(Schedulers.c());
+        return this.endpoint.getConfFile(dateString, this.confFileName).subscribeOn(Schedulers.io());
     }
 
     public final Single<ResponseBody> getWordingFile(Date date) {
         String dateString = formatDate(date);
-        return this.endpoint.getWordingFile(dateString, this.wordingFileName).b(Schedulers.c());
+        return this.endpoint.getWordingFile(dateString, this.wordingFileName).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ConfigRepository2, so the file names are fixed from the

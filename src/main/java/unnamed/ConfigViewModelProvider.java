@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ConfigViewModelProvider implements esv {
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    private final ezu<CarRepository> sourceProvider ;
-    private final ezu<CarDataRepository> configProvider;
+public final class ConfigViewModelProvider implements Factory {
 
-    public ConfigViewModelProvider (ezu<CarRepository> sourceProvider, ezu<CarDataRepository> configProvider){
+    private final Provider<CarRepository> sourceProvider ;
+    private final Provider<CarDataRepository> configProvider;
+
+    public ConfigViewModelProvider (Provider<CarRepository> sourceProvider, Provider<CarDataRepository> configProvider){
         this.sourceProvider = sourceProvider;
         this.configProvider = configProvider;
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TableRow;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.bradeza.configurator.central.model.configuration.Konfig;
@@ -22,7 +23,7 @@ public abstract class ConfigurationRowBinding extends ViewDataBinding {
     protected BuildVariantStore model;
     protected TripsItem viewModel;
 
-    protected ConfigurationRowBinding(BindingComponent bindingComponent,
+    protected ConfigurationRowBinding(DataBindingComponent bindingComponent,
                                       View viewRoot,
                                       TableRow row,
                                       AppCompatTextView labelView,

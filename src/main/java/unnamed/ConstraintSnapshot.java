@@ -22,10 +22,10 @@ public final class ConstraintSnapshot {
          */
         public AnchorSnapshot(ConstraintAnchor anchor) {
             this.anchor = anchor;
-            this.target = anchor.a;
-            this.margin = anchor.l();
-            this.strength = anchor.a_5;
-            this.connectionType = anchor.eE;
+            this.target = anchor.getTarget();
+            this.margin = anchor.getMargin();
+            this.strength = anchor.getStrength();
+            this.connectionType = anchor.getConnectionCreator();
         }
     }
 
@@ -42,7 +42,7 @@ public final class ConstraintSnapshot {
         this.height = widget.getHeight();
 
         // One snapshot per anchor, in the list's order.
-        final ArrayList<ConstraintAnchor> anchors = widget.c();
+        final ArrayList<ConstraintAnchor> anchors = widget.getAnchors();
         int length = anchors.size();
         for (int i=0; i<length; i++) {
             final ConstraintAnchor anchor = anchors.get(i);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -15,7 +16,7 @@ public abstract class ContactUsBlockBinding extends ViewDataBinding {
     public final TextView contactOneView;
     public final TextView contactTwoView;
 
-    protected ContactUsBlockBinding(BindingComponent bindingComponent, View root, LinearLayout rootLayout, TextView contactOneView, TextView contactTwoView) {
+    protected ContactUsBlockBinding(DataBindingComponent bindingComponent, View root, LinearLayout rootLayout, TextView contactOneView, TextView contactTwoView) {
         super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.contactOneView = contactOneView;

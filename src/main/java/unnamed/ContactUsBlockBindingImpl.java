@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.R;
@@ -28,11 +29,11 @@ public final class ContactUsBlockBindingImpl extends ContactUsBlockBinding {
         sViewsWithIds.put(R.id.tv_contact_2, 2);
     }
 
-    public ContactUsBlockBindingImpl(BindingComponent bindingComponent, View root) {
+    public ContactUsBlockBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ContactUsBlockBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContactUsBlockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
         // Unlike the other bindings here, the root gets a fixed string tag instead of being
         // cleared to null.
@@ -69,7 +70,7 @@ public final class ContactUsBlockBindingImpl extends ContactUsBlockBinding {
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.accenture.bradeza.R
 import com.bradeza.configurator.central.model.configuration.ChannelsItem
 import com.bradeza.configurator.central.model.configuration.Konfig
+import dagger.android.support.AndroidSupportInjection
 
 class ContactUsFragment : BaseFragment() {
 
@@ -24,7 +26,7 @@ class ContactUsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit fields are set before any later
         // lifecycle step reads them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -60,7 +62,7 @@ class ContactUsFragment : BaseFragment() {
             binding.assistanceButton.setElectric(isElectric)
 
             val icon = if (isElectric) R.drawable.ic_phone_white else R.drawable.ic_phone
-            val drawable = FontLoader.load(resources, icon, null)
+            val drawable = ResourcesCompat.getDrawable(resources, icon, null)
 
             binding.assistanceButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
         }

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.myrenault.R;
@@ -33,13 +35,13 @@ public final class ContentSectionFluidsBindingImpl extends MaintenanceListBindin
     // views
     private final LinearLayout rootLayout;
 
-    public ContentSectionFluidsBindingImpl(is bindingComponent, View root) {
+    public ContentSectionFluidsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Array size 4: slot 0 is the root layout, slots 1 and 2 the text views, slot 3 the
         // recycler view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ContentSectionFluidsBindingImpl(is bindingComponent, View root, Object[] bindings) {
+    private ContentSectionFluidsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1],
                 (RecyclerView) bindings[3]);
 
@@ -121,13 +123,13 @@ public final class ContentSectionFluidsBindingImpl extends MaintenanceListBindin
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.footerText, maintenanceFluidsDisclaimer);
-            TextBindingAdapters.setText(this.headerText, maintenanceFluidsHeading);
+            TextViewBindingAdapter.setText(this.footerText, maintenanceFluidsDisclaimer);
+            TextViewBindingAdapter.setText(this.headerText, maintenanceFluidsHeading);
         }
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

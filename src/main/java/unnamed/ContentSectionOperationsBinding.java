@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ public abstract class ContentSectionOperationsBinding extends ViewDataBinding {
 
     protected StaticMaintenance model;
 
-    protected ContentSectionOperationsBinding(is bindingComponent, View root, TextView operationsHeading, RecyclerView operationsList) {
+    protected ContentSectionOperationsBinding(DataBindingComponent bindingComponent, View root, TextView operationsHeading, RecyclerView operationsList) {
         super(bindingComponent, root, 0);
         this.operationsHeading = operationsHeading;
         this.operationsList = operationsList;

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.myrenault.R;
@@ -29,12 +31,12 @@ public final class ContentSectionOperationsBindingImpl extends ContentSectionOpe
     // views
     private final LinearLayout rootLayout;
 
-    public ContentSectionOperationsBindingImpl(is bindingComponent, View root) {
+    public ContentSectionOperationsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Array size 3: slot 0 is the root layout, 1 the heading, 2 the recycler view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ContentSectionOperationsBindingImpl(is bindingComponent, View root, Object[] bindings) {
+    private ContentSectionOperationsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1],
                 (RecyclerView) bindings[2]);
 
@@ -109,12 +111,12 @@ public final class ContentSectionOperationsBindingImpl extends ContentSectionOpe
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.operationsHeading, maintenanceOperationsHeading);
+            TextViewBindingAdapter.setText(this.operationsHeading, maintenanceOperationsHeading);
         }
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

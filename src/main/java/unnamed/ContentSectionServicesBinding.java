@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelderio.carrepo.models.StaticMaintenance;
@@ -16,7 +17,7 @@ public abstract class ContentSectionServicesBinding extends ViewDataBinding {
 
     protected StaticMaintenance model;
 
-    protected ContentSectionServicesBinding(is bindingComponent, View root, ServicesTableBinding servicesBinding, TextView serviceCopyText, TextView maintenancesHeadingText, TextView noteText) {
+    protected ContentSectionServicesBinding(DataBindingComponent bindingComponent, View root, ServicesTableBinding servicesBinding, TextView serviceCopyText, TextView maintenancesHeadingText, TextView noteText) {
         // One local field is observed: the included table binding, handled under local field id 0
         // in the subclass.
         super(bindingComponent, root, 1);

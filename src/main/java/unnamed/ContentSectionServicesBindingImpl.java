@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.accenture.myrenault.R;
 import com.pelderio.carrepo.models.StaticMaintenance;
@@ -33,11 +35,11 @@ public final class ContentSectionServicesBindingImpl extends ContentSectionServi
     // views
     private final LinearLayout rootLayout;
 
-    public ContentSectionServicesBindingImpl(is bindingComponent, View root) {
+    public ContentSectionServicesBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ContentSectionServicesBindingImpl(is bindingComponent, View root, Object[] bindings) {
+    private ContentSectionServicesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ServicesTableBinding) bindings[4], (TextView) bindings[1], (TextView) bindings[2],
                 (TextView) bindings[3]);
 
@@ -102,7 +104,7 @@ public final class ContentSectionServicesBindingImpl extends ContentSectionServi
 
     // Marks this binding dirty when the included services table changes
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -157,13 +159,13 @@ public final class ContentSectionServicesBindingImpl extends ContentSectionServi
             booleanViewVISIBLEViewGONE = maintenance == null ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ((ViewDataBinding) this.servicesBinding).mRoot.setVisibility(booleanViewVISIBLEViewGONE);
+            ((ViewDataBinding) this.servicesBinding).getRoot().setVisibility(booleanViewVISIBLEViewGONE);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapters.setText(this.serviceCopyText, maintenanceServiceCopy);
-            TextBindingAdapters.setText(this.maintenancesHeadingText, maintenanceMaintenancesHeading);
-            TextBindingAdapters.setText(this.noteText, maintenanceNoteString);
+            TextViewBindingAdapter.setText(this.serviceCopyText, maintenanceServiceCopy);
+            TextViewBindingAdapter.setText(this.maintenancesHeadingText, maintenanceMaintenancesHeading);
+            TextViewBindingAdapter.setText(this.noteText, maintenanceNoteString);
         }
         // Runs last so the table's own pending bindings are applied in the same pass.
         executeBindingsOn(servicesBinding);

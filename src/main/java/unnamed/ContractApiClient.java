@@ -4,6 +4,10 @@ import com.bradeza.configurator.central.model.configuration.TargetApi;
 import com.pelderio.contractrepo.models.Contract;
 import com.pelderio.contractrepo.network.ContractEndPointInterface;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 public final class ContractApiClient {
@@ -19,7 +23,7 @@ public final class ContractApiClient {
    * Reads service, configuration, country and lang, so all four must be set first. The token and
    * account id are read from SessionPrefs on each call.
    */
-  public etp<List<Contract>> getContracts(String groupType, String sortType) {
+  public Observable<List<Contract>> getContracts(String groupType, String sortType) {
     return service
         .getContracts(configuration.getApikey(),
             SessionPrefs.getWiredAccessToken(),
@@ -28,8 +32,8 @@ public final class ContractApiClient {
             country,
             lang,
             sortType)
-        .b(ezo.c())
-        .a((euo<List<Contract>>) ContractApiClient::consumeContracts);
+        .subscribeOn(Schedulers.io())
+        .doOnNext((Consumer<List<Contract>>) ContractApiClient::consumeContracts);
   }
 
   /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.bradeza.configurator.central.model.configuration.TargetApi;
 import com.pelderio.contractrepo.network.ContractEndPointInterface;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private fields of a new client directly. getContracts reads every one of them,

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.pelderio.contractrepo.ContractDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ContractDaoProvider implements Factory<ContractDao> {
   private final ContractModule module;

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import com.pelderio.contractrepo.ContractDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Only delegates to ContractDatabase.getInstance. Whether callers share one database is decided

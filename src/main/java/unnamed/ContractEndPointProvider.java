@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.pelderio.contractrepo.network.ContractEndPointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() asks WebServiceFactory for a new ContractEndPointInterface. It is built from the

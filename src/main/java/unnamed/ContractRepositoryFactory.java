@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new ContractRepository. It pulls the api client and the DAO from their
  * providers at that moment.

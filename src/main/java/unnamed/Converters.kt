@@ -6,6 +6,8 @@ import com.pelderio.personrepo.models.GAccount
 import com.pelderio.personrepo.models.GAddress
 import com.pelderio.personrepo.models.GEmail
 import com.pelderio.personrepo.models.GPhone
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Room type converters: each list is stored as one JSON text column.

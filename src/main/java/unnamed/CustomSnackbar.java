@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.accenture.bradeza.R;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -63,7 +64,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         // We'll explicitly use the callback we created above
         CustomSnackbar snackbar = new CustomSnackbar(parent, content, callback);
         // The duration is stored as given, unchecked.
-        snackbar.duration = duration;
+        snackbar.setDuration(duration);
         return snackbar;
     }
 
@@ -77,7 +78,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
     }
 
     public final CustomSnackbar setMessageRes(int resId, int colorRes) {
-        return setMessage(context.getString(resId), colorRes);
+        return setMessage(getContext().getString(resId), colorRes);
     }
 
     /**
@@ -97,7 +98,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         return this;
     }
 
-    static final class SnackbarAnimationCallback implements BaseTransientBottomBar.c {
+    static final class SnackbarAnimationCallback implements BaseTransientBottomBar.ContentViewCallback {
         private final View view;
 
         SnackbarAnimationCallback(View view) {
@@ -105,7 +106,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         }
 
         @Override
-        public final void eO() {
+        public final void animateContentIn(int delay, int duration) {
             // Content starts transparent and fades in over 180 ms after a 70 ms delay, 250 ms in
             // all.
             ViewCompat.setAlpha(view, 0f);
@@ -116,7 +117,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         }
 
         @Override
-        public final void eP() {
+        public final void animateContentOut(int delay, int duration) {
             // Fades out over 180 ms with no delay.
             ViewCompat.setAlpha(view, 1f);
             ViewCompat.animate(view)

@@ -9,8 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.myrenault.R;
-import com.accenture.myrenault.utils.UnitEnum;
+import com.accenture.bradeza.utils.UnitEnum;
 import com.bradeza.configurator.central.model.configuration.Konfig;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 0x1 trip, 0x2 preferences, 0x4 configuration and 0x8 full rebind. 0xf matches any
@@ -28,10 +30,10 @@ public final class DailyReportBinding extends ConfigurationRowBinding {
   private long mDirtyFlags = -1L;
   private final LinearLayout root;
 
-  public DailyReportBinding(BindingComponent bindingComponent, View view) {
+  public DailyReportBinding(DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
   }
-  private DailyReportBinding(BindingComponent bindingComponent, View view,
+  private DailyReportBinding(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     super(bindingComponent, view, (TableRow) bindings[5], (AppCompatTextView) bindings[4],
         (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2],
@@ -140,17 +142,17 @@ public final class DailyReportBinding extends ConfigurationRowBinding {
         }
     }
     if ((dirtyFlags & 0xfL) != 0) {
-        BindingAdapters.setText(this.labelView, stringUnitEnumString);
-        BindingAdapters.setText(this.valueView, stringMileageString);
-        BindingAdapters.setText(this.unitView, stringHoursString);
+        TextViewBindingAdapter.setText(this.labelView, stringUnitEnumString);
+        TextViewBindingAdapter.setText(this.valueView, stringMileageString);
+        TextViewBindingAdapter.setText(this.unitView, stringHoursString);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        BindingAdapters.setText(this.noteView, tripFormattedStartString);
+        TextViewBindingAdapter.setText(this.noteView, tripFormattedStartString);
     }
   }
 
   @Override
-  public final boolean e(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding base for a day schedule row. The 0 passed to super means no observable fields are
@@ -18,7 +19,7 @@ public abstract class DataBindingBase extends ViewDataBinding {
   // variables
   protected DayScheduleItem item;
 
-  protected DataBindingBase(BindingComponent bindingComponent, View view,
+  protected DataBindingBase(DataBindingComponent bindingComponent, View view,
         TextView dayOfWeekView, TextView unscheduledTitleView, ConstraintLayout root) {
     super(bindingComponent, view, 0);
     this.dayOfWeekView = dayOfWeekView;

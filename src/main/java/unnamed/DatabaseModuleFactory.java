@@ -6,6 +6,8 @@ import com.pelderio.maintenancerepo.MaintenanceDatabase;
 import com.pelderio.personrepo.PersonsDatabase;
 
 import offerrepo.OffersDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the AppDatabases holder from six injected providers.

@@ -13,6 +13,8 @@ import com.accenture.bradeza.R;
 import com.pelderio.carrepo.models.dealers.DataItem;
 
 import java.util.Map;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills the address and opening-hours texts of a dealer card from the dealer item and the wording
@@ -41,11 +43,11 @@ public final class DealerAddressBinding extends BaseDealerAddressBinding
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public DealerAddressBinding(BindingComponent bindingComponent, View root) {
+    public DealerAddressBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots cover indices 0 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private DealerAddressBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DealerAddressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ImageView) bindings[3]
             , (TextView) bindings[1]
@@ -141,15 +143,15 @@ public final class DealerAddressBinding extends BaseDealerAddressBinding
                 dealerItemOpeningHoursnull = DealerAddressUtils.toOpeningHours(dealerItem, wording);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.addressText, dealerItemAddressnull);
+            TextViewBindingAdapter.setText(this.addressText, dealerItemAddressnull);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.openingHoursText, dealerItemOpeningHoursnull);
+            TextViewBindingAdapter.setText(this.openingHoursText, dealerItemOpeningHoursnull);
         }
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -21,6 +21,8 @@ import com.pelderio.shared.facades.Status
 import javax.inject.Inject
 import javax.inject.Named
 import net.colindodd.toggleimagebutton.ToggleImageButton
+import dagger.android.support.AndroidSupportInjection
+import okhttp3.ResponseBody
 
 /**
  * Dealer Details
@@ -87,7 +89,7 @@ class DealerDetailsFragment : Fragment(), ErrorHandler {
     override fun onAttach(context: Context) {
         // Injection runs first so viewModelFactory, konfig and wording are set before onCreate and
         // onCreateView use them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         if (context is FavoriteChangeListener) {
             favoriteListener = context

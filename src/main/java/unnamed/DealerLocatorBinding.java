@@ -14,6 +14,8 @@ import com.accenture.bradeza.R;
 import com.pelderio.carrepo.models.dealers.DataItem;
 
 import java.util.Map;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a dealer card: the name text here, and the address and opening hours through the included
@@ -39,10 +41,10 @@ public final class DealerLocatorBinding extends BaseDealerLocatorBinding
     }
     private final LinearLayout contentLayout;
 
-    public DealerLocatorBinding(BindingComponent bindingComponent, View root) {
+    public DealerLocatorBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private DealerLocatorBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DealerLocatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.FrameLayout) bindings[0]
             , (android.widget.TextView) bindings[8]
@@ -117,7 +119,7 @@ public final class DealerLocatorBinding extends BaseDealerLocatorBinding
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDealerItemInner(fieldId);
@@ -159,7 +161,7 @@ public final class DealerLocatorBinding extends BaseDealerLocatorBinding
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.dealerItemInner.setDealerItem(dealerItem);
-            BindingAdapters.setText(this.nameText, dealerItemName);
+            TextViewBindingAdapter.setText(this.nameText, dealerItemName);
         }
         // Runs the inner binding's pending work in this same pass.
         executeBindingsOn(this.dealerItemInner);

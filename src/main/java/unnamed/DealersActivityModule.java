@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.accenture.myrenault.features.navigation.dealers.DealersActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class DealersActivityModule {
   /**

@@ -4,6 +4,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.bradeza.configurator.central.model.configuration.TargetApi
 import com.pelderio.carrepo.models.dealers.SearchDealersResponse
 import com.pelderio.carrepo.network.dealers.dealerships.DealersEndpointInterface
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class DealersRepository() {
 

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import timber.log.Timber
 
 open class DealersViewModel(application: Application) : MappableItemsViewModel<DataItem>(application) {
@@ -53,9 +53,9 @@ open class DealersViewModel(application: Application) : MappableItemsViewModel<D
 
     override fun parseResponse(input: Pair<SearchDealersResponse, DataItem?>?): List<DealerListItem<DataItem>>? {
         input?.first?.data?.map {
-            val boundsBuilder = dez()
+            val boundsBuilder = LatLngBounds.Builder()
             it.geolocalization?.let { geolocalization -> GeolocalizationConverter.toGmsLatLng(geolocalization) }
-                ?.let { latLng -> boundsBuilder.a(latLng) }
+                ?.let { latLng -> boundsBuilder.include(latLng) }
             // Only the dealer whose id matches the preferred dealer is checked; with no preferred
             // dealer, second is null and nothing is checked.
             DealerListItem(

@@ -2,8 +2,8 @@ package unnamed
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 /**
@@ -21,7 +21,7 @@ internal class DefaultValueAdapter<T> private constructor(
      */
     override fun fromJson(reader: JsonReader): T? = try {
         @Suppress("UNCHECKED_CAST")
-        delegate.fromJsonValue(reader.C()) as T?
+        delegate.fromJsonValue(reader.readJsonValue()) as T?
     } catch (e: Exception) {
         defaultValue
     }

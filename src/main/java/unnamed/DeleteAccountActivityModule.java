@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.accenture.myrenault.features.profilesettings.deleteaccount.DeleteAccountActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class DeleteAccountActivityModule {
   /**

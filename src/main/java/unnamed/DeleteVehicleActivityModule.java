@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.accenture.myrenault.features.deletevehicle.DeleteVehicleActivity;
+import com.accenture.bradeza.features.deletevehicle.DeleteVehicleActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class DeleteVehicleActivityModule {
   /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.accenture.myrenault.features.navigation.tripInformation.DetailedInformationActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class DetailedInformationActivityModule {
   /**

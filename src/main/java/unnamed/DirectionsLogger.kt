@@ -1,6 +1,8 @@
 package unnamed
 
 import com.bradeza.googleservices.models.directions.DirectionsResponse
+import io.reactivex.functions.Action
+import timber.log.Timber
 
 /**
  * Logs the response type and the thread that ran the request.

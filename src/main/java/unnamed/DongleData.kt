@@ -1,16 +1,18 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Declared out T, so a DongleData of a subtype fits where its supertype is expected.
  */
 data class DongleData<out T>(
 
-	@field:dtu("id")
+	@field:SerializedName("id")
 	val id: String? = null,
 
-	@field:dtu("type")
+	@field:SerializedName("type")
 	val type: String? = null,
 
-	@field:dtu("attributes")
+	@field:SerializedName("attributes")
 	val attributes: T
 )

@@ -1,14 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both data and errors default to null; callers must check each.
  */
 data class DongleResponse<T>(
 
-    @field:dtu("data")
+    @field:SerializedName("data")
     val data: DongleData<T>? = null,
 
-    @field:dtu("errors")
+    @field:SerializedName("errors")
     val errors: List<Any>? = null
 
 )

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Mileage figures are kept as unparsed strings, and both maintenance lists default to empty rather
  * than null.

@@ -9,13 +9,14 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.accenture.myrenault.R
-import com.accenture.myrenault.ui.refresh.RefreshManager
+import com.accenture.bradeza.ui.refresh.RefreshManager
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.pelderio.shared.facades.Status
 import io.reactivex.observables.ConnectableObservable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import renault.glue.kamareon.models.mileage.DynamicMileage
+import dagger.android.support.AndroidSupportInjection
 
 class DynamicMileageFragment : BaseFragment(), SslErrorHandler, RefreshManager.Refreshable<DynamicMileage> {
 
@@ -57,7 +58,7 @@ class DynamicMileageFragment : BaseFragment(), SslErrorHandler, RefreshManager.R
      * Injection runs before super.onAttach so that onCreate can use viewModelFactory.
      */
     override fun onAttach(context: Context) {
-        AppActivityInjectors.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,18 +1,21 @@
 package unnamed;
 
-public final class DynamicMileageViewModelFactory implements esv {
-    private final ezu<DynamicMileageRepository> primaryProvider;
-    private final ezu<MileageRepository2> secondaryProvider;
-    private final ezu<CarRepository> dataProvider;
-    private final ezu<ErrorAdapter> storageProvider;
-    private final ezu<AppPreferences> settingsProvider;
-    private final ezu<KamereonTokenRepository> analyticsProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class DynamicMileageViewModelFactory implements Factory {
+    private final Provider<DynamicMileageRepository> primaryProvider;
+    private final Provider<MileageRepository2> secondaryProvider;
+    private final Provider<CarRepository> dataProvider;
+    private final Provider<ErrorAdapter> storageProvider;
+    private final Provider<AppPreferences> settingsProvider;
+    private final Provider<KamereonTokenRepository> analyticsProvider;
 
     /**
      * analyticsProvider supplies the KamereonTokenRepository stored in authRepository, and
      * storageProvider supplies the ErrorAdapter.
      */
-    public DynamicMileageViewModelFactory(ezu<DynamicMileageRepository> primaryProvider, ezu<MileageRepository2> secondaryProvider, ezu<CarRepository> dataProvider, ezu<ErrorAdapter> storageProvider, ezu<AppPreferences> settingsProvider, ezu<KamereonTokenRepository> analyticsProvider) {
+    public DynamicMileageViewModelFactory(Provider<DynamicMileageRepository> primaryProvider, Provider<MileageRepository2> secondaryProvider, Provider<CarRepository> dataProvider, Provider<ErrorAdapter> storageProvider, Provider<AppPreferences> settingsProvider, Provider<KamereonTokenRepository> analyticsProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
         this.dataProvider = dataProvider;

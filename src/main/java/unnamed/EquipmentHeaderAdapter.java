@@ -47,7 +47,7 @@ public final class EquipmentHeaderAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < getItemCount(); i++) {
                 if (i != expandedPosition) {
                     RecyclerView recyclerView = this.recyclerView;
-                    HeaderViewHolder holder = (HeaderViewHolder) recyclerView.a(recyclerView.getChildAt(i));
+                    HeaderViewHolder holder = (HeaderViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                     if (holder.binding.expansionLayout.bA) {
                         holder.binding.expansionLayout.gx();
                     }
@@ -76,7 +76,7 @@ public final class EquipmentHeaderAdapter extends RecyclerView.Adapter {
 
         RecyclerView recyclerView = headerHolder.binding.itemsRecyclerView;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setNestedScrollingEnabled(true);
 
         // A new item adapter is built on every bind, so a recycled header never keeps the previous
@@ -94,8 +94,8 @@ public final class EquipmentHeaderAdapter extends RecyclerView.Adapter {
         itemAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(itemAdapter);
 
-        headerHolder.binding.a(53, family);
-        headerHolder.binding.bK();
+        headerHolder.binding.setVariable(53, family);
+        headerHolder.binding.executePendingBindings();
 
         // Position is captured at bind time, and the expansion callback collapses the other
         // headers relative to it.
@@ -111,13 +111,13 @@ public final class EquipmentHeaderAdapter extends RecyclerView.Adapter {
         HeaderViewHolder(EquipmentHeaderBisBinding binding, Map<String, String> characteristics) {
             // Labels come from the characteristics map given at construction and are set once per
             // holder, not on each bind.
-            super(binding.L);
+            super(binding.getRoot());
             ((TextView) itemView.findViewById(R.id.equipment_serie)).setText(
                     WordingUtils.getOrKey(characteristics, "characteristics_serie"));
             ((TextView) itemView.findViewById(R.id.equipment_option)).setText(
                     WordingUtils.getOrKey(characteristics, "characteristics_option"));
             this.binding = binding;
-            this.binding.bK();
+            this.binding.executePendingBindings();
         }
     }
 }

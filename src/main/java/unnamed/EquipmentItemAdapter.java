@@ -38,17 +38,17 @@ public final class EquipmentItemAdapter extends RecyclerView.Adapter {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // Position must be below items.size(), since List.get throws otherwise.
         EquipmentItem item = this.items.get(position);
-        itemHolder.binding.a(48, item);
-        itemHolder.binding.bK();
+        itemHolder.binding.setVariable(48, item);
+        itemHolder.binding.executePendingBindings();
     }
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         ViewDataBinding binding;
 
         ItemViewHolder(ViewDataBinding binding) {
-            super(binding.L);
+            super(binding.getRoot());
             this.binding = binding;
-            this.binding.bK();
+            this.binding.executePendingBindings();
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields default to empty strings, so this can be built without arguments.
  */
 data class ErrorParameters(
-        @dtu("fieldName")
+        @SerializedName("fieldName")
         var fieldName: String = "",
-        @dtu("message")
+        @SerializedName("message")
         var message: String = "") {
 
     override fun toString(): String {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a text view whose end chevron follows the expanded state. Subclasses store both
@@ -16,7 +17,7 @@ public abstract class ExpandableTextBinding extends ViewDataBinding {
 
     public final TextView textView;
 
-    protected ExpandableTextBinding(BindingComponent bindingComponent, View root, TextView textView) {
+    protected ExpandableTextBinding(DataBindingComponent bindingComponent, View root, TextView textView) {
         super(bindingComponent, root, 0);
         this.textView = textView;
     }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 is text, 0x2 is expanded and 0x4 is full invalidation.
@@ -24,11 +26,11 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding {
         sViewsWithIds = null;
     }
 
-    public ExpandableTextBindingImpl(BindingComponent bindingComponent, View root) {
+    public ExpandableTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ExpandableTextBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExpandableTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[0]);
         this.textView.setTag(null);
         setRootTag(root);
@@ -111,16 +113,16 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding {
                     getDrawableFromResource(textView, R.drawable.ic_chevron_down_black_24dp);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            DrawableTextViewUtils.setDrawableEnd(textView, androidxCoreAppActivityAndroidGetDrawable);
+            TextViewBindingAdapter.setDrawableEnd(textView, androidxCoreAppActivityAndroidGetDrawable);
         }
         // Mask 5 is text or full invalidation.
         if ((dirtyFlags & 5L) != 0L) {
-            BindingAdapters.setText(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

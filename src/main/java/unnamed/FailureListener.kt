@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.android.gms.tasks.OnFailureListener
+import io.reactivex.SingleEmitter
+
 /**
  * Passes the Task's exception to the Single unchanged, as its error.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Action
+
 /**
  * Attached through doOnDispose, so it runs on disposal, not on success.
  */

@@ -2,7 +2,7 @@ package unnamed
 
 import com.pelderio.carrepo.models.dealers.DataItem
 import io.reactivex.Single
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 
 open class FavoriteDealerRepository(var favoriteDealersApiService: FavoriteDealersRepository) {
 

@@ -4,6 +4,9 @@ import com.bradeza.configurator.central.model.configuration.TargetApi
 import com.pelderio.carrepo.models.dealers.DataItem
 import com.pelderio.carrepo.models.dealers.favorites.PostDealerPayload
 import com.pelderio.carrepo.network.dealers.favorites.FavoriteDealersEndpointInterface
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 
 class FavoriteDealersRepository() {
 

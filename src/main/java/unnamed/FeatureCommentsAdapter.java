@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
 
 /**
  * Feeds the comments list with three row types. Expand and collapse state lives on each comment
@@ -105,7 +106,7 @@ public final class FeatureCommentsAdapter extends BaseAdapter {
                         ViewBackgroundHelper.setBackgroundTint(commentViewHolder.adminCommentLayout, ColorAlphaHelper.setAlpha(Instabug.getPrimaryColor(), 255));
                         break;
                     }
-                    ViewBackgroundHelper.setBackgroundTint(commentViewHolder.adminCommentLayout, ColorResources.getColor(context, android.R.color.white));
+                    ViewBackgroundHelper.setBackgroundTint(commentViewHolder.adminCommentLayout, ContextCompat.getColor(context, android.R.color.white));
                     break;
                 }
                 break;

@@ -8,6 +8,8 @@ import com.instabug.library.util.InstabugSDKLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton that holds on to the Context passed in the first getInstance call.
@@ -69,8 +71,8 @@ public final class FeatureRequestFetcher {
             // Results are observed on MainThreadSchedulers.mainThread() before RequestDispatcher$3
             // hands them to requestCallbacks.
             dispatcher.networkManager.doRequest(request)
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RequestDispatcher$3(dispatcher, requestCallbacks));
         } catch (JSONException exception) {
             InstabugSDKLogger.e(this, exception.getMessage(), exception);

@@ -12,6 +12,7 @@ import com.instabug.featuresrequest.ui.custom.IbFrRippleView;
 import com.instabug.library.Instabug;
 import com.instabug.library.InstabugColorTheme;
 import com.instabug.library.util.AttrResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds the views of one feature request row and the handler that receives its vote changes. Every
@@ -58,8 +59,8 @@ public final class FeatureRequestViewHolder {
             ViewTint.setColor(voteButton, android.R.color.white);
             if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
                 voteIcon.setImageResource(R.drawable.ib_fr_ic_vote_arrow);
-                voteCountText.setTextColor(ColorUtils.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
-                voteText.setTextColor(ColorUtils.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
+                voteCountText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
+                voteText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
             } else {
                 voteIcon.setImageResource(R.drawable.ib_fr_ic_vote_arrow_dark);
                 voteCountText.setTextColor(AttrResolver.getColor(itemView.getContext(), R.attr.instabug_fr_text_color));
@@ -70,9 +71,9 @@ public final class FeatureRequestViewHolder {
             // Voted: the button takes the primary colour, so the icon and text switch to white to
             // stay readable.
             ViewTint.setColor(voteButton, Instabug.getPrimaryColor());
-            voteCountText.setTextColor(ColorUtils.getColor(itemView.getContext(), android.R.color.white));
+            voteCountText.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
             voteIcon.setImageResource(R.drawable.ib_fr_ic_vote_arrow_white);
-            voteText.setTextColor(ColorUtils.getColor(itemView.getContext(), android.R.color.white));
+            voteText.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
         }
     }
 
@@ -85,7 +86,7 @@ public final class FeatureRequestViewHolder {
         if (featureRequest.colorCode != null) {
             ViewTint.setColor(holder.statusText, Color.parseColor(featureRequest.colorCode));
         } else {
-            ViewTint.setColor(holder.statusText, ColorUtils.getColor(context, normal_sections_header));
+            ViewTint.setColor(holder.statusText, ContextCompat.getColor(context, normal_sections_header));
         }
     }
 }

@@ -20,6 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads feature requests page by page into the pager and drives the list screen's loading, empty,

@@ -17,6 +17,7 @@ import com.accenture.bradeza.R
 import com.pelderio.shared.facades.Status
 
 import renault.glue.kamareon.models.battery.BatteryStatus
+import dagger.android.support.AndroidSupportInjection
 
 class FirstDisplayBatteryStatusFragment : BaseFragment() {
 
@@ -33,7 +34,7 @@ class FirstDisplayBatteryStatusFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         // Inject before any later callback runs, because onActivityCreated reads the lateinit
         // viewModelFactory and wording fields.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 
 class FragmentLayoutBinder constructor(activity: BaseActivity, private val layoutIterator: LayoutLocalizer) {
 
@@ -11,10 +12,10 @@ class FragmentLayoutBinder constructor(activity: BaseActivity, private val layou
     }
 
     private fun manage(activity: BaseActivity) {
-        activity.supportFragmentManager.a(object : jp.a() {
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             // Runs on every fragment start, so wording and visibility are applied again each time.
             // A root view that is not a ViewGroup is skipped.
-            override fun onFragmentStarted(fm: jp, f: Fragment) {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
                 super.onFragmentStarted(fm, f)
                 f.view?.let {
                     if(it is ViewGroup) {
@@ -22,6 +23,6 @@ class FragmentLayoutBinder constructor(activity: BaseActivity, private val layou
                     }
                 }
             }
-        })
+        }, true)
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.accenture.bradeza.features.characteristics.CharacteristicsActivity;
 
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 final class FragmentPermissionHelper extends SupportPermissionHelper<Fragment> {
 
@@ -11,7 +12,7 @@ final class FragmentPermissionHelper extends SupportPermissionHelper<Fragment> {
     }
 
     @Override
-    public final FragmentManager2 getSupportFragmentManager() {
+    public final FragmentManager getSupportFragmentManager() {
         // The child manager nests the dialog in this fragment. RationaleClickListener then picks
         // this fragment as the host.
         return host.getChildFragmentManager();

@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.accenture.myrenault.features.navigation.gas.GasActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the location client for GasActivity.

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.accenture.myrenault.R
 import com.bradeza.googleservices.models.findplace.Result
+import dagger.android.support.AndroidSupportInjection
 
 class GasStationDetailsFragment : Fragment() {
 
@@ -16,7 +17,7 @@ class GasStationDetailsFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, ahead of onCreateView, which reads wording.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

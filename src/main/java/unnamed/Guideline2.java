@@ -5,6 +5,9 @@ import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.solver.widgets.Rectangle;
 
 /**
  * A guideline widget with one anchor. Its position comes from exactly one of percent, begin offset
@@ -22,7 +25,7 @@ public final class Guideline2 extends ConstraintWidget {
     private int visibility;
 
     public Guideline2() {
-        anchor = mTop;
+        anchor = super.getAnchor(ConstraintAnchor.Type.TOP);
         orientation = 0;
         isInverted = false;
         percent = -1.0f;
@@ -60,9 +63,9 @@ public final class Guideline2 extends ConstraintWidget {
         // Orientation 1 is a vertical line placed along x, so it uses mLeft. Any other value uses
         // mTop.
         if (this.orientation == 1) {
-            anchor = mLeft;
+            anchor = super.getAnchor(ConstraintAnchor.Type.LEFT);
         } else {
-            anchor = mTop;
+            anchor = super.getAnchor(ConstraintAnchor.Type.TOP);
         }
 
         mAnchors.add(anchor);
@@ -158,54 +161,54 @@ public final class Guideline2 extends ConstraintWidget {
     @Override
     public final void analyze(int optimizationLevel) {
         // Without a parent there is nothing to resolve against.
-        ConstraintWidget source = mParent;
+        ConstraintWidget source = getParent();
         if (source == null) {
             return;
         }
         if (orientation == 1) {
             // The cross axis is pinned to the parent's start. Both edges of the line get the same
             // value, so it has zero thickness.
-            mTop.a_4.a(source.mTop.a_4, 0);
-            mBottom.a_4.a(source.mTop.a_4, 0);
+            super.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode(), 0);
+            super.getAnchor(ConstraintAnchor.Type.BOTTOM).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode(), 0);
             if (beginOffset != -1) {
-                mLeft.a_4.a(source.mLeft.a_4, beginOffset);
-                mRight.a_4.a(source.mLeft.a_4, beginOffset);
+                super.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode(), beginOffset);
+                super.getAnchor(ConstraintAnchor.Type.RIGHT).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode(), beginOffset);
             } else if (endOffset != -1) {
                 // The end offset is counted back from the parent's right edge. For example,
                 // endOffset 20 puts the line 20 px left of it.
-                mLeft.a_4.a(source.mRight.a_4, -endOffset);
-                mRight.a_4.a(source.mRight.a_4, -endOffset);
+                super.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.RIGHT).getResolutionNode(), -endOffset);
+                super.getAnchor(ConstraintAnchor.Type.RIGHT).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.RIGHT).getResolutionNode(), -endOffset);
             } else if (percent != -1 && source.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.FIXED) {
-                int w = (int) (source.mWidth * percent);
-                mLeft.a_4.a(source.mLeft.a_4, w);
-                mRight.a_4.a(source.mLeft.a_4, w);
+                int w = (int) (source.getWidth() * percent);
+                super.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode(), w);
+                super.getAnchor(ConstraintAnchor.Type.RIGHT).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode(), w);
             }
         } else {
-            mLeft.a_4.a(source.mLeft.a_4, 0);
-            mRight.a_4.a(source.mLeft.a_4, 0);
+            super.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode(), 0);
+            super.getAnchor(ConstraintAnchor.Type.RIGHT).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.LEFT).getResolutionNode(), 0);
             if (beginOffset != -1) {
-                mTop.a_4.a(source.mTop.a_4, beginOffset);
-                mBottom.a_4.a(source.mTop.a_4, beginOffset);
+                super.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode(), beginOffset);
+                super.getAnchor(ConstraintAnchor.Type.BOTTOM).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode(), beginOffset);
             } else if (endOffset != -1) {
-                mTop.a_4.a(source.mBottom.a_4, -endOffset);
-                mBottom.a_4.a(source.mBottom.a_4, -endOffset);
+                super.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.BOTTOM).getResolutionNode(), -endOffset);
+                super.getAnchor(ConstraintAnchor.Type.BOTTOM).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.BOTTOM).getResolutionNode(), -endOffset);
             } else if (percent != -1 && source.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.FIXED) {
-                int h = (int) (source.mHeight * percent);
-                mTop.a_4.a(source.mTop.a_4, h);
-                mBottom.a_4.a(source.mTop.a_4, h);
+                int h = (int) (source.getHeight() * percent);
+                super.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode(), h);
+                super.getAnchor(ConstraintAnchor.Type.BOTTOM).getResolutionNode().dependsOn(source.getAnchor(ConstraintAnchor.Type.TOP).getResolutionNode(), h);
             }
         }
     }
 
     @Override
-    public final boolean af() {
+    public final boolean allowedInBarrier() {
         return true;
     }
 
     @Override
     public final void addToSolver(LinearSystem system) {
         // The parent must be a ConstraintWidgetContainer, or the cast throws.
-        ConstraintWidgetContainer parent = (ConstraintWidgetContainer) mParent;
+        ConstraintWidgetContainer parent = (ConstraintWidgetContainer) getParent();
         if (parent == null) {
             return;
         }
@@ -214,12 +217,12 @@ public final class Guideline2 extends ConstraintWidget {
         ConstraintAnchor rightAnchor = parent.getAnchor(ConstraintAnchor.Type.RIGHT);
         // When the parent wraps content on this axis, extra constraints keep the line between the
         // parent's edges.
-        boolean relX = mParent != null && mParent.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+        boolean relX = getParent() != null && getParent().getDimensionBehaviour(0) == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
         // For a horizontal line, leftAnchor and rightAnchor hold the parent's top and bottom.
         if (orientation == 0) {
             leftAnchor = parent.getAnchor(ConstraintAnchor.Type.TOP);
             rightAnchor = parent.getAnchor(ConstraintAnchor.Type.BOTTOM);
-            relX = mParent != null && mParent.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+            relX = getParent() != null && getParent().getDimensionBehaviour(1) == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
         }
 
         if (beginOffset != -1) {
@@ -248,23 +251,23 @@ public final class Guideline2 extends ConstraintWidget {
      * @see ConstraintWidget#bk()
      */
     @Override
-    public final void bk() {
-        ConstraintWidget parent = mParent;
+    public final void updateFromSolver(LinearSystem system) {
+        ConstraintWidget parent = getParent();
         if (parent == null) {
             return;
         }
         // The solved position is read back. The line spans the parent's full length on the other
         // axis with zero thickness.
-        int position = LinearSystem.getObjectVariableValue(anchor);
+        int position = system.getObjectVariableValue(anchor);
         if (orientation == 1) {
             setX(position);
             setY(0);
-            setHeight(mParent.getHeight());
+            setHeight(getParent().getHeight());
             setWidth(0);
         } else {
             setX(0);
             setY(position);
-            setWidth(mParent.getWidth());
+            setWidth(getParent().getWidth());
             setHeight(0);
         }
     }

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.ui.MyrRoundedButton;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the help contact layout; it has no variables, only references to the contact

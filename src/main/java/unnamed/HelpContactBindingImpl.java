@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.ui.MyrRoundedButton;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import androidx.databinding.DataBindingComponent;
 
 public final class HelpContactBindingImpl
   extends HelpContactBinding
@@ -87,7 +88,7 @@ public final class HelpContactBindingImpl
   }
   
   @Override
-  public final boolean e(int localFieldId, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // With no observed fields, no change is ever handled here.
     return false;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.accenture.myrenault.R
-import com.accenture.myrenault.features.initpin.InitPinActivity
+import com.accenture.bradeza.features.initpin.InitPinActivity
 import com.pelderio.network.lp.PollStatus
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 /**
  * An {@link Observable} which emits an initial value on subscribe.
  *
@@ -7,7 +10,7 @@ package unnamed;
 public abstract class InitialValueObservable<T> extends Observable<T> {
 
     @Override
-    public final void subscribeActual(ResultObserver3<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         // The listener is attached before the initial value is sent, so a change in between is not
         // lost. The observer may then receive the same text twice.
         listen(observer);
@@ -17,7 +20,7 @@ public abstract class InitialValueObservable<T> extends Observable<T> {
     /**
      * Perform the subscription side-effects (i.e. adding a listener.)
      */
-    protected abstract void listen(ResultObserver3<? super T> observer);
+    protected abstract void listen(Observer<? super T> observer);
 
     /**
      * Retrieve the current value of the subject
@@ -27,7 +30,7 @@ public abstract class InitialValueObservable<T> extends Observable<T> {
     /**
      * An Observable that emits only later changes, without the initial value.
      */
-    public final Observable<T> hide() {
+    public final Observable<T> skipInitialValue() {
         return new HiddenObservable();
     }
 
@@ -37,7 +40,7 @@ public abstract class InitialValueObservable<T> extends Observable<T> {
     final class HiddenObservable extends Observable<T> {
 
         @Override
-        public void subscribeActual(ResultObserver3<? super T> s) {
+        public void subscribeActual(Observer<? super T> s) {
             listen(s);
         }
     }

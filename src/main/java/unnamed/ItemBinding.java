@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 0x1 for item changed and 0x2 for full rebind; 0x3 matches either.
@@ -20,10 +22,10 @@ public final class ItemBinding extends DataBindingBase {
   }
   private long mDirtyFlags = -1L;
 
-  public ItemBinding(BindingComponent bindingComponent, View view) {
+  public ItemBinding(DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
   }
-  private ItemBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+  private ItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, (TextView) bindings[1], (TextView) bindings[2],
         (ConstraintLayout) bindings[0]);
     this.dayOfWeekView.setTag(null);
@@ -75,7 +77,7 @@ public final class ItemBinding extends DataBindingBase {
   }
 
   @Override
-  public final boolean e(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -103,8 +105,8 @@ public final class ItemBinding extends DataBindingBase {
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        BindingAdapters.setText(this.dayOfWeekView, itemDayOfWeek);
-        BindingAdapters.setText(this.unscheduledTitleView, itemUnscheduledTitle);
+        TextViewBindingAdapter.setText(this.dayOfWeekView, itemDayOfWeek);
+        TextViewBindingAdapter.setText(this.unscheduledTitleView, itemUnscheduledTitle);
     }
   }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 
 class JsonParser {
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
+import io.reactivex.Observable;
 
 /**
  * Thin wrapper over the endpoint. Every fetch is set to run on RxSchedulers.defaultScheduler.
@@ -9,28 +10,28 @@ public final class KamareonRepository {
     AppPreferences session;
     RxKamareonEndpointInterface endpoint;
 
-    public final AsyncSource<Mileage> fetchMileage(String accountId, String startDate, String endDate, String type) {
+    public final Observable<Mileage> fetchMileage(String accountId, String startDate, String endDate, String type) {
         // The first argument is read from SessionPrefs at call time, not from the session field.
         return endpoint.getMileage(SessionPrefs.getLegacyValue(), accountId, startDate, endDate, type)
-                .onEvent(() -> {
+                .doOnDispose(() -> {
                     Object[] objArr = new Object[1];
                     objArr[0] = Thread.currentThread().getName();
-                }).runOn(RxSchedulers.defaultScheduler());
+                }).subscribeOn(RxSchedulers.defaultScheduler());
     }
 
-    public final AsyncSource<Cockpit2> fetchCockpit(String accountId) {
+    public final Observable<Cockpit2> fetchCockpit(String accountId) {
         return endpoint.getCockpit(SessionPrefs.getLegacyValue(), accountId)
-                .onEvent(() -> {
+                .doOnDispose(() -> {
                     Object[] objArr = new Object[1];
                     objArr[0] = Thread.currentThread().getName();
-                }).runOn(RxSchedulers.defaultScheduler());
+                }).subscribeOn(RxSchedulers.defaultScheduler());
     }
 
-    public final AsyncSource<Trips> fetchTrips(String accountId, String startDate, String endDate) {
+    public final Observable<Trips> fetchTrips(String accountId, String startDate, String endDate) {
         return endpoint.getTrips(SessionPrefs.getLegacyValue(), accountId, startDate, endDate)
-                .onEvent(() -> {
+                .doOnDispose(() -> {
                     Object[] objArr = new Object[1];
                     objArr[0] = Thread.currentThread().getName();
-                }).runOn(RxSchedulers.defaultScheduler());
+                }).subscribeOn(RxSchedulers.defaultScheduler());
     }
 }

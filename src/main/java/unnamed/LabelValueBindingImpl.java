@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 is label, 0x2 is value and 0x4 is full invalidation.
@@ -24,13 +26,13 @@ public final class LabelValueBindingImpl extends CharacteristicsInfoRowBinding {
         sViewsWithIds = null;
     }
 
-    public LabelValueBindingImpl(BindingComponent bindingComponent, View root) {
+    public LabelValueBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the container, 1 is labelView and 2 is valueView, matching the cast
         // order below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private LabelValueBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LabelValueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
         this.labelView.setTag(null);
         this.valueView.setTag(null);
@@ -122,14 +124,14 @@ public final class LabelValueBindingImpl extends CharacteristicsInfoRowBinding {
 
         if ((dirtyFlags & 5L) != 0L) {
 
-            BindingAdapters.setText(valueView, label);
+            TextViewBindingAdapter.setText(valueView, label);
 
             container.setVisibility(gone ? View.GONE : View.VISIBLE);
         }
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

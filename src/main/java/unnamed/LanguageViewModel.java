@@ -2,17 +2,22 @@ package unnamed;
 
 import com.bradeza.configurator.central.helpers.BuildLangVariant;
 import com.pelderio.shared.facades.Resource;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import okhttp3.ResponseBody;
 
 /**
  * Changes the app language by updating the locale, clearing all data, then emitting the chosen
  * variant.
  */
-public class LanguageViewModel extends lb {
+public class LanguageViewModel extends ViewModel {
 
-    ku<Resource<BuildLangVariant>> languageResult = new ku<>();
+    MutableLiveData<Resource<BuildLangVariant>> languageResult = new MutableLiveData<>();
     private enm personRepository;
 
-    private final eug disposables = new eug();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private AppDatabases clearAllUseCase;
 
     public LanguageViewModel(AppDatabases clearAllUseCase,
@@ -26,11 +31,11 @@ public class LanguageViewModel extends lb {
      * once both steps succeed.
      */
     public final void changeLanguage(final BuildLangVariant toggledVariant) {
-        disposables.b(personRepository.updateLocale(toggledVariant).b(
+        disposables.add(personRepository.updateLocale(toggledVariant).flatMap(
                 responseCode -> clearAllData(responseCode)
-        ).c(
+        ).map(
                 flag -> keepVariant(toggledVariant, flag)
-        ).a(
+        ).subscribeWith(
                 new ResourceObserver(languageResult)
         ));
     }
@@ -38,7 +43,7 @@ public class LanguageViewModel extends lb {
     /**
      * Runs only after updateLocale emits.
      */
-    private ets clearAllData(gfn responseCode) throws Exception {
+    private Observable<Boolean> clearAllData(ResponseBody responseCode) throws Exception {
         return clearAllUseCase.buildClearAllObservable();
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.accenture.bradeza.R
 import javax.inject.Inject
+import dagger.android.support.AndroidSupportInjection
 
 class LanguageWarningDialog : DialogFragment() {
     companion object {
@@ -25,7 +26,7 @@ class LanguageWarningDialog : DialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that wording is filled before onCreateDialog
         // reads it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

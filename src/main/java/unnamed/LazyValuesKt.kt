@@ -5,15 +5,16 @@
 package unnamed
 
 import kotlin.reflect.KProperty
+import kotlin.Lazy
 
 /**
  * Returns a [Lazy] instance that wraps the specified [value].
  *
  * The [value] is already initialized.
  */
-public fun <T> lazyOf(value: T): Lazy<T> = InitializedLazyImpl(value) as Lazy<T>
+public fun <T> lazyOf(value: T): Lazy<T> = kotlin.lazyOf(value)
 
 /**
  * An extension to delegate a read-only property of type [T] to an instance of [Lazy].
  */
-private operator fun <T> Lazy<T>.getValue(thisRef: Any?, property: KProperty<*>): T = value
+public operator fun <T> Lazy<T>.getValue(thisRef: Any?, property: KProperty<*>): T = value

@@ -1,13 +1,15 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Groups the esp callback types bound to AddPhoneNumberFragment; declares nothing else.
  */
 public abstract class ListContract {
 
-    public interface ListCallback extends esp<AddPhoneNumberFragment> {
+    public interface ListCallback extends AndroidInjector<AddPhoneNumberFragment> {
 
-        abstract class ListCallbackBase extends esp.a<AddPhoneNumberFragment> {
+        abstract class ListCallbackBase extends AndroidInjector.Builder<AddPhoneNumberFragment> {
         }
     }
 }

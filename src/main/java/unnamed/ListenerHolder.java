@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own; it only nests the injector types.
  */

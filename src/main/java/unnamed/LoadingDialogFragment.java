@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import com.accenture.bradeza.R;
+import androidx.fragment.app.DialogFragment;
 
 public final class LoadingDialogFragment extends DialogFragment {
     /**

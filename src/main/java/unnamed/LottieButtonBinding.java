@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.ui.MyrRoundedButton;
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for a page with a title, a Lottie animation, an action button and a toolbar. It
@@ -22,7 +23,7 @@ public abstract class LottieButtonBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  protected LottieButtonBinding(BindingComponent bindingComponent, View root, TextView titleView,
+  protected LottieButtonBinding(DataBindingComponent bindingComponent, View root, TextView titleView,
       MyrRoundedButton actionButton, LottieAnimationView animation, Toolbar toolbar) {
     // Zero observable fields, so nothing is tracked for change notifications.
     super(bindingComponent, root, 0);

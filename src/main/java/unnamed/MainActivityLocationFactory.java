@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.accenture.myrenault.activities.MainActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 /**
  * Supplies the location client for MainActivity.

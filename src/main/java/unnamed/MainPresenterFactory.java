@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Application;
 
 import kotlin.Pair;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.ResponseBody;
 
 /**
  * Builds a new MainPresenter on every get(). The constructor parameters must stay in the order the

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Date
+import com.google.gson.annotations.SerializedName
 
 /**
  * A maintenance entry; every field is nullable because any of them may be missing from the JSON.

@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.myrenault.R;
 import com.accenture.myrenault.fragments.maintenance.MaintenanceDeadline;
-import com.accenture.myrenault.fragments.maintenance.MaintenanceItem;
+import com.accenture.bradeza.fragments.maintenance.MaintenanceItem;
 import com.accenture.myrenault.widget.TimeLineMarker;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * View types: 100 is added for the reference point, the rest tells the item's place in the list:
@@ -120,7 +122,7 @@ public final class MaintenanceAdapter extends RecyclerView.Adapter implements Ex
         }
 
         // Changes
-        DiffUtilHelper.DiffResult result = DiffUtilHelper.calculateDiff(new DiffUtilHelper.Callback() {
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
 
             @Override
             public int getOldListSize() {
@@ -195,9 +197,9 @@ public final class MaintenanceAdapter extends RecyclerView.Adapter implements Ex
      * Marker, background and divider colours all come from the deadline's resources.
      */
     static void applyDeadlineStyle(View contentView, TimeLineMarker marker, View topLineView, MaintenanceDeadline deadline) {
-        marker.setMarker(ColorUtils.getDrawable(contentView.getContext(), deadline.mMarkerRes));
-        contentView.setBackgroundColor(ColorUtils.getColor(contentView.getContext(), deadline.mBackgroundColorRes));
-        topLineView.setBackgroundColor(ColorUtils.getColor(contentView.getContext(), deadline.mDividerColorRes));
+        marker.setMarker(ContextCompat.getDrawable(contentView.getContext(), deadline.mMarkerRes));
+        contentView.setBackgroundColor(ContextCompat.getColor(contentView.getContext(), deadline.mBackgroundColorRes));
+        topLineView.setBackgroundColor(ContextCompat.getColor(contentView.getContext(), deadline.mDividerColorRes));
     }
 
     @Override

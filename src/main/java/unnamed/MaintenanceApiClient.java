@@ -2,6 +2,9 @@ package unnamed;
 
 import com.bradeza.configurator.central.model.configuration.TargetApi;
 import com.pelderio.maintenancerepo.network.MaintenanceEndPointInterface;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MaintenanceApiClient {
   MaintenanceEndPointInterface service;
@@ -15,7 +18,7 @@ public final class MaintenanceApiClient {
   /**
    * minKM, maxKM and details are boxed and forwarded as given. Nulls reach the service unchanged.
    */
-  public etp<DynamicMaintenanceResponse> getDynamicMaintenance(final String vin,
+  public Observable<DynamicMaintenanceResponse> getDynamicMaintenance(final String vin,
       final String typeEntretien, final Long minKM, final Long maxKM, final String typeDate,
       final Boolean details) {
     return service
@@ -30,8 +33,8 @@ public final class MaintenanceApiClient {
             maxKM,
             typeDate,
             details)
-        .b(ezo.c())
-        .a((euo<DynamicMaintenanceResponse>) MaintenanceApiClient::consumeDynamicMaintenance);
+        .subscribeOn(Schedulers.io())
+        .doOnNext((Consumer<DynamicMaintenanceResponse>) MaintenanceApiClient::consumeDynamicMaintenance);
   }
 
   /**
@@ -47,7 +50,7 @@ public final class MaintenanceApiClient {
    * Like getDynamicMaintenance, it needs service, configuration, country and lang set. It reads
    * the session token and account id on each call.
    */
-  public etp<ServiceHistoryResponse> getServiceHistory(final String vin,
+  public Observable<ServiceHistoryResponse> getServiceHistory(final String vin,
       final String typeEntretien) {
     return service
         .getServiceHistory(configuration.getApikey(),
@@ -57,8 +60,8 @@ public final class MaintenanceApiClient {
             country,
             lang,
             typeEntretien)
-        .b(ezo.c())
-        .a((euo<ServiceHistoryResponse>) MaintenanceApiClient::consumeServiceHistory);
+        .subscribeOn(Schedulers.io())
+        .doOnNext((Consumer<ServiceHistoryResponse>) MaintenanceApiClient::consumeServiceHistory);
   }
 
   /**

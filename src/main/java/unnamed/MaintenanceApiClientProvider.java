@@ -2,6 +2,8 @@ package unnamed;
 
 import com.bradeza.configurator.central.model.configuration.TargetApi;
 import com.pelderio.maintenancerepo.network.MaintenanceEndPointInterface;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Sets the package-private fields of a new client. Both request methods read all four, so each

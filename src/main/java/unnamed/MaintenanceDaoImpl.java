@@ -3,6 +3,8 @@ package unnamed;
 import androidx.room.RoomDatabase;
 
 import java.util.List;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes maintenances through Room. Each insert runs in its own transaction. There is no delete

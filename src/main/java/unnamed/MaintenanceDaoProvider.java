@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.pelderio.maintenancerepo.MaintenanceDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class MaintenanceDaoProvider implements Factory<MaintenanceDao> {
   private final MaintenanceModule module;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 // factory
 public final class MaintenanceDataFactory implements Factory {   // 继承了Factory接口

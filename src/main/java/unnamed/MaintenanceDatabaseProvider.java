@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import com.pelderio.maintenancerepo.MaintenanceDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Delegates to MaintenanceDatabase.getInstance. Whether one database is shared is decided there,

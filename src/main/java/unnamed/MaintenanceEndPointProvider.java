@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.pelderio.maintenancerepo.network.MaintenanceEndPointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new MaintenanceEndPointInterface through WebServiceFactory. It uses the

@@ -31,6 +31,7 @@ import com.pelderio.shared.facades.Status
 import javax.inject.Inject
 
 import org.greenrobot.eventbus.EventBus
+import dagger.android.support.AndroidSupportInjection
 
 class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
 
@@ -75,7 +76,7 @@ class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
     override fun onAttach(context: Context) {
         // All @Inject fields, including those declared further down, are filled here, before
         // onCreateView reads prefs and viewModelFactory.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelderio.carrepo.models.StaticMaintenance;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the maintenance list layout: header and footer texts around a RecyclerView, with a

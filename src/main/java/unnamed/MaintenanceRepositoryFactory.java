@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Each get() builds a new MaintenanceRepository. It uses the current api client and DAO from their
  * providers.

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Action
 /**
  * Attached through doOnDispose, so it runs on disposal, not on success.
  */

@@ -9,9 +9,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.accenture.myrenault.R;
-import com.accenture.myrenault.fragments.maintenance.MaintenanceItem;
+import com.accenture.bradeza.fragments.maintenance.MaintenanceItem;
 import com.accenture.myrenault.widget.TimeLineMarker;
 import com.dinuscxj.ellipsize.EllipsizeTextView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holder for ordinary maintenance items. The description is capped at three lines unless this row
@@ -75,7 +76,7 @@ final class MaintenanceViewHolder extends BoundViewHolder {
         MaintenanceItem item = (MaintenanceItem) o;
         // Title
         titleView.setText(item.title);
-        titleView.setTextColor(ColorUtils.getColor(itemView.getContext(), R.color.textColorPrimary));
+        titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.textColorPrimary));
 
         dateView.setText(item.subtitle);
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 /**
  * Groups maintenances under one year and month, both defaulting to zero.
  */

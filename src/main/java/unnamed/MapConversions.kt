@@ -2,6 +2,8 @@ package unnamed
 
 import com.google.android.gms.maps.model.LatLng
 import com.bradeza.googleservices.models.placedetails.Location
+import com.google.android.gms.tasks.Task
+import io.reactivex.Single
 
 /**
  * Turns a Task into a Single: success emits the result and failure emits the exception.

@@ -9,10 +9,10 @@ import android.location.Location
 import android.net.Uri
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import unnamed.CameraUpdateFactory
-import unnamed.GoogleMap
-import unnamed.BitmapDescriptor
-import unnamed.BitmapDescriptorFactory
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -47,7 +47,7 @@ object MapHelper {
         val callback = CameraFinishCallback(googleMap)
         when {
             // the bounds are too small to be framed (points very close to each other): center on them instead
-            areBoundsTooSmall(bounds, 500) -> googleMap.animateCamera(CameraUpdateFactory.newLatLng(bounds.a_4()), callback)
+            areBoundsTooSmall(bounds, 500) -> googleMap.animateCamera(CameraUpdateFactory.newLatLng(bounds.center), callback)
             else -> googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, zoomLevel), callback)
         }
     }
@@ -71,7 +71,7 @@ object MapHelper {
         // distanceBetween needs an array of at least one element and writes the distance in meters
         // into result[0].
         val result = FloatArray(1)
-        Location.distanceBetween(bounds.n.latitude, bounds.n.longitude, bounds.o.latitude, bounds.o.longitude, result)
+        Location.distanceBetween(bounds.southwest.latitude, bounds.southwest.longitude, bounds.northeast.latitude, bounds.northeast.longitude, result)
         return result[0] < minDistanceInMeter
     }
 
@@ -83,7 +83,7 @@ object MapHelper {
         // result[1] receives the initial bearing, which is not used.
         val result = FloatArray(2)
 
-        Location.distanceBetween(bounds.a_4().latitude, bounds.a_4().longitude, bounds.a_4().latitude, bounds.o.longitude, result)
+        Location.distanceBetween(bounds.center.latitude, bounds.center.longitude, bounds.center.latitude, bounds.northeast.longitude, result)
         return Math.min(result[0], maxRadius)
     }
 
@@ -126,8 +126,8 @@ object MapHelper {
     // adjusts the camera once the animation has finished
     private class CameraFinishCallback(private val googleMap: GoogleMap) : GoogleMap.CancelableCallback {
         override fun onFinish() {
-            googleMap.b(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder(googleMap.a())
-                    .b().b_3()))
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder(googleMap.cameraPosition)
+                    .b().build()))
         }
 
         /**

@@ -7,9 +7,9 @@ import com.accenture.myrenault.features.navigation.gas.NoResultsException
 import com.pelderio.shared.exceptions.NoNetworkException
 import com.pelderio.shared.facades.Resource
 import io.reactivex.Single
-import unnamed.SingleTransformer
+import io.reactivex.SingleTransformer
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Runs a Single<T> through parseResponse and publishes the resulting list, or an error code, in
@@ -25,7 +25,7 @@ abstract class MappableItemsViewModel<T, V, in K>(application: Application) : An
     protected val compositeDisposable = CompositeDisposable()
 
     private fun convertToMappable() = SingleTransformer<T, List<DealerAddressUtils<V>>> {
-        it.b { t: T ->
+        it.map { t: T ->
             parseResponse(t)
         }
     }
@@ -38,10 +38,10 @@ abstract class MappableItemsViewModel<T, V, in K>(application: Application) : An
         // Disposes the previous request first, so an older, slower response cannot overwrite the
         // new one. The composite stays usable after clear().
         compositeDisposable.clear()
-        compositeDisposable.b(methodResult
+        compositeDisposable.add(methodResult
                 .compose(convertToMappable())
                 .compose(RxSchedulers.applySchedulersSingle())
-                .a_4(object : DisposableSingleObserver<List<DealerAddressUtils<V>>>() {
+                .subscribeWith(object : DisposableSingleObserver<List<DealerAddressUtils<V>>>() {
                     override fun onSuccess(mappedItems: List<DealerAddressUtils<V>>) {
                         // The selection is reset on every result, success or error.
                         selectedPlace.value = null
@@ -64,10 +64,10 @@ abstract class MappableItemsViewModel<T, V, in K>(application: Application) : An
 
     fun fetchMappableItems(methodResult: Single<T>) {
         compositeDisposable.clear()
-        compositeDisposable.b(methodResult
+        compositeDisposable.add(methodResult
                 .compose(convertToMappable())
                 .compose(RxSchedulers.applySchedulersSingle())
-                .a_4(object : DisposableSingleObserver<List<DealerAddressUtils<V>>>() {
+                .subscribeWith(object : DisposableSingleObserver<List<DealerAddressUtils<V>>>() {
                     override fun onSuccess(t: List<DealerAddressUtils<V>>) {
                         selectedPlace.value = null
                         // update all the items together

@@ -9,6 +9,8 @@ import com.bradeza.googleservices.models.geocode.GeocodeResponse
 import com.bradeza.googleservices.models.placedetails.PlaceDetailsResponse
 import com.bradeza.googleservices.network.MapEndpointInterface
 import com.bradeza.googleservices.utils.Units
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Assign all four lateinit fields before any request, or the first access throws

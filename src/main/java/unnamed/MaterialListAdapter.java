@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.R;
+import com.afollestad.materialdialogs.internal.MDTintHelper;
+import com.afollestad.materialdialogs.util.DialogUtils;
+import java.util.Arrays;
 
 /**
  * Binds dialog list rows. Every setting is read from the dialog's fields at bind time.
@@ -38,8 +41,8 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null dialog.a_6.bk gives zero rows.
-        if (dialog.a_6.bk != null)
-            return dialog.a_6.bk.size();
+        if (dialog.getItems() != null)
+            return dialog.getItems().size();
         return 0;
     }
 
@@ -47,7 +50,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
     private boolean isRtl() {
         // Layout direction exists only from API 17. Below that, this always reports left-to-right.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 &&
-                dialog.a().getContext().getResources().getConfiguration().getLayoutDirection() ==
+                dialog.getBuilder().getContext().getResources().getConfiguration().getLayoutDirection() ==
                         View.LAYOUT_DIRECTION_RTL;
     }
 
@@ -77,9 +80,9 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
         final int color;
         if (isDisabled) {
             // Disabled rows draw the title in nM at 40% alpha.
-            color = ViewTintUtils.withAlpha(dialog.a_6.nM, 0.4f);
+            color = DialogUtils.adjustAlpha(dialog.getBuilder().getItemColor(), 0.4f);
         } else {
-            color = dialog.a_6.nM;
+            color = dialog.getBuilder().getItemColor();
         }
         viewContainer.setEnabled(!isDisabled);
 
@@ -88,16 +91,16 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
         switch (dialog.a_12) {
             case SINGLE:
                 RadioButton radioButton = ((RadioButton) holder.checkBox);
-                boolean selectedIndex = dialog.a_6.my == position;
+                boolean selectedIndex = dialog.getSelectedIndex() == position;
                 if (dialog.a_6.m != null)
-                    CompoundButtonTint.apply(radioButton, dialog.a_6.m);
+                    MDTintHelper.setTint(radioButton, dialog.a_6.m);
                 else {
                     int widgetColor = dialog.a_6.nJ;
-                    int disabledColor = ViewTintUtils.getDisabledColor(radioButton.getContext());
+                    int disabledColor = DialogUtils.getDisabledColor(radioButton.getContext());
                     // The first matching state set wins. Enabled rows tint colorControlNormal when
                     // unchecked and nJ when checked; disabled rows use the disabled color either
                     // way.
-                    CompoundButtonTint.apply(
+                    MDTintHelper.setTint(
                             radioButton,
                             new ColorStateList(new int[][]{
                                     {android.R.attr.state_enabled, -android.R.attr.state_checked},
@@ -105,7 +108,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
                                     {-android.R.attr.state_enabled, -android.R.attr.state_checked},
                                     {-android.R.attr.state_enabled, android.R.attr.state_checked}},
                                     new int[]{
-                                            ViewTintUtils.resolveColor(radioButton.getContext(), R.attr.colorControlNormal, 0),
+                                            DialogUtils.resolveColor(radioButton.getContext(), R.attr.colorControlNormal, 0),
                                             widgetColor,
                                             disabledColor,
                                             disabledColor}));
@@ -116,11 +119,11 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
             case MULTI:
                 CheckBox checkBox = (CheckBox) holder.checkBox;
                 // index is autoboxed, so contains matches Integer entries in aU.
-                boolean selectedIndex2 = dialog.aU.contains(index);
+                boolean selectedIndex2 = Arrays.asList(dialog.getSelectedIndices()).contains(index);
                 if (dialog.a_6.m != null)
-                    CompoundButtonTint.apply(checkBox, dialog.a_6.m);
+                    MDTintHelper.setTint(checkBox, dialog.a_6.m);
                 else
-                    CompoundButtonTint.apply(
+                    MDTintHelper.setTint(
                             checkBox,
                             dialog.a_6.nJ);
                 checkBox.setChecked(selectedIndex2);
@@ -128,10 +131,10 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        holder.titleView.setText(dialog.a_6.bk.get(index));
+        holder.titleView.setText(dialog.getItems().get(index));
         holder.titleView.setTextColor(color);
-        MaterialDialog.a(holder.titleView, dialog.a_6.c_4);
-        ((LinearLayout) viewContainer).setGravity(gravity.T() | Gravity.CENTER_VERTICAL);
+        dialog.setTypeface(holder.titleView, dialog.getBuilder().getRegularFont());
+        ((LinearLayout) viewContainer).setGravity(gravity.getGravityInt() | Gravity.CENTER_VERTICAL);
         // Rows are recycled, so the child-type checks keep an already reordered row from being
         // reordered twice. In LTR with END gravity the control moves after the title; in RTL with
         // START it moves before it.
@@ -182,7 +185,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(layout, parent, false);
         // The tint from dialog.c() is applied once per inflated row, not on every bind.
-        ViewTintUtils.applyTint(itemView, dialog.c());
+        DialogUtils.setBackgroundCompat(itemView, dialog.c());
         return new ItemViewHolder(itemView, this);
     }
 
@@ -212,8 +215,8 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
             // -1 is RecyclerView.NO_POSITION, for a row removed or not yet laid out. Such clicks
             // are dropped.
             if (adapter.itemClickListener != null && getAdapterPosition() != -1) {
-                if (adapter.dialog.a_6.bk != null && getAdapterPosition() < adapter.dialog.a_6.bk.size()) {
-                    adapter.dialog.a_6.bk.get(getAdapterPosition());
+                if (adapter.dialog.getItems() != null && getAdapterPosition() < adapter.dialog.getItems().size()) {
+                    adapter.dialog.getItems().get(getAdapterPosition());
                 }
                 // For plain clicks the listener's return value is ignored.
                 adapter.itemClickListener.onItemClick(v, getAdapterPosition(), false);
@@ -223,8 +226,8 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View v) {
             if (adapter.itemClickListener != null && getAdapterPosition() != -1) {
-                if (adapter.dialog.a_6.bk != null && getAdapterPosition() < adapter.dialog.a_6.bk.size()) {
-                    adapter.dialog.a_6.bk.get(getAdapterPosition());
+                if (adapter.dialog.getItems() != null && getAdapterPosition() < adapter.dialog.getItems().size()) {
+                    adapter.dialog.getItems().get(getAdapterPosition());
                 }
                 // The listener's return value decides whether the long press is consumed.
                 return adapter.itemClickListener.onItemClick(v, getAdapterPosition(), true);

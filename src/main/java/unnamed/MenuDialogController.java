@@ -6,18 +6,22 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 /**
  * Shows a DialogMenu in an AlertDialog. Close and submenu events are passed on to the parent
  * callback when one is set.
  */
-final class MenuDialogController implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener, DialogInterface.OnKeyListener, MenuPanelPresenter.Callback {
+final class MenuDialogController implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener, DialogInterface.OnKeyListener, MenuPresenter.Callback {
     AlertDialog dialog;
-    MenuListPresenter presenter;
-    DialogMenu menu;
-    private MenuPanelPresenter.Callback parentCallback;
+    ListMenuPresenter presenter;
+    MenuBuilder menu;
+    private MenuPresenter.Callback parentCallback;
 
-    public MenuDialogController(DialogMenu menu) {
+    public MenuDialogController(MenuBuilder menu) {
         this.menu = menu;
     }
 
@@ -62,11 +66,11 @@ final class MenuDialogController implements DialogInterface.OnClickListener, Dia
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // However the dialog is dismissed, the menu is closed through the presenter.
-        this.presenter.close(this.menu, true);
+        this.presenter.onCloseMenu(this.menu, true);
     }
 
     @Override
-    public final void onCloseMenu(DialogMenu menuBuilder, boolean closeAll) {
+    public final void onCloseMenu(MenuBuilder menuBuilder, boolean closeAll) {
         // Dismisses only when closing everything or this menu. The parent is told in either case.
         if (closeAll || menuBuilder == this.menu) {
             AlertDialog alertDialog = this.dialog;
@@ -80,7 +84,7 @@ final class MenuDialogController implements DialogInterface.OnClickListener, Dia
     }
 
     @Override
-    public final boolean onOpenSubMenu(DialogMenu menuBuilder) {
+    public final boolean onOpenSubMenu(MenuBuilder menuBuilder) {
         if (this.parentCallback != null) {
             return this.parentCallback.onOpenSubMenu(menuBuilder);
         }
@@ -90,6 +94,6 @@ final class MenuDialogController implements DialogInterface.OnClickListener, Dia
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // which indexes the presenter's adapter.
-        this.menu.performItemAction((DialogMenuItem) this.presenter.getAdapter().getItem(which), null, 0);
+        this.menu.performItemAction((MenuItemImpl) this.presenter.getAdapter().getItem(which), null, 0);
     }
 }

@@ -2,8 +2,9 @@ package unnamed
 
 import com.google.firebase.iid.FirebaseInstanceId
 import java.util.concurrent.Executors
+import androidx.lifecycle.ViewModel
 
-class MessagingTokenRegistrar : lb() {
+class MessagingTokenRegistrar : ViewModel() {
 
     /**
      * Must be set before initToken, or access throws UninitializedPropertyAccessException.

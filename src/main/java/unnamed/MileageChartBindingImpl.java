@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.accenture.bradeza.R;
 import com.google.android.material.tabs.TabLayout;
+import androidx.databinding.DataBindingComponent;
 
 public final class MileageChartBindingImpl
   extends MileageChartBinding
@@ -185,7 +186,7 @@ public final class MileageChartBindingImpl
   }
   
   @Override
-  public final boolean e(int localFieldId, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }

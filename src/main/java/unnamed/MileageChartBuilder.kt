@@ -14,6 +14,7 @@ import com.pelderio.carrepo.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.core.content.ContextCompat
 
 /**
  * [MileageChartBuilder] to process the mileage history and init and fill in chart
@@ -146,9 +147,9 @@ abstract class MileageChartBuilder(val mileageChart: BarChart) {
             } else {
                 val set = BarDataSet(barData, "").apply {
                     setDrawIcons(false)
-                    context?.let { setColors(ColorUtils.getColor(it, R.color.colorAccent)) }
+                    context?.let { setColors(ContextCompat.getColor(it, R.color.colorAccent)) }
                     highLightAlpha = 255
-                    context?.let { highLightColor = ColorUtils.getColor(it, com.accenture.bradeza.R.color.colorRenault) }
+                    context?.let { highLightColor = ContextCompat.getColor(it, com.accenture.bradeza.R.color.colorRenault) }
                 }
 
                 data = BarData(set).apply {

@@ -2,12 +2,13 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Three fixed tabs in the order day, week, month. getItem, getPageTitle and getCount must stay in
  * step.
  */
-class MileagePagerAdapter(fm: FragmentManager, val vin: String?, val wording: Map<String, String>) : jt(fm) {
+class MileagePagerAdapter(fm: FragmentManager, val vin: String?, val wording: Map<String, String>) : FragmentPagerAdapter(fm) {
     override fun getItem(position: Int): Fragment =
         when (position) {
             0 -> MileageFragment.newInstance(vin, "day")

@@ -7,6 +7,8 @@ import com.pelderio.carrepo.network.MileageEndPointInterface
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class MileageRepository() {
 
@@ -30,8 +32,8 @@ class MileageRepository() {
     /**
      * A null or blank brand falls back to the default brand string.
      */
-    private fun getBrand(car: Car): String = if (car.getBrand().isNullOrBlank()
-    ) "RENAULT" else car.getBrand()!!
+    private fun getBrand(car: Car): String = if (car.brand.isNullOrBlank()
+    ) "RENAULT" else car.brand!!
 
     /**
      * getMileage() and getAnnualMileage() must be non-null, or the !! throws before any request is
@@ -39,8 +41,8 @@ class MileageRepository() {
      */
     fun updateDynamicMaintenance(car: Car, forceUpdate: Boolean): Single<DynamicMaintenanceResponse> =
             endpoint.forceUpdateMaintenance(wiredApi.getApikey(), StringProvider.provideToken(),
-                    StringProvider.provideAccountId(), car.getVin(), country, lang, getBrand(car),
-                    car.getMileage()!!, car.getAnnualMileage()!!, setMileageDate(), forceUpdate
+                    StringProvider.provideAccountId(), car.vin, country, lang, getBrand(car),
+                    car.mileage!!, car.annualMileage!!, setMileageDate(), forceUpdate
             ).subscribeOn(Schedulers.io()).doOnDispose(MaintenanceUpdateLogger)
 
     /**

@@ -2,7 +2,8 @@ package unnamed
 
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.bradeza.configurator.central.parsers.VisibilityJsonAdapter
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object MoshiHolder {
     @JvmStatic
@@ -12,7 +13,7 @@ object MoshiHolder {
         Moshi.Builder()
                 .add(VisibilityJsonAdapter())
                 .add(DefaultValueAdapter.newFactory(Konfig::class.java))
-                .add(ModelAdapterFactory())
+                .add(KotlinJsonAdapterFactory())
                 .build()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.squareup.moshi.Moshi
 class MoshiProvider {
     /**
      * Builds a new Moshi with no custom adapters on every call.

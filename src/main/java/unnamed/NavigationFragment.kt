@@ -28,8 +28,8 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import unnamed.CameraUpdateFactory
-import unnamed.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -48,8 +48,11 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Named
 import renault.glue.kamareon.models.battery.BatteryStatus
+import dagger.android.support.AndroidSupportInjection
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 
-class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, PermissionCallbacks.PermissionDeniedCallback {
+class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, EasyPermissions.PermissionCallbacks {
     private val compositeDisposable: CompositeDisposable by lazy {
         CompositeDisposable()
     }
@@ -125,7 +128,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Pe
 
     override fun onAttach(context: Context) {
         // Injection must happen before viewModelFactory is used on the next line.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         batteryStatusViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(BatteryStatusViewModel::class.java)
 
@@ -558,24 +561,23 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Pe
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        PermissionCallbacks.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**
      * Check if we already have the location permission on Application level.
      */
-    private fun hasPermission(): Boolean = PermissionCallbacks.hasPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+    private fun hasPermission(): Boolean = EasyPermissions.hasPermissions(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
 
     private fun checkPermissionsOrStart(onGranted: () -> Unit) {
         // Request code 1234 must match the checks in onPermissionsGranted and onPermissionsDenied.
-        if (!hasPermission()) PermissionCallbacks.request(PermissionRequestBuilder.Builder(this,
-            requestCode = 1234,
-            perms = Manifest.permission.ACCESS_FINE_LOCATION)
-            .rationale(wording.getOrKey("permission_rationale_location"))
-            .positiveButton(wording.getOrKey("generic_ok"))
-            .negativeButton(wording.getOrKey("navigation_cancel_note"))
-            .build()
-            .start())
+        if (!hasPermission()) EasyPermissions.requestPermissions(PermissionRequest.Builder(this,
+            1234,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+            .setRationale(wording.getOrKey("permission_rationale_location"))
+            .setPositiveButtonText(wording.getOrKey("generic_ok"))
+            .setNegativeButtonText(wording.getOrKey("navigation_cancel_note"))
+            .build())
         else onGranted()
     }
 

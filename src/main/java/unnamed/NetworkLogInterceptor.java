@@ -12,6 +12,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Records each request and response into a NetworkLog, leaving out headers named in the ignore
@@ -66,11 +76,11 @@ public final class NetworkLogInterceptor implements Interceptor {
 
     private void putResponseHeaders(JSONObject json, Response response) {
         boolean[] probes = probes();
-        Headers headers = response.headers;
+        Headers headers = response.headers();
         probes[20] = true;
         // namesAndValues interleaves names and values, so half its length is the header count; 6
         // entries are 3 headers.
-        int size = headers.namesAndValues.length / 2;
+        int size = headers.size();
         probes[21] = true;
         int i = 0;
         while (i < size) {
@@ -157,9 +167,9 @@ public final class NetworkLogInterceptor implements Interceptor {
                 }
             }
         }
-        Headers headers = request.headers;
+        Headers headers = request.headers();
         probes[46] = true;
-        int size = headers.namesAndValues.length / 2;
+        int size = headers.size();
         probes[47] = true;
         int i = 0;
         while (i < size) {
@@ -217,14 +227,14 @@ public final class NetworkLogInterceptor implements Interceptor {
         probes[67] = true;
         Request request = chain.request();
         probes[68] = true;
-        RequestBody requestBody = request.body;
+        RequestBody requestBody = request.body();
         probes[69] = true;
         // Start time is stored as epoch milliseconds in decimal text.
         networkLog.setDate(System.currentTimeMillis() + "");
         probes[70] = true;
-        networkLog.setMethod(request.method);
+        networkLog.setMethod(request.method());
         probes[71] = true;
-        String url = request.url.toString();
+        String url = request.url().toString();
         probes[72] = true;
         networkLog.setUrl(url);
         probes[73] = true;
@@ -305,13 +315,13 @@ public final class NetworkLogInterceptor implements Interceptor {
         probes[95] = true;
         networkLog.setTotalDuration(TimeUnit.NANOSECONDS.toMillis(nanos));
         probes[96] = true;
-        networkLog.setResponseCode(proceed.code);
+        networkLog.setResponseCode(proceed.code());
         probes[97] = true;
         putResponseHeaders(responseHeadersJson, proceed);
         probes[98] = true;
         networkLog.setResponseHeaders(responseHeadersJson.toString());
         probes[99] = true;
-        ResponseBody responseBody = proceed.body;
+        ResponseBody responseBody = proceed.body();
         if (responseBody == null) {
             probes[100] = true;
         } else {
@@ -323,7 +333,7 @@ public final class NetworkLogInterceptor implements Interceptor {
             if (!HttpHeaders.hasBody(proceed)) {
                 probes[103] = true;
             } else {
-                Headers headers = proceed.headers;
+                Headers headers = proceed.headers();
                 boolean[] probes3 = probes();
                 // An absent header or "identity" means plain bytes; any other encoding, such as
                 // gzip, skips body logging.
@@ -420,8 +430,8 @@ public final class NetworkLogInterceptor implements Interceptor {
             probes[121] = true;
             long byteCount;
             // Copies rather than reads, so the caller's buffer keeps all its bytes.
-            if (buffer.size < 64L) {
-                byteCount = buffer.size;
+            if (buffer.size() < 64L) {
+                byteCount = buffer.size();
                 probes[122] = true;
             } else {
                 probes[123] = true;
@@ -442,7 +452,7 @@ public final class NetworkLogInterceptor implements Interceptor {
                     break;
                 }
                 probes[129] = true;
-                if (buffer2.size == 0L) {
+                if (buffer2.size() == 0L) {
                     throw new EOFException();
                 }
                 // Decodes one UTF-8 code point, substituting U+FFFD for malformed input.
@@ -476,8 +486,8 @@ public final class NetworkLogInterceptor implements Interceptor {
                         sequenceLength = 4;
                         minCodePoint = 65536;
                     }
-                    if (buffer2.size < sequenceLength) {
-                        throw new EOFException("size < " + sequenceLength + ": " + buffer2.size
+                    if (buffer2.size() < sequenceLength) {
+                        throw new EOFException("size < " + sequenceLength + ": " + buffer2.size()
                                 + " (to read code point prefixed 0x" + Integer.toHexString(firstByte) + ")");
                     }
                     for (int j = 1; j < sequenceLength; j++) {

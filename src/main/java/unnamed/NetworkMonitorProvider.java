@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelderio.shared.network.NetworkMonitor;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

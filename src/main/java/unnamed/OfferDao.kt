@@ -1,6 +1,11 @@
 package unnamed
 
 import com.bradeza.offerrepo.models.Offer
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import io.reactivex.Flowable
 
 @Dao
 interface OfferDao {
@@ -11,10 +16,10 @@ interface OfferDao {
     fun insertAll(offers: List<Offer?>): List<Long>
 
     @Query("SELECT * FROM offer WHERE personId = :personId")
-    fun getUserOffers(personId: String): CockpitFlow<List<Offer>>
+    fun getUserOffers(personId: String): Flowable<List<Offer>>
 
     @Query("SELECT * FROM offer WHERE personId = :personId")
-    fun getCarOffers(personId: String): CockpitFlow<List<Offer>>
+    fun getCarOffers(personId: String): Flowable<List<Offer>>
 
     /**
      * Returns the number of rows deleted, 0 when nothing matched.

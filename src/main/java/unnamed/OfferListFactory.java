@@ -4,6 +4,8 @@ import com.bradeza.offerrepo.OfferRepository;
 import com.bradeza.offerrepo.models.Offer;
 
 import java.util.List;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class OfferListFactory implements Factory {
   private final Provider<OfferRepository> repositoryProvider;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
 public abstract class OfferSubcomponent {
 
   public interface Builder extends AndroidInjector<OfferFragment> {

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.accenture.bradeza.ui.MyrRoundedButton;
 
 import java.util.Map;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Screen binding with eight nested status rows typed by their base classes, so any matching
@@ -53,31 +54,31 @@ public abstract class OffersScreenBinding extends ViewDataBinding {
 
     public abstract void setWording(Map<String, String> map);
 
-    protected OffersScreenBinding(BindingComponent bindingComponent, View view, AdditionalStatusBaseBinding additionalStatusBaseBinding, MyrRoundedButton myrRoundedButton, FrameLayout frameLayout, StatusDrawableBaseBinding statusDrawableBaseBinding, LinearLayout linearLayout, StatusDrawableBaseBinding statusDrawableBaseBinding2, AdditionalStatusBaseBinding additionalStatusBaseBinding2, AdditionalStatusBaseBinding additionalStatusBaseBinding3, FrameLayout frameLayout2, StatusIconBaseBinding statusIconBaseBinding, StatusDrawableBaseBinding statusDrawableBaseBinding3, AdditionalStatusBaseBinding additionalStatusBaseBinding4, SwipeRefreshLayout swipeRefreshLayout, ScrollView scrollView) {
+    protected OffersScreenBinding(DataBindingComponent bindingComponent, View view, AdditionalStatusBaseBinding additionalStatusBaseBinding, MyrRoundedButton myrRoundedButton, FrameLayout frameLayout, StatusDrawableBaseBinding statusDrawableBaseBinding, LinearLayout linearLayout, StatusDrawableBaseBinding statusDrawableBaseBinding2, AdditionalStatusBaseBinding additionalStatusBaseBinding2, AdditionalStatusBaseBinding additionalStatusBaseBinding3, FrameLayout frameLayout2, StatusIconBaseBinding statusIconBaseBinding, StatusDrawableBaseBinding statusDrawableBaseBinding3, AdditionalStatusBaseBinding additionalStatusBaseBinding4, SwipeRefreshLayout swipeRefreshLayout, ScrollView scrollView) {
         // Sixteen observable local field slots.
         super(bindingComponent, view, 16);
         this.headerStatus = additionalStatusBaseBinding;
         // Each nested binding is passed to b right after its field is set. Plain views such as the
         // button, frames and layouts are not.
-        b(this.headerStatus);
+        setContainedBinding(this.headerStatus);
         this.actionButton = myrRoundedButton;
         this.loadingFrame = frameLayout;
         this.badgeStatus = statusDrawableBaseBinding;
-        b(this.badgeStatus);
+        setContainedBinding(this.badgeStatus);
         this.contentLayout = linearLayout;
         this.primaryStatus = statusDrawableBaseBinding2;
-        b(this.primaryStatus);
+        setContainedBinding(this.primaryStatus);
         this.secondaryStatus = additionalStatusBaseBinding2;
-        b(this.secondaryStatus);
+        setContainedBinding(this.secondaryStatus);
         this.tertiaryStatus = additionalStatusBaseBinding3;
-        b(this.tertiaryStatus);
+        setContainedBinding(this.tertiaryStatus);
         this.footerFrame = frameLayout2;
         this.iconStatus = statusIconBaseBinding;
-        b(this.iconStatus);
+        setContainedBinding(this.iconStatus);
         this.dealerStatus = statusDrawableBaseBinding3;
-        b(this.dealerStatus);
+        setContainedBinding(this.dealerStatus);
         this.summaryStatus = additionalStatusBaseBinding4;
-        b(this.summaryStatus);
+        setContainedBinding(this.summaryStatus);
         this.refreshLayout = swipeRefreshLayout;
         this.scrollView = scrollView;
     }

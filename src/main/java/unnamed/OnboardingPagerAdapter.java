@@ -3,11 +3,13 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class OnboardingPagerAdapter extends jt {
+public final class OnboardingPagerAdapter extends FragmentPagerAdapter {
     List<OnboardingPageFragment> fragments;
 
-    public OnboardingPagerAdapter(jp fragmentManager, List<OnboardingPageFragment> fragments) {
+    public OnboardingPagerAdapter(FragmentManager fragmentManager, List<OnboardingPageFragment> fragments) {
         super(fragmentManager);
         // Keeps the list as given, not a copy, so page count and order follow it.
         this.fragments = fragments;

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
-import unnamed.Response
+import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -98,11 +98,11 @@ class OtpCodeInputFragment : PairingStepFragment() {
         animationCombiner = AnimationSequencer(requireView().findViewById(R.id.lottie_animation),
             R.raw.car_loader_01, R.raw.car_loader_02)
         // Moving to the next step waits for the loader sequence to end, not for the API result.
-        animationCombiner.setListener(object : AnimationSequencer.OnSequenceEndListener {
+        animationCombiner.listener = object : AnimationSequencer.OnSequenceEndListener {
             override fun onSequenceEnd(combiner: AnimationSequencer) {
                 listener?.onClick(ButtonActionType.ENTER_CODE)
             }
-        })
+        }
 
         // A new timer is built on each initView and is released in onDestroyView.
         otpTimer = object : CountDownTimer(timeoutMillis, tickMillis) {

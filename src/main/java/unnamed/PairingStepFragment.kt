@@ -6,6 +6,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import dagger.android.support.AndroidSupportInjection
 
 abstract class PairingStepFragment : BaseFragment() {
 
@@ -32,7 +33,7 @@ abstract class PairingStepFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected fields are set before the base class
         // attach code runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // The host must implement ButtonClickListener; any other host makes attach throw.

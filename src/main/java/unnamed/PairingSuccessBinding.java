@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.ui.MyrRoundedButton;
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no variables. Dirty bit 1 only records invalidation, and executeBindings just clears it.
@@ -24,13 +25,13 @@ public final class PairingSuccessBinding extends LottieButtonBinding {
 
   private final LinearLayout rootLayout;
 
-  public PairingSuccessBinding(BindingComponent bindingComponent_, View root_) {
+  public PairingSuccessBinding(DataBindingComponent bindingComponent_, View root_) {
     // 5 slots: 0 is the root layout, 1 the toolbar, 2 the animation, 3 the title and 4 the action
     // button.
     this(bindingComponent_, root_, mapBindings(bindingComponent_, root_, 5, nullIncludeBindings, viewIdMap));
   }
 
-  private PairingSuccessBinding(BindingComponent bindingComponent_,
+  private PairingSuccessBinding(DataBindingComponent bindingComponent_,
       View root_, Object[] bindings_) {
     // The super arguments follow the constructor's parameter order, not slot order. Each cast must
     // match the slot set in viewIdMap.
@@ -73,7 +74,7 @@ public final class PairingSuccessBinding extends LottieButtonBinding {
   }
 
   @Override
-  public final boolean e(int localFieldId, int traversalNum) {
+  public final boolean onFieldChange(int localFieldId, Object object, int traversalNum) {
     return false;
   }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base class for the per-host permission helpers. Get an instance from forActivity or forFragment
@@ -28,8 +29,8 @@ public abstract class PermissionHelper2<T> {
         } else {
             // FragmentHost activities take the support fragment manager path. Other activities
             // fall back to the framework fragment manager.
-            if (host instanceof FragmentHost) {
-                return new AppCompatPermissionHelper((FragmentHost) host);
+            if (host instanceof AppCompatActivity) {
+                return new AppCompatPermissionHelper((AppCompatActivity) host);
             } else {
                 return new ActivityPermissionHelper(host);
             }

@@ -6,6 +6,8 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.pelderio.personrepo.models.GPerson
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 @Dao
 interface PersonDao {
@@ -23,7 +25,7 @@ interface PersonDao {
     fun updatePerson(person: GPerson?)
 
     @Query("SELECT * FROM persons WHERE persons.person_id =  :personId ")
-    fun getPersonByPersonId(personId: String?): ReactiveResult<GPerson?>?
+    fun getPersonByPersonId(personId: String?): Single<GPerson?>?
 
     @Query("SELECT * FROM persons WHERE persons.person_id =  :personId ")
     fun getPersonByPersonIdFlowable(personId: String?): Flowable<GPerson?>?

@@ -3,7 +3,7 @@ package unnamed;
 import com.pelderio.personrepo.PersonsDatabase;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

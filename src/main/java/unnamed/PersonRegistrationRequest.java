@@ -6,6 +6,7 @@ import androidx.databinding.PropertyChangeRegistry;
 import com.pelderio.personrepo.sharedmodels.request.Purpose;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  *
@@ -16,34 +17,34 @@ import java.util.List;
 public final class PersonRegistrationRequest
         implements Observable {
 
-    @dtu(value = "civility")
+    @SerializedName(value = "civility")
     public String civility;
 
-    @dtu(value = "firstName")
+    @SerializedName(value = "firstName")
     public String firstName;
 
-    @dtu(value = "lastName")
+    @SerializedName(value = "lastName")
     public String lastName;
 
-    @dtu(value = "subApiKey")
+    @SerializedName(value = "subApiKey")
     public String subApiKey;
 
-    @dtu(value = "locale")
+    @SerializedName(value = "locale")
     public String locale;
 
-    @dtu(value = "loginType")
+    @SerializedName(value = "loginType")
     public String loginType;
 
-    @dtu(value = "login")
+    @SerializedName(value = "login")
     public String login;
 
-    @dtu(value = "password")
+    @SerializedName(value = "password")
     public String password;
 
-    @dtu(value = "termsConditionAcceptance")
+    @SerializedName(value = "termsConditionAcceptance")
     public boolean termsConditionAcceptance;
 
-    @dtu(value = "purposes")
+    @SerializedName(value = "purposes")
     public List<Purpose> purposes;
 
     /**

@@ -14,8 +14,8 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import unnamed.ResponseBody
-import unnamed.Response
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 class PersonRepository(
     private val wiredAPIService: PersonService,

@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import unnamed.ResponseBody;
-import unnamed.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Handles Person endpoint

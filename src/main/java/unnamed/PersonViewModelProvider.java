@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class PersonViewModelProvider implements esv {
-  private final ezu<PersonRepository> itemProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class PersonViewModelProvider implements Factory {
+  private final Provider<PersonRepository> itemProvider;
 
-  public PersonViewModelProvider(ezu<PersonRepository> itemProvider) {
+  public PersonViewModelProvider(Provider<PersonRepository> itemProvider) {
     this.itemProvider = itemProvider;
   }
 

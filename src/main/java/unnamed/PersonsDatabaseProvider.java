@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelderio.personrepo.PersonsDatabase;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
-import unnamed.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import com.pelderio.security.safetynet.models.SecurityInfo
 import com.pelderio.security.safetynet.models.TimedSecurityInfo
 

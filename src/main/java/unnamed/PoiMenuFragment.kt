@@ -25,6 +25,7 @@ import com.accenture.myrenault.features.navigation.poi.PoiButton
 import com.google.android.gms.maps.model.LatLng
 import javax.inject.Inject
 import javax.inject.Named
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Full-screen dialog listing point-of-interest categories. Each visible button opens a search
@@ -55,7 +56,7 @@ class PoiMenuFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected fields are set before onCreateView
         // reads carListCache.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

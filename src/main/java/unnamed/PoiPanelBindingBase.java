@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.myrenault.features.navigation.poi.PoiButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shared base for the POI panel layout. It exposes the panel views and one nullable Boolean
@@ -58,7 +59,7 @@ public abstract class PoiPanelBindingBase extends ViewDataBinding {
    * binding. Parameters arrive in a different order from the field declarations, and subclasses
    * pass them by position, so any reorder must be copied into every subclass call.
    */
-  protected PoiPanelBindingBase(BindingComponent bindingComponent, View root, ImageView icon, PoiButton callButton, PoiButton navigateButton, PoiButton chargeButton, PoiButton shareButton, PoiButton favoriteButton, PoiButton routeButton, PoiButton searchButton, PoiButton parkingButton, PoiButton fuelButton, TextView titleView, LinearLayout headerLayout, PoiButton closeButton, RelativeLayout contentLayout, LinearLayout footerLayout, LinearLayout bodyLayout, LinearLayout rootLayout) {
+  protected PoiPanelBindingBase(DataBindingComponent bindingComponent, View root, ImageView icon, PoiButton callButton, PoiButton navigateButton, PoiButton chargeButton, PoiButton shareButton, PoiButton favoriteButton, PoiButton routeButton, PoiButton searchButton, PoiButton parkingButton, PoiButton fuelButton, TextView titleView, LinearLayout headerLayout, PoiButton closeButton, RelativeLayout contentLayout, LinearLayout footerLayout, LinearLayout bodyLayout, LinearLayout rootLayout) {
     super(bindingComponent, root, 0);
     this.icon = icon;
     this.callButton = callButton;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.pelderio.network.lp.facades.PollingService;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared INSTANCE suffices. Each get() still returns a new PollingService.

@@ -12,6 +12,7 @@ import com.instabug.library.InstabugColorTheme;
 import com.instabug.library.util.AttrResolver;
 import com.instabug.library.util.InstabugLogoProvider;
 import com.instabug.survey.R;
+import androidx.core.content.ContextCompat;
 
 public final class PoweredByUtils {
 
@@ -35,11 +36,11 @@ public final class PoweredByUtils {
             if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeDark) {
                 // SRC_ATOP keeps the logo's alpha shape and replaces its color.
                 poweredByImageView.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-                poweredByTextView.setTextColor(ColorUtils.getColor(context,android.R.color.white));
+                poweredByTextView.setTextColor(ContextCompat.getColor(context,android.R.color.white));
             } else {
                 // Light theme
-                poweredByImageView.setColorFilter(ColorUtils.getColor(context,R.color.instabug_survey_pbi_color), PorterDuff.Mode.SRC_ATOP);
-                poweredByTextView.setTextColor(ColorUtils.getColor(context,R.color.instabug_survey_pbi_color));
+                poweredByImageView.setColorFilter(ContextCompat.getColor(context,R.color.instabug_survey_pbi_color), PorterDuff.Mode.SRC_ATOP);
+                poweredByTextView.setTextColor(ContextCompat.getColor(context,R.color.instabug_survey_pbi_color));
             }
         }
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Presenter Factory Class
  */
 
-public final class PresenterFactory implements esv {
-    private final ezu<CarDataRepository> configProvider;
-    private final ezu<CarRepository> sourceProvider;
+public final class PresenterFactory implements Factory {
+    private final Provider<CarDataRepository> configProvider;
+    private final Provider<CarRepository> sourceProvider;
 
-    public PresenterFactory(ezu<CarDataRepository> configProvider, ezu<CarRepository> sourceProvider) {
+    public PresenterFactory(Provider<CarDataRepository> configProvider, Provider<CarRepository> sourceProvider) {
         this.configProvider = configProvider;
         this.sourceProvider = sourceProvider;
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.ViewDataBinding;
 
 import com.bradeza.configurator.central.model.configuration.Konfig;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the profile edit screen. The form fields live in an included binding that this one
@@ -30,7 +31,7 @@ public abstract class ProfileEditBindingBase extends ViewDataBinding {
 
   protected Konfig konfig;
 
-  protected ProfileEditBindingBase(BindingComponent bindingComponent, View root, LinearLayout container, ProfileEditFieldsBinding fieldsInclude, AppCompatImageButton backButton, TextView activityTitle, TextView recordTitle) {
+  protected ProfileEditBindingBase(DataBindingComponent bindingComponent, View root, LinearLayout container, ProfileEditFieldsBinding fieldsInclude, AppCompatImageButton backButton, TextView activityTitle, TextView recordTitle) {
     // Two observable slots: 0 for the included fields binding and 1 for the view model.
     super(bindingComponent, root, 2);
     this.container = container;

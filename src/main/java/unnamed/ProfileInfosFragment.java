@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.accenture.myrenault.CustomApplication;
+import com.accenture.bradeza.CustomApplication;
 import com.accenture.myrenault.R;
-import com.accenture.myrenault.activities.ProfileModifyEmailActivity;
-import com.accenture.myrenault.features.changepassword.ChangePasswordActivity;
+import com.accenture.bradeza.activities.ProfileModifyEmailActivity;
+import com.accenture.bradeza.features.changepassword.ChangePasswordActivity;
 import com.accenture.myrenault.features.profileinfo.AraProfileEditionActivity;
-import com.accenture.myrenault.features.unloggedhome.LoginActivity;
-import com.accenture.myrenault.ui.shybutton.ShyButton;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.bradeza.ui.shybutton.ShyButton;
 import com.accenture.myrenault.utils.MessageEvent;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bradeza.configurator.central.model.configuration.Konfig;
@@ -29,6 +29,9 @@ import com.pelderio.shared.facades.Status;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Profile tab showing the person's fields and an edit button that moves with scrolling. As its
@@ -47,7 +50,7 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
 
     public Map<String, String> strings;
 
-    public lc.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public GigyaApiService featureToggles;
 
@@ -69,14 +72,14 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
     public void onAttach(final Context context) {
         // Keep this before super.onAttach. onCreateView and onActivityCreated read the public
         // fields, and nothing in this class assigns them.
-        ess.q(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = ld.a(this, viewModelFactory).a(ProfileInfosViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileInfosViewModel.class);
         // This receives the result of clearAll, which onLogoutClicked starts.
         viewModel.logoutResult.observe(this, resource -> onLogoutResult(resource));
 
@@ -120,7 +123,7 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
         } else {
             // The session is cleared before LoginActivity is started and this activity finishes.
             sessionStore.clearSession();
-            TabRegistry.current = null;
+            TabRegistry.instance = null;
             // Broadcasts an unread count of "0" for the message centre on the default EventBus.
             EventBus.getDefault().post(new MessageEvent(MessageEvent.EventType.MESSAGE_CENTER_UNREAD_COUNT, "0"));
             final Intent restartIntent = new Intent(requireContext(), LoginActivity.class);

@@ -4,19 +4,25 @@ import androidx.lifecycle.LiveData;
 
 import com.pelderio.personrepo.models.GPerson;
 import com.pelderio.shared.facades.Resource;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads and updates the person and runs clearAll. ProfileInfosFragment and ProfileSettingsFragment
  * both use it.
  */
-public class ProfileInfosViewModel extends lb {
+public class ProfileInfosViewModel extends ViewModel {
 
     private enm personRepository;
     private eld localPersonSource;
-    public ku<Resource<Boolean>> logoutResult = new ku<>();
+    public MutableLiveData<Resource<Boolean>> logoutResult = new MutableLiveData<>();
 
-    private final eug disposables = new eug();
-    private ku<Resource<PersonBoundView>> personUpdateResult;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private MutableLiveData<Resource<PersonBoundView>> personUpdateResult;
 
     public ProfileInfosViewModel(final enm personRepository,
                                  final eld localPersonSource) {
@@ -29,23 +35,23 @@ public class ProfileInfosViewModel extends lb {
         // The LiveData is created once and reused, so observers of earlier calls also receive
         // later results.
         if (personUpdateResult == null) {
-            personUpdateResult = new ku<>();
+            personUpdateResult = new MutableLiveData<>();
         }
         // originalEmail may be null. A missing id, person or original person emits an error
         // instead of calling the repository.
         if (personId != null && person != null && originalLocalPerson != null) {
-            disposables.b(personRepository.updatePersonFromApi(personId, originalEmail, person, originalLocalPerson)
-                    .b(GPerson::toBoundView)
-                    .b(ezo.c())
-                    .a(eue.a())
-                    .a_4(new ResourceFlowableObserver<>(personUpdateResult)));
+            disposables.add(personRepository.updatePersonFromApi(personId, originalEmail, person, originalLocalPerson)
+                    .map(GPerson::toBoundView)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ResourceFlowableObserver<>(personUpdateResult)));
         } else {
             personUpdateResult.setValue(Resource.error("Invalid parameters", null));
         }
         return personUpdateResult;
     }
 
-    private ku<Resource<GPerson>> personResult;
+    private MutableLiveData<Resource<GPerson>> personResult;
 
     /**
      * Emits an observable resource with the person if exists
@@ -55,15 +61,15 @@ public class ProfileInfosViewModel extends lb {
     public final LiveData<Resource<GPerson>> getPersonById(final String personId) {
         // Each call returns the same LiveData, and a null id emits an error into it.
         if (personResult == null) {
-            personResult = new ku<>();
+            personResult = new MutableLiveData<>();
         }
         if (personId == null) {
             personResult.setValue(Resource.error("Invalid parameters", null));
         } else {
-            disposables.b(getPersonFlowable(personId)
-                    .b(ezo.c())
-                    .a(eue.a())
-                    .a_4(new ResourceFlowableObserver<GPerson>(personResult)));
+            disposables.add(getPersonFlowable(personId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ResourceFlowableObserver<GPerson>(personResult)));
         }
         return personResult;
     }
@@ -71,7 +77,7 @@ public class ProfileInfosViewModel extends lb {
     /**
      * @return the stream to react on the Person
      */
-    private etg<GPerson> getPersonFlowable(final String personId) {
+    private Flowable<GPerson> getPersonFlowable(final String personId) {
         return personRepository.getPersonByIdFromDbFlowable(personId);
     }
 
@@ -81,8 +87,8 @@ public class ProfileInfosViewModel extends lb {
      * The result goes to logoutResult, which both fragments observe to end the session or restart.
      */
     public final void clearAll() {
-        disposables.b(clearAllUseCase.buildClearAllObservable()
-                .a(new ResourceObserver<>(logoutResult)));
+        disposables.add(clearAllUseCase.buildClearAllObservable()
+                .subscribeWith(new ResourceObserver<>(logoutResult)));
     }
 
     @Override

@@ -1,15 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Creates ProfileInfosViewModel from three providers. clearAllUseCase is set after construction,
  * not through the constructor.
  */
-public final class ProfileInfosViewModel_Factory implements esv {
-    private final ezu<enm> personRepositoryProvider;
-    private final ezu<eld> localPersonSourceProvider;
-    private final ezu<AppDatabases> clearAllUseCaseProvider;
+public final class ProfileInfosViewModel_Factory implements Factory {
+    private final Provider<enm> personRepositoryProvider;
+    private final Provider<eld> localPersonSourceProvider;
+    private final Provider<AppDatabases> clearAllUseCaseProvider;
 
-    public ProfileInfosViewModel_Factory(ezu<enm> personRepositoryProvider, ezu<eld> localPersonSourceProvider, ezu<AppDatabases> clearAllUseCaseProvider) {
+    public ProfileInfosViewModel_Factory(Provider<enm> personRepositoryProvider, Provider<eld> localPersonSourceProvider, Provider<AppDatabases> clearAllUseCaseProvider) {
         this.personRepositoryProvider = personRepositoryProvider;
         this.localPersonSourceProvider = localPersonSourceProvider;
         this.clearAllUseCaseProvider = clearAllUseCaseProvider;

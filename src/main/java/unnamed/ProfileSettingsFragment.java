@@ -30,6 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Settings tab with rows for language, notice, credits, rate, delete account and the version. A
@@ -40,7 +43,7 @@ public class ProfileSettingsFragment extends BaseFragment {
     public AppPreferences prefsStore;
     public BuildVariantStore buildUtils;
     public FragmentLayoutBinder routerHelper;
-    public lc.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public Konfig config;
     public Map<String, String> strings;
 
@@ -84,7 +87,7 @@ public class ProfileSettingsFragment extends BaseFragment {
 
     @Override
     public void onAttach(final Context context) {
-        ess.q(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -94,9 +97,9 @@ public class ProfileSettingsFragment extends BaseFragment {
 
         // The view models are obtained with the activity, unlike ProfileInfosFragment, which
         // passes itself.
-        final lc vmProvider = ld.a(requireActivity(), viewModelFactory);
-        languageViewModel = vmProvider.a(LanguageViewModel.class);
-        accountViewModel = vmProvider.a(ProfileInfosViewModel.class);
+        final ViewModelProvider vmProvider = ViewModelProviders.of(requireActivity(), viewModelFactory);
+        languageViewModel = vmProvider.get(LanguageViewModel.class);
+        accountViewModel = vmProvider.get(ProfileInfosViewModel.class);
     }
 
     @Override

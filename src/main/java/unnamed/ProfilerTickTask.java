@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 public final class ProfilerTickTask implements Runnable {
     final SessionProfiler profiler;
 
@@ -11,7 +13,7 @@ public final class ProfilerTickTask implements Runnable {
     public final void run() {
         try {
             SessionProfiler sessionProfiler = this.profiler;
-            RxObservable.fromCallable(new ProfilerSampleTask(sessionProfiler, sessionProfiler.elapsedMs)).subscribeOn(WorkerSchedulers.background()).subscribe();
+            Observable.fromCallable(new ProfilerSampleTask(sessionProfiler, sessionProfiler.elapsedMs)).subscribeOn(Schedulers.io()).subscribe();
         } finally {
             this.profiler.elapsedMs += 500;
             this.profiler.handler.postDelayed(this.profiler.samplingTask, 500L);

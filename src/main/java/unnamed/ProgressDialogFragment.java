@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.instabug.featuresrequest.R;
 import com.instabug.library.Instabug;
 import com.instabug.library.InstabugColorTheme;
+import androidx.core.content.ContextCompat;
 
 /**
  * Progress dialog whose spinner uses the Instabug primary color, with a dark variant for the dark
@@ -33,9 +34,9 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
         // In the dark theme, both the layout and the message get the dark dialog background, and
         // the message text turns white.
         if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeDark) {
-            view.findViewById(R.id.progressDialogLayout).setBackgroundColor(ColorResources.getColor(view.getContext(), R.color.instabug_dialog_dark_bg_color));
-            this.messageView.setTextColor(ColorResources.getColor(view.getContext(), android.R.color.white));
-            this.messageView.setBackgroundColor(ColorResources.getColor(view.getContext(), R.color.instabug_dialog_dark_bg_color));
+            view.findViewById(R.id.progressDialogLayout).setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.instabug_dialog_dark_bg_color));
+            this.messageView.setTextColor(ContextCompat.getColor(view.getContext(), android.R.color.white));
+            this.messageView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.instabug_dialog_dark_bg_color));
         }
     }
 

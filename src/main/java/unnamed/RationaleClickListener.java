@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Handles both buttons of the rationale dialog. Positive asks for the permissions again through
@@ -14,8 +15,8 @@ import java.util.Arrays;
 final class RationaleClickListener implements DialogInterface.OnClickListener {
     private Object host;
     private RationaleArguments arguments;
-    private PermissionHelper.PermissionResultListener deniedCallback;
-    private PermissionHelper.RationaleCallback rationaleCallback;
+    private EasyPermissions.PermissionCallbacks deniedCallback;
+    private EasyPermissions.RationaleCallbacks rationaleCallback;
 
     /**
      * A compat dialog may sit inside a fragment. When it has a parent fragment, that fragment
@@ -23,8 +24,8 @@ final class RationaleClickListener implements DialogInterface.OnClickListener {
      */
     RationaleClickListener(RationaleDialogFragmentCompat dialogFragment,
                            RationaleArguments arguments,
-                           PermissionHelper.PermissionResultListener deniedCallback,
-                           PermissionHelper.RationaleCallback rationaleCallback) {
+                           EasyPermissions.PermissionCallbacks deniedCallback,
+                           EasyPermissions.RationaleCallbacks rationaleCallback) {
         if (dialogFragment.getParentFragment() != null) {
             this.host = dialogFragment.getParentFragment();
         } else {
@@ -40,8 +41,8 @@ final class RationaleClickListener implements DialogInterface.OnClickListener {
      */
     RationaleClickListener(RationaleDialogFragment dialogFragment,
                            RationaleArguments arguments,
-                           PermissionHelper.PermissionResultListener deniedCallback,
-                           PermissionHelper.RationaleCallback rationaleCallback) {
+                           EasyPermissions.PermissionCallbacks deniedCallback,
+                           EasyPermissions.RationaleCallbacks rationaleCallback) {
         this.host = dialogFragment.getActivity();
         this.arguments = arguments;
         this.deniedCallback = deniedCallback;

@@ -8,14 +8,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Rationale dialog built on the framework DialogFragment, for activities that do not host support
  * fragments.
  */
 public final class RationaleDialogFragment extends DialogFragment {
-    private PermissionHelper.RationaleCallback rationaleCallback;
-    private PermissionHelper.PermissionResultListener deniedCallback;
+    private EasyPermissions.RationaleCallbacks rationaleCallback;
+    private EasyPermissions.PermissionCallbacks deniedCallback;
     public boolean stateSaved = false;
 
     public static RationaleDialogFragment newInstance(String positiveButton,
@@ -38,20 +39,20 @@ public final class RationaleDialogFragment extends DialogFragment {
         // getParentFragment exists only from API 17.
         if (Build.VERSION.SDK_INT >= 17
                 && getParentFragment() != null) {
-            if (getParentFragment() instanceof PermissionHelper.PermissionResultListener) {
-                deniedCallback = (PermissionHelper.PermissionResultListener) getParentFragment();
+            if (getParentFragment() instanceof EasyPermissions.PermissionCallbacks) {
+                deniedCallback = (EasyPermissions.PermissionCallbacks) getParentFragment();
             }
-            if (getParentFragment() instanceof PermissionHelper.RationaleCallback) {
-                rationaleCallback = (PermissionHelper.RationaleCallback) getParentFragment();
+            if (getParentFragment() instanceof EasyPermissions.RationaleCallbacks) {
+                rationaleCallback = (EasyPermissions.RationaleCallbacks) getParentFragment();
             }
         }
         // This runs after the parent fragment checks, so an activity that implements the
         // interfaces wins over the parent fragment.
-        if (context instanceof PermissionHelper.PermissionResultListener) {
-            deniedCallback = (PermissionHelper.PermissionResultListener) context;
+        if (context instanceof EasyPermissions.PermissionCallbacks) {
+            deniedCallback = (EasyPermissions.PermissionCallbacks) context;
         }
-        if (context instanceof PermissionHelper.RationaleCallback) {
-            rationaleCallback = (PermissionHelper.RationaleCallback) context;
+        if (context instanceof EasyPermissions.RationaleCallbacks) {
+            rationaleCallback = (EasyPermissions.RationaleCallbacks) context;
         }
     }
 

@@ -6,13 +6,15 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * AndroidX version of RationaleDialogFragment, shown through a support fragment manager.
  */
-public final class RationaleDialogFragmentCompat extends SupportDialogFragment {
-    private PermissionHelper.RationaleCallback rationaleCallback;
-    private PermissionHelper.PermissionResultListener deniedCallback;
+public final class RationaleDialogFragmentCompat extends AppCompatDialogFragment {
+    private EasyPermissions.RationaleCallbacks rationaleCallback;
+    private EasyPermissions.PermissionCallbacks deniedCallback;
 
     /**
      * Unlike RationaleDialogFragment.newInstance, the message comes first here. Callers must match
@@ -30,20 +32,20 @@ public final class RationaleDialogFragmentCompat extends SupportDialogFragment {
         super.onAttach(context);
         // Support fragments always have getParentFragment, so no API check is needed.
         if (getParentFragment() != null) {
-            if (getParentFragment() instanceof PermissionHelper.PermissionResultListener) {
-                deniedCallback = (PermissionHelper.PermissionResultListener) getParentFragment();
+            if (getParentFragment() instanceof EasyPermissions.PermissionCallbacks) {
+                deniedCallback = (EasyPermissions.PermissionCallbacks) getParentFragment();
             }
-            if (getParentFragment() instanceof PermissionHelper.RationaleCallback) {
-                rationaleCallback = (PermissionHelper.RationaleCallback) getParentFragment();
+            if (getParentFragment() instanceof EasyPermissions.RationaleCallbacks) {
+                rationaleCallback = (EasyPermissions.RationaleCallbacks) getParentFragment();
             }
         }
         // As in the framework version, implementations on the context win over the parent
         // fragment's.
-        if (context instanceof PermissionHelper.PermissionResultListener) {
-            deniedCallback = (PermissionHelper.PermissionResultListener) context;
+        if (context instanceof EasyPermissions.PermissionCallbacks) {
+            deniedCallback = (EasyPermissions.PermissionCallbacks) context;
         }
-        if (context instanceof PermissionHelper.RationaleCallback) {
-            rationaleCallback = (PermissionHelper.RationaleCallback) context;
+        if (context instanceof EasyPermissions.RationaleCallbacks) {
+            rationaleCallback = (EasyPermissions.RationaleCallbacks) context;
         }
     }
 

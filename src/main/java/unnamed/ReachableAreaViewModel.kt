@@ -24,9 +24,9 @@ open class ReachableAreaViewModel : ViewModel() {
 
     open fun retrieveTemperature(location: LatLng) = openWeatherMapRepository.getCurrentWeather(location.latitude,
             location.longitude, true)
-            .b(TemperatureExtractor)
-            .c(TemperatureFallback)
-            .a(Schedulers.computation())
+            .map(TemperatureExtractor)
+            .onErrorReturn(TemperatureFallback)
+            .observeOn(Schedulers.computation())
 
     private object TemperatureExtractor : Function<CurrentWeatherResponse, Double> {
 
@@ -52,7 +52,7 @@ open class ReachableAreaViewModel : ViewModel() {
         val result = MutableLiveData<ErrorResource<ReachableAreaResponse>>()
         compositeDisposable.clear()
         return result.also {
-            compositeDisposable.b(retrieveTemperature(position).a(object : Function<Double, Single<ReachableAreaResponse>> {
+            compositeDisposable.add(retrieveTemperature(position).flatMap(object : Function<Double, Single<ReachableAreaResponse>> {
                 override fun apply(it: Double): Single<ReachableAreaResponse> {
                     // Battery level defaults to 30 when unknown. toInt() truncates toward zero:
                     // 21.8 gives 21 and -3.7 gives -3.
@@ -64,7 +64,7 @@ open class ReachableAreaViewModel : ViewModel() {
                     )
                     return benomadRepository.getReachableArea(reachableRequest)
                 }
-            }).a_4(LiveDataSingleObserver(result, errorAdapter)))
+            }).subscribeWith(LiveDataSingleObserver(result, errorAdapter)))
         }
     }
 

@@ -7,11 +7,12 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import com.accenture.myrenault.R;
 import com.accenture.myrenault.features.staticmaintenance.StaticMaintenanceActivity;
-import com.accenture.myrenault.fragments.maintenance.MaintenanceItem;
-import com.accenture.myrenault.utils.LocaleUtils;
+import com.accenture.bradeza.fragments.maintenance.MaintenanceItem;
+import com.accenture.bradeza.utils.LocaleUtils;
 import com.accenture.myrenault.widget.TimeLineMarker;
 
 /**
@@ -60,7 +61,7 @@ final class ReferenceViewHolder extends BoundViewHolder {
         // The title shows the formatted end date, not item.title.
         String date = LocaleUtils.formatDate(item.endDate, item.buildUtils);
         titleView.setText(date);
-        titleView.setTextColor(ColorUtils.getColor(itemView.getContext(), R.color.textColorPrimary));
+        titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.textColorPrimary));
         // A null hasContract counts as false. setFirstItemSelected sets it on the first item.
         if (Boolean.TRUE.equals(item.hasContract)) {
             bookButton.setVisibility(View.VISIBLE);

@@ -1,14 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * messages may be null, which is distinct from an empty list. type defaults to empty.
  */
 data class RegistrationError(
 
-        @dtu("messages")
+        @SerializedName("messages")
         var messages: List<RegistrationMessage>?,
 
-        @dtu("type")
+        @SerializedName("type")
         var type: String = "") {
 
     override fun toString(): String {

@@ -1,17 +1,19 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One entry of a registration error. parameters has no default, so it must always be supplied.
  */
 data class RegistrationMessage(
 
-        @dtu("code")
+        @SerializedName("code")
         var code: String = "",
 
-        @dtu("message")
+        @SerializedName("message")
         var message: String = "",
 
-        @dtu("parameters")
+        @SerializedName("parameters")
         var parameters: ErrorParameters) {
 
     override fun toString(): String {

@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.myrenault.features.remotecharge.RemoteChargeActivity;
 import com.accenture.myrenault.features.remotecharge.view.ChargeModeView;
-import com.accenture.myrenault.ui.MyrRoundedButton;
+import com.accenture.bradeza.ui.MyrRoundedButton;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -32,7 +33,7 @@ public abstract class RemoteChargeBindingBase extends ViewDataBinding {
   // variables
   protected RemoteChargeActivity activity;
 
-  protected RemoteChargeBindingBase(BindingComponent bindingComponent, View root, AppBarLayout appBarLayout, ChargeModeView chargeModeView, MyrRoundedButton saveButton, RecyclerView scheduleList, ConstraintLayout rootLayout, Toolbar toolbar) {
+  protected RemoteChargeBindingBase(DataBindingComponent bindingComponent, View root, AppBarLayout appBarLayout, ChargeModeView chargeModeView, MyrRoundedButton saveButton, RecyclerView scheduleList, ConstraintLayout rootLayout, Toolbar toolbar) {
     // No observable fields. The activity is a plain variable, so changes inside it never trigger a
     // rebind.
     super(bindingComponent, root, 0);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.pelderio.shared.facades.Resource;
+import io.reactivex.subscribers.DisposableSubscriber;
 
-public final class ResourceFlowableObserver<T> extends DisposableFlowableObserver<T> {
+public final class ResourceFlowableObserver<T> extends DisposableSubscriber<T> {
     private MutableLiveData<Resource<T>> liveData;
     private ErrorMapper errorMapper;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.pelderio.shared.facades.Resource;
+import io.reactivex.observers.DisposableObserver;
 
 public final class ResourceObserver<T> extends DisposableObserver<T> {
 

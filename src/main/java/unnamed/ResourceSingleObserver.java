@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.pelderio.shared.facades.Resource;
+import io.reactivex.observers.DisposableSingleObserver;
 
 public final class ResourceSingleObserver<T> extends DisposableSingleObserver<T> {
     

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.pelderio.shared.facades.Status;
+import io.reactivex.observers.DisposableObserver;
 
 public final class ResourceStatusObserver<T> extends DisposableObserver<T> {
 

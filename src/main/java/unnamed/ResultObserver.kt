@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.pelderio.shared.facades.Resource
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Default result observer that propagates response to a [LiveData]

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
+import io.reactivex.observers.DisposableSingleObserver
 
 internal class ResultSingleObserver<T : Any>(
     val result: MutableLiveData<Resource<T>>,

@@ -3,7 +3,13 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelderio.carrepo.models.cars.Car;
 import com.pelderio.carrepo.models.cars.CarSegment;
@@ -11,6 +17,9 @@ import com.pelderio.carrepo.models.cars.ConnectedDriver;
 import com.pelderio.carrepo.models.cars.PreferredDealer;
 import com.pelderio.carrepo.models.cars.VehicleDetails;
 import com.pelderio.carrepo.models.connectivity.Connectivity;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Date;

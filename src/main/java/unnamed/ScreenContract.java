@@ -1,13 +1,16 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
+
 /**
  * Groups the esp callback types bound to ScreenFragment; declares nothing else.
  */
 public abstract class ScreenContract {
 
-    public interface ScreenCallback extends esp<ScreenFragment> {
+    public interface ScreenCallback extends AndroidInjector<ScreenFragment> {
 
-        abstract class ScreenCallbackBase extends esp.a<ScreenFragment> {
+        abstract class ScreenCallbackBase extends AndroidInjector.Builder<ScreenFragment> {
         }
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 
 import com.instabug.library.R;
 import com.instabug.library.util.InstabugSDKLogger;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ScreenshotCapture {
 
@@ -49,8 +51,8 @@ public class ScreenshotCapture {
             Activity currentActivity = manager.activityHolder.getActivity();
             // Without a running activity the capture resolves to an error instead.
             (currentActivity == null
-                    ? RxObservable.error(new com.instabug.library.instacapture.a.a("Is your activity running?"))
-                    : RxObservable.create(new ScreenshotTaker$1(currentActivity, ignoredViewIds)).observeOn(UiSchedulers.mainThread()))
+                    ? Observable.error(new com.instabug.library.instacapture.a.a("Is your activity running?"))
+                    : Observable.create(new ScreenshotTaker$1(currentActivity, ignoredViewIds)).observeOn(AndroidSchedulers.mainThread()))
                     .subscribeWith(new ScreenshotManager$1(manager, listener));
         }
     }

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,7 @@ public abstract class SearchBindingBase extends ViewDataBinding {
   // variables
   protected Boolean loading;
 
-  protected SearchBindingBase(BindingComponent bindingComponent, View root, ImageButton clearButton, RecyclerView resultsList, RelativeLayout searchLayout, ImageView powerLogo, ProgressBar progressBar, EditText searchField, ImageButton searchHomeButton, CardView searchCard) {
+  protected SearchBindingBase(DataBindingComponent bindingComponent, View root, ImageButton clearButton, RecyclerView resultsList, RelativeLayout searchLayout, ImageView powerLogo, ProgressBar progressBar, EditText searchField, ImageButton searchHomeButton, CardView searchCard) {
     // No observable fields. A loading change reaches the views only through setLoading.
     super(bindingComponent, root, 0);
     this.clearButton = clearButton;

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.accenture.bradeza.R
 import com.accenture.bradeza.features.displayBatteryStatus.PowerChargeCategory
 import com.pelderio.shared.facades.Status
+import dagger.android.support.AndroidSupportInjection
 
 import renault.glue.kamareon.models.battery.BatteryStatus
 
@@ -31,7 +32,7 @@ class SecondDisplayBatteryStatusFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         // Inject first, because onActivityCreated reads the lateinit viewModelFactory and wording
         // fields.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.pelderio.security.safetynet.models.TimedSecurityInfo
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
@@ -8,7 +10,7 @@ import com.pelderio.shared.facades.Status
 class SecurityHandlerFacade {
 
     private class SecurityStatusObserver(private val handler: SecurityUiHandler,
-                                         private val activity: Activity) : kv<Resource<TimedSecurityInfo>> {
+                                         private val activity: Activity) : Observer<Resource<TimedSecurityInfo>> {
 
         override fun onChanged(timedSecurityInfoResource: Resource<TimedSecurityInfo>?) {
             // Null resources and every status other than SUCCESS are ignored.
@@ -27,7 +29,7 @@ class SecurityHandlerFacade {
             uISecurityHandler.handleSecurity(activity)
             // activity must also be a kn, or the cast throws ClassCastException. The observer
             // stays tied to this activity.
-            securityViewModel.timedSecurityInfoLiveDataResource.observe(activity as kn,
+            securityViewModel.timedSecurityInfoLiveDataResource.observe(activity as LifecycleOwner,
                     SecurityStatusObserver(uISecurityHandler, activity))
         }
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.pelderio.security.safetynet.models.TimedSecurityInfo
 import com.squareup.moshi.JsonDataException
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import java.io.IOException
 
 class SecurityInfoStore(val preferencesManager: AppPreferences, val moshi: Moshi) : CruSupport<TimedSecurityInfo> {

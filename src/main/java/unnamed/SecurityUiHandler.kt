@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import com.bradeza.configurator.central.model.configuration.Konfig
+import com.google.android.gms.common.GoogleApiAvailability
 import com.pelderio.security.safetynet.models.SecurityInfo
 import com.pelderio.security.safetynet.models.TimedSecurityInfo
 
@@ -41,13 +42,13 @@ class SecurityUiHandler(
     }
 
     private fun handleGoogleServicesError(activity: Activity, timedSecurityInfo: TimedSecurityInfo) {
-        val googleApiAvailability = bqy.a()
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
         // Nothing is shown when the result carries no connectionResult.
         timedSecurityInfo.connectionResult?.let {
             // When aN accepts the code, the dialog from a is shown and made non-cancelable, so it
             // can't be dismissed by back or outside taps.
-            if (googleApiAvailability.aN(it)) {
-                googleApiAvailability.a(activity, it).apply {
+            if (googleApiAvailability.isUserResolvableError(it)) {
+                googleApiAvailability.getErrorDialog(activity, it, 0).apply {
                     setCancelable(false)
                     show()
                 }

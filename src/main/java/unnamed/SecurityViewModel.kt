@@ -1,14 +1,18 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.pelderio.security.safetynet.models.TimedSecurityInfo
 import com.pelderio.shared.facades.Resource
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 
-class SecurityViewModel(private var rootDetectorService: PhoneVerifier) : lb() {
+class SecurityViewModel(private var rootDetectorService: PhoneVerifier) : ViewModel() {
 
-    val timedSecurityInfoLiveDataResource = ku<Resource<TimedSecurityInfo>>()
+    val timedSecurityInfoLiveDataResource = MutableLiveData<Resource<TimedSecurityInfo>>()
 
-    private val disposables = eug()
+    private val disposables = CompositeDisposable()
 
     /**
      * Also clears disposables when the view model goes away.
@@ -21,10 +25,10 @@ class SecurityViewModel(private var rootDetectorService: PhoneVerifier) : lb() {
     fun launchPhoneVerification() {
         // Clearing before adding keeps entries from earlier calls from accumulating.
         disposables.clear()
-        disposables.b(etp.a(
+        disposables.add(Observable.fromCallable(
                     Callable { this@SecurityViewModel.rootDetectorService.launchPhoneVerification() })
-                .a(RxSchedulers.applySchedulers())
-                .a(ResourceObserver(timedSecurityInfoLiveDataResource)))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(ResourceObserver(timedSecurityInfoLiveDataResource)))
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import renault.glue.kamareon.models.Kamereon2Resource;
 import renault.glue.kamareon.models.srp.SendToCarAttributes;
 

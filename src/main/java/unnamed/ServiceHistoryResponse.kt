@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Top-level wrapper: the payload's services array maps to this list.
  */

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.bradeza.configurator.central.model.configuration.TargetApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import renault.glue.kamareon.network.remoteservices.RxKamereonBffEndpointInterface;
 import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
@@ -10,16 +12,16 @@ import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInter
  * turn. Nothing is cached here, so whether instances are shared depends only on what the providers
  * return.
  */
-public final class ServicesFactory implements esv {
-  private final ezu<AppPreferences> authProvider;
+public final class ServicesFactory implements Factory {
+  private final Provider<AppPreferences> authProvider;
 
-  private final ezu<RxKamereonBffEndpointInterface> bffServiceProvider;
+  private final Provider<RxKamereonBffEndpointInterface> bffServiceProvider;
 
-  private final ezu<TargetApi> targetApiProvider;
+  private final Provider<TargetApi> targetApiProvider;
 
-  private final ezu<RxWiredKamereonEndpointInterface> wiredServiceProvider;
+  private final Provider<RxWiredKamereonEndpointInterface> wiredServiceProvider;
 
-  public ServicesFactory(ezu<RxKamereonBffEndpointInterface> bffServiceProvider, ezu<RxWiredKamereonEndpointInterface> wiredServiceProvider, ezu<AppPreferences> authProvider, ezu<TargetApi> targetApiProvider) {
+  public ServicesFactory(Provider<RxKamereonBffEndpointInterface> bffServiceProvider, Provider<RxWiredKamereonEndpointInterface> wiredServiceProvider, Provider<AppPreferences> authProvider, Provider<TargetApi> targetApiProvider) {
     this.bffServiceProvider = bffServiceProvider;
     this.wiredServiceProvider = wiredServiceProvider;
     this.authProvider = authProvider;
@@ -28,10 +30,10 @@ public final class ServicesFactory implements esv {
 
   @Override
   public final Object get() {
-    ezu<RxKamereonBffEndpointInterface> provider = this.bffServiceProvider;
-    ezu<RxWiredKamereonEndpointInterface> provider2 = this.wiredServiceProvider;
-    ezu<AppPreferences> provider3 = this.authProvider;
-    ezu<TargetApi> provider4 = this.targetApiProvider;
+    Provider<RxKamereonBffEndpointInterface> provider = this.bffServiceProvider;
+    Provider<RxWiredKamereonEndpointInterface> provider2 = this.wiredServiceProvider;
+    Provider<AppPreferences> provider3 = this.authProvider;
+    Provider<TargetApi> provider4 = this.targetApiProvider;
     KamereonRepository instance = new KamereonRepository();
     instance.rxBffKamereonEndpointInterface = provider.get();
     instance.rxWiredKamereonEndpointInterface = provider2.get();

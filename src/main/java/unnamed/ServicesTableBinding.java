@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ public abstract class ServicesTableBinding extends ViewDataBinding {
 
 
 
-    protected ServicesTableBinding(is bindingComponent, View root, RecyclerView servicesTable
+    protected ServicesTableBinding(DataBindingComponent bindingComponent, View root, RecyclerView servicesTable
             , AppCompatSpinner yearSpinner) {
         super(bindingComponent, root, 0);
         this.servicesTable = servicesTable;

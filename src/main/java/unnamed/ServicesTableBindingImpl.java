@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,11 +32,11 @@ public final class ServicesTableBindingImpl extends ServicesTableBinding  {
     // views
     private final LinearLayout rootLayout;
 
-    public ServicesTableBindingImpl(is bindingComponent, View root) {
+    public ServicesTableBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ServicesTableBindingImpl(is bindingComponent, View root, Object[] bindings) {
+    private ServicesTableBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,   (RecyclerView) bindings[2]
                 , (AppCompatSpinner) bindings[1]);
         rootLayout = (LinearLayout) bindings[0];
@@ -84,7 +85,7 @@ public final class ServicesTableBindingImpl extends ServicesTableBinding  {
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

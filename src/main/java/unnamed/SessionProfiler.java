@@ -7,6 +7,7 @@ import com.instabug.library.Feature;
 import com.instabug.library.core.eventbus.SessionStateEventBus;
 import com.instabug.library.model.Session;
 import com.instabug.library.sessionprofiler.model.timeline.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lazily created singleton. It samples device state on its own handler thread while a session is

@@ -1,13 +1,16 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
+
 /**
  * Groups the esp callback types bound to SettingsFragment; declares nothing else.
  */
 public abstract class SettingsContract {
 
-    public interface SettingsCallback extends esp<SettingsFragment> {
+    public interface SettingsCallback extends AndroidInjector<SettingsFragment> {
 
-        abstract class SettingsCallbackBase extends esp.a<SettingsFragment> {
+        abstract class SettingsCallbackBase extends AndroidInjector.Builder<SettingsFragment> {
         }
     }
 }

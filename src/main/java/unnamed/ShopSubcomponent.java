@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
+
 public abstract class ShopSubcomponent {
 
   /**

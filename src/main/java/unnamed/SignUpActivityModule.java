@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.accenture.myrenault.activities.signup.SignUpActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class SignUpActivityModule {
   /**

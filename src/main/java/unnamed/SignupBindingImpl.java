@@ -12,7 +12,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.widget.ClearableTextInputEditText;
@@ -249,7 +254,7 @@ public final class SignupBindingImpl extends SignupBinding  {
   }
 
   @Override
-  public boolean e(int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return handleFieldChange(fieldId);
@@ -351,19 +356,19 @@ public final class SignupBindingImpl extends SignupBinding  {
     // Listeners are attached only on a full rebind. cguListener is assigned only by its
     // initializer, so the null branch is not taken.
     if ((dirtyFlags & 0x100L) != 0) {
-        TextViewBindingAdapter.a(this.emailInput, emailListener);
-        TextViewBindingAdapter.a(this.firstNameInput, firstNameListener);
-        TextViewBindingAdapter.a(this.lastNameInput, lastNameListener);
-        TextViewBindingAdapter.a(this.passwordInput, passwordListener);
+        TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
+        TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameListener);
+        TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameListener);
+        TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordListener);
         CompoundButton view = this.cguCheckBox;
         InverseBindingListener cguListener = this.cguListener;
         if (cguListener == null) {
             view.setOnCheckedChangeListener(null);
         } else {
-            view.setOnCheckedChangeListener(new CompoundButtonBindingAdapter$1(cguListener));
+            CompoundButtonBindingAdapter.setListeners(view, null, cguListener);
         }
         CivilityHelper.setOnSelectionChanged(this.civilitySpinner, civilityListener);
-        ja.a(this.civilitySpinner, CivilityHelper.getCivilities());
+        AbsSpinnerBindingAdapter.setEntries(this.civilitySpinner, CivilityHelper.getCivilities());
     }
     if ((dirtyFlags & 0x109L) != 0) {
         TextViewBindingAdapter.setText(this.firstNameInput, firstName);

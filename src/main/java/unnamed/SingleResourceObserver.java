@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.pelderio.shared.facades.Resource;
+import io.reactivex.observers.DisposableMaybeObserver;
 
 public final class SingleResourceObserver<T> extends DisposableMaybeObserver<T> {
     private final MutableLiveData<Resource<T>> liveData;

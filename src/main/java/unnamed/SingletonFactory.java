@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * The factory is shared, but each get() returns a new ServiceWrapper.
  */

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.myrenault.features.staticmaintenance.StaticMaintenanceItem;
@@ -33,7 +34,7 @@ public abstract class StaticMaintenanceBinding2 extends ViewDataBinding {
     protected Map<String, String> wordingMap;
     protected StaticMaintenanceItem item;
 
-    protected StaticMaintenanceBinding2(is bindingComponent, View root, ExpandableTextBinding servicesButton, ExpandableTextBinding operationsButton, ExpandableTextBinding fluidsButton, MaintenanceListBinding fluidsContent, ContentSectionOperationsBinding operationsContent, ContentSectionServicesBinding servicesContent, TextView disclaimerText, NestedScrollView scrollView) {
+    protected StaticMaintenanceBinding2(DataBindingComponent bindingComponent, View root, ExpandableTextBinding servicesButton, ExpandableTextBinding operationsButton, ExpandableTextBinding fluidsButton, MaintenanceListBinding fluidsContent, ContentSectionOperationsBinding operationsContent, ContentSectionServicesBinding servicesContent, TextView disclaimerText, NestedScrollView scrollView) {
         // Six local fields are observed, handled as ids 0 to 5 in the subclass.
         super(bindingComponent, root, 6);
         this.servicesButton = servicesButton;

@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.accenture.myrenault.R;
 import com.accenture.myrenault.features.staticmaintenance.StaticMaintenanceItem;
@@ -46,13 +48,13 @@ public final class StaticMaintenanceBindingImpl2 extends StaticMaintenanceBindin
     private final LinearLayout buttonsLayout;
     private final LinearLayout contentLayout;
 
-    public StaticMaintenanceBindingImpl2(is bindingComponent,
+    public StaticMaintenanceBindingImpl2(DataBindingComponent bindingComponent,
                                          View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10,
                 sIncludes, sViewsWithIds));
     }
 
-    private StaticMaintenanceBindingImpl2(is bindingComponent,
+    private StaticMaintenanceBindingImpl2(DataBindingComponent bindingComponent,
                                           View root, Object[] bindings) {
         // Slots, not names, decide the pairing: servicesButton is slot 8, next to the fluids
         // content in slot 9. fluidsButton is slot 4, next to the services content in slot 5.
@@ -167,7 +169,7 @@ public final class StaticMaintenanceBindingImpl2 extends StaticMaintenanceBindin
 
     // Marks this binding dirty when one of the included bindings changes
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Bits 0x1 to 0x20 fall outside every mask in executeBindings, so an include change only
         // leads to the executeBindingsOn calls at the end.
         switch (localFieldId) {
@@ -341,9 +343,9 @@ public final class StaticMaintenanceBindingImpl2 extends StaticMaintenanceBindin
             this.operationsButton.setExpanded(booleanInfo3);
             this.fluidsButton.setExpanded(booleanInfo5);
 
-            ((ViewDataBinding) this.fluidsContent).mRoot.setVisibility(booleanViewVISIBLEViewGONE1);
-            ((ViewDataBinding) this.operationsContent).mRoot.setVisibility(booleanViewVISIBLEViewGONE);
-            ((ViewDataBinding) this.servicesContent).mRoot.setVisibility(booleanViewVISIBLEViewGONE2);
+            ((ViewDataBinding) this.fluidsContent).getRoot().setVisibility(booleanViewVISIBLEViewGONE1);
+            ((ViewDataBinding) this.operationsContent).getRoot().setVisibility(booleanViewVISIBLEViewGONE);
+            ((ViewDataBinding) this.servicesContent).getRoot().setVisibility(booleanViewVISIBLEViewGONE2);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             // Labels follow the same slot pairing: servicesButton shows the fluids wording,
@@ -358,7 +360,7 @@ public final class StaticMaintenanceBindingImpl2 extends StaticMaintenanceBindin
             this.fluidsContent.setMaintenance(maintenance);
             this.operationsContent.setModel(maintenance);
             this.servicesContent.setModel(maintenance);
-            TextBindingAdapters.setText(this.disclaimerText, modelDisclaimer);
+            TextViewBindingAdapter.setText(this.disclaimerText, modelDisclaimer);
         }
         // Runs every child last so pending child changes, including those set just above, are
         // applied now.

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -26,7 +27,7 @@ public abstract class StaticMaintenanceContentBinding extends ViewDataBinding {
     protected TirePressure viewState;
     protected String description;
 
-    protected StaticMaintenanceContentBinding(is bindingComponent, View root, NestedScrollView scrollView, LinearLayout container, ContentTabBinding firstButton, TextView titleText, TirePressureBinding3 contentSection, ContentTabBinding secondButton) {
+    protected StaticMaintenanceContentBinding(DataBindingComponent bindingComponent, View root, NestedScrollView scrollView, LinearLayout container, ContentTabBinding firstButton, TextView titleText, TirePressureBinding3 contentSection, ContentTabBinding secondButton) {
         // Four local fields are observed for changes.
         super(bindingComponent, root, 4);
         this.scrollView = scrollView;

@@ -3,7 +3,8 @@ package unnamed
 import com.pelderio.carrepo.models.StaticMaintenance
 import io.reactivex.functions.Function
 import okhttp3.MediaType
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * A body that is present but empty becomes an error response with a text message. Null and
@@ -13,7 +14,7 @@ internal object StaticMaintenanceEmptyMapper : Function<Response<StaticMaintenan
     override fun apply(it: Response<StaticMaintenance>): Response<StaticMaintenance> {
         return it.body()?.let { maintenance ->
             if (StaticMaintenanceUtils.isEmpty(maintenance)) {
-                Response.error<StaticMaintenance>(ResponseBody.create(MediaType.parse("text/html"), "Empty state: Static Maintenance data not found."))
+                Response.error<StaticMaintenance>(404, ResponseBody.create(MediaType.parse("text/html"), "Empty state: Static Maintenance data not found."))
             } else {
                 it
             }

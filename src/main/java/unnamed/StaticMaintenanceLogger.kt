@@ -1,6 +1,8 @@
 package unnamed
 
 import com.pelderio.carrepo.models.StaticMaintenance
+import io.reactivex.functions.Consumer
+import retrofit2.Response
 
 /**
  * Invoked by doOnNext for every response the service emits.

@@ -3,6 +3,8 @@ package unnamed
 import com.bradeza.configurator.central.model.configuration.TargetApi
 import com.pelderio.carrepo.models.StaticMaintenance
 import com.pelderio.carrepo.network.StaticMaintenanceService
+import io.reactivex.Observable
+import retrofit2.Response
 
 class StaticMaintenanceRepository() {
 

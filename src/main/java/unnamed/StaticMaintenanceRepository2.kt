@@ -8,6 +8,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe
+import retrofit2.Response
 import timber.log.Timber
 
 @Suppress("CheckResult")

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.R;
 import com.airbnb.lottie.LottieAnimationView;
@@ -17,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public final class StatusActionItemBinding extends StatusItemBaseBinding {
 
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final LinearLayout statusLayout;
     /**
@@ -36,30 +38,30 @@ public final class StatusActionItemBinding extends StatusItemBaseBinding {
         sViewsWithIds.put(R.id.iv_status_action, 7);
     }
 
-    public StatusActionItemBinding(BindingComponent bindingComponent, View view) {
+    public StatusActionItemBinding(DataBindingComponent bindingComponent, View view) {
         // Eight slots, indices 0 to 7. Only the root at 0 is kept here; the rest go to the base
         // class.
-        this(bindingComponent, view, a(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private StatusActionItemBinding(BindingComponent bindingComponent, View view, Object[] os) {
+    private StatusActionItemBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, (ConstraintLayout) os[1], (ConstraintLayout) os[4], (LottieAnimationView) os[2], (AppCompatImageView) os[7], (AppCompatTextView) os[3], (TextView) os[5], (TextView) os[6]);
         this.statusLayout = (LinearLayout) os[0];
         this.statusLayout.setTag(null);
-        n(view);
-        bN();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void bN() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        bO();
+        requestRebind();
     }
 
     @Override
-    public final boolean ax() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,7 +71,7 @@ public final class StatusActionItemBinding extends StatusItemBaseBinding {
     }
 
     @Override
-    public final boolean a(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         boolean z = false;
         if (51 == i) {
             // No dirty bit is set and no notification is sent. A value of the wrong type throws
@@ -81,7 +83,7 @@ public final class StatusActionItemBinding extends StatusItemBaseBinding {
     }
 
     @Override
-    public final boolean e(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
                 return markDirtyField(i2);
@@ -101,7 +103,7 @@ public final class StatusActionItemBinding extends StatusItemBaseBinding {
     }
 
     @Override
-    public final void bM() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clearing is the whole pass: pending bits are dropped without writing any view.
             this.mDirtyFlags = 0;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -35,7 +36,7 @@ public abstract class StatusDrawableBaseBinding extends ViewDataBinding {
 
     public abstract void setSecondText(String str);
 
-    protected StatusDrawableBaseBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout, Guideline guideline, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3) {
+    protected StatusDrawableBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, Guideline guideline, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3) {
         // Zero observable local fields. The values are plain properties, so changes made inside
         // them are not tracked.
         super(bindingComponent, view, 0);

@@ -8,12 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.R;
 
 public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
 
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Bits: 1 firstDrawable, 2 secondDrawable, 4 firstText, 8 secondText, 16 full rebind.
@@ -27,11 +29,11 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
         sViewsWithIds.put(R.id.tv_additional_status, 7);
     }
 
-    public StatusDrawableBinding(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    public StatusDrawableBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private StatusDrawableBinding(BindingComponent bindingComponent, View view, Object[] os) {
+    private StatusDrawableBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         // Same slot layout as AdditionalStatusBinding: iconView is slot 4 and secondIconView is
         // slot 1.
         super(bindingComponent, view, (LinearLayout) os[0], (Guideline) os[5], (ImageView) os[6], (ImageView) os[4], (ImageView) os[1], (TextView) os[7], (TextView) os[2], (TextView) os[3]);
@@ -40,20 +42,20 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
         this.secondIconView.setTag(null);
         this.titleView.setTag(null);
         this.valueView.setTag(null);
-        n(view);
-        bN();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void bN() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        bO();
+        requestRebind();
     }
 
     @Override
-    public final boolean ax() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,7 +69,7 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
      * Unknown ids return false.
      */
     @Override
-    public final boolean a(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (68 == i) {
             setFirstDrawable((Drawable) obj);
         } else if (65 == i) {
@@ -91,7 +93,7 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(68);
-        bO();
+        requestRebind();
     }
 
     @Override
@@ -101,7 +103,7 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(65);
-        bO();
+        requestRebind();
     }
 
     @Override
@@ -111,7 +113,7 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(69);
-        bO();
+        requestRebind();
     }
 
     @Override
@@ -121,11 +123,11 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(52);
-        bO();
+        requestRebind();
     }
 
     @Override
-    public final void bM() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -152,7 +154,7 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
     }
 
     @Override
-    public final boolean e(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         // No observable local fields exist, so there is nothing to mark.
         return false;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -25,7 +26,7 @@ public abstract class StatusIconBaseBinding extends ViewDataBinding {
 
     public abstract void setModel(CarItem carItem);
 
-    protected StatusIconBaseBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout, ImageView imageView, ImageView imageView2, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2, TextView textView3) {
+    protected StatusIconBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, ImageView imageView, ImageView imageView2, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2, TextView textView3) {
         // One observable local field, source 0, for the model.
         super(bindingComponent, view, 1);
         this.containerLayout = linearLayout;

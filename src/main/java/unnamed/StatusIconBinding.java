@@ -5,13 +5,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.accenture.bradeza.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 public final class StatusIconBinding extends StatusIconBaseBinding {
 
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Bits: 1 model replaced, 2 field 6, 4 field 3, 8 field 5, 16 full rebind.
@@ -25,32 +28,32 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
         sViewsWithIds.put(R.id.tv_additional_status, 6);
     }
 
-    public StatusIconBinding(BindingComponent bindingComponent, View view) {
+    public StatusIconBinding(DataBindingComponent bindingComponent, View view) {
         // Seven slots, indices 0 to 6.
-        this(bindingComponent, view, a(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private StatusIconBinding(BindingComponent bindingComponent, View view, Object[] os) {
+    private StatusIconBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, (LinearLayout) os[0], (ImageView) os[5], (ImageView) os[3], (LottieAnimationView) os[4], (TextView) os[6], (TextView) os[1], (TextView) os[2]);
         // Tags are cleared on the root and on the three views bM writes.
         this.containerLayout.setTag(null);
         this.iconView.setTag(null);
         this.titleView.setTag(null);
         this.valueView.setTag(null);
-        n(view);
-        bN();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void bN() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        bO();
+        requestRebind();
     }
 
     @Override
-    public final boolean ax() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,7 +63,7 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
     }
 
     @Override
-    public final boolean a(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (51 != i) {
             return false;
         }
@@ -74,17 +77,17 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
      */
     @Override
     public final void setModel(CarItem carItem) {
-        a(0, carItem);
+        updateRegistration(0, carItem);
         this.model = carItem;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(51);
-        bO();
+        requestRebind();
     }
 
     @Override
-    public final boolean e(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
                 return markDirtyField(i2);
@@ -124,7 +127,7 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
     }
 
     @Override
-    public final void bM() {
+    public final void executeBindings() {
         long j;
         CharSequence str;
         CharSequence str3 = null;
@@ -155,10 +158,10 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
             this.iconView.setImageResource(i);
         }
         if ((j & 19) != 0) {
-            BindingAdapters.b(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, str);
         }
         if ((j & 21) != 0) {
-            BindingAdapters.b(this.valueView, str3);
+            TextViewBindingAdapter.setText(this.valueView, str3);
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.SingleEmitter
+
 /**
  * Passes a Task's successful result on to the Single's emitter.
  */

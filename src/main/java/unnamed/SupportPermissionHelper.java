@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Shared rationale logic for hosts that use the AndroidX fragment manager. Subclasses choose which
  * manager.
@@ -9,11 +11,11 @@ public abstract class SupportPermissionHelper<T> extends PermissionHelper2<T> {
         super(host);
     }
 
-    public abstract FragmentManager2 getSupportFragmentManager();
+    public abstract FragmentManager getSupportFragmentManager();
 
     @Override
     public final void showRationale(String rationale, String positiveButton, String negativeButton, int requestCode, int theme, String... perms) {
-        FragmentManager2 fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Check if fragment is already showing
         if (fm.findFragmentByTag("RationaleDialogFragmentCompat") instanceof RationaleDialogFragmentCompat) {

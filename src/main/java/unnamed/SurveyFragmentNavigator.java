@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.instabug.survey.R;
 import com.instabug.survey.models.Survey;
@@ -15,7 +16,7 @@ public final class SurveyFragmentNavigator {
      * The survey must have at least one question, or get(0) fails. A first question that is not
      * TEXT, MCQ, STAR_RATE or NPS opens nothing, and the current screen stays.
      */
-    public static void navigateToQuestion(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+    public static void navigateToQuestion(FragmentManager fragmentManager, Survey survey, int enterAnim, int exitAnim) {
         if (survey.getQuestions().get(0).c == com.instabug.survey.models.b.a.TEXT) {
             showTextFragment(fragmentManager, survey, enterAnim, exitAnim);
 
@@ -30,19 +31,19 @@ public final class SurveyFragmentNavigator {
         }
     }
 
-    private static void showNpsFragment(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+    private static void showNpsFragment(FragmentManager fragmentManager, Survey survey, int enterAnim, int exitAnim) {
         replaceFragment(fragmentManager, NpsFragment.newInstance(survey), enterAnim, exitAnim);
     }
 
-    private static void showStarRateFragment(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+    private static void showStarRateFragment(FragmentManager fragmentManager, Survey survey, int enterAnim, int exitAnim) {
         replaceFragment(fragmentManager, StarRateFragment.newInstance(survey), enterAnim, exitAnim);
     }
 
-    private static void showMcqFragment(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+    private static void showMcqFragment(FragmentManager fragmentManager, Survey survey, int enterAnim, int exitAnim) {
         replaceFragment(fragmentManager, McqFragment.newInstance(survey), enterAnim, exitAnim);
     }
 
-    private static void showTextFragment(FragmentManager2 fragmentManager, Survey survey, int enterAnim, int exitAnim) {
+    private static void showTextFragment(FragmentManager fragmentManager, Survey survey, int enterAnim, int exitAnim) {
         replaceFragment(fragmentManager, TextFragment.newInstance(survey), enterAnim, exitAnim);
     }
 
@@ -50,11 +51,11 @@ public final class SurveyFragmentNavigator {
      * Every question screen goes into R.id.instabug_fragment_container. enterAnim and exitAnim are
      * passed through unchanged.
      */
-    private static void replaceFragment(FragmentManager2 fragmentManager, Fragment fragment, int enterAnim, int exitAnim) {
+    private static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int enterAnim, int exitAnim) {
         fragmentManager
-                .b()
-                .a(enterAnim, exitAnim)
-                .b(R.id.instabug_fragment_container, fragment)
+                .beginTransaction()
+                .setCustomAnimations(enterAnim, exitAnim)
+                .replace(R.id.instabug_fragment_container, fragment)
                 .commit();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.instabug.library.core.ui.BasePresenter;
 import com.instabug.library.internal.device.InstabugDeviceProperties;
@@ -36,7 +37,7 @@ public final class SurveyPresenter extends BasePresenter<SurveyContract.View> {
             SurveyContract.View context = view.get();
             // Without a view or host context, only displayMode is stored and no height changes.
             if (context != null && context.getViewContext() != null) {
-                FragmentHost hostContext = context.getViewContext();
+                AppCompatActivity hostContext = context.getViewContext();
                 if (hostContext != null) {
                     int height = DisplayUtils.getDisplayHeightInPx(hostContext);
                     switch (displayMode) {

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.instabug.library.Feature;
 import com.instabug.library.Instabug;
@@ -69,14 +70,14 @@ public final class SurveyThanksFragment extends BaseFragment2<ThanksPresenter2> 
         if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
             titleText.setTextColor(Instabug.getPrimaryColor());
         } else {
-            titleText.setTextColor(ColorUtils.getColor(getContext(), android.R.color.white));
+            titleText.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
         }
 
         // The icon and its background drawable both follow the primary color, so they stay matched
         // when that color changes.
         thanksImage.setColorFilter(Instabug.getPrimaryColor());
         thanksImage.setBackgroundDrawable(
-                Colorizer.getPrimaryColorTintedDrawable(ColorUtils.getDrawable(getContext(), R.drawable.ic_thanks_background)));
+                Colorizer.getPrimaryColorTintedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_thanks_background)));
 
         // "Powered by" branding is hidden when white labeling is enabled
         ThanksPresenter2 thanksPresenter = this.presenter;

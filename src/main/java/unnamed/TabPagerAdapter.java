@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Pages come straight from the caller's list, which is not copied. It must be mutable for
  * addFragment and removeSecondFragment.
  */
-public final class TabPagerAdapter extends jt {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
     public TabPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 final class TextViewTextObservable extends InitialValueObservable<CharSequence> {
     private final TextView textView;
@@ -12,7 +14,7 @@ final class TextViewTextObservable extends InitialValueObservable<CharSequence> 
     }
 
     @Override
-    public final void listen(ResultObserver3<? super CharSequence> observer) {
+    public final void listen(Observer<? super CharSequence> observer) {
         // onSubscribe gets the disposable before the watcher is attached. An observer that
         // disposes right away still gets no events, because of the isDisposed check.
         TextChangeObserver disposable = new TextChangeObserver(textView, observer);
@@ -25,11 +27,11 @@ final class TextViewTextObservable extends InitialValueObservable<CharSequence> 
         return textView.getText();
     }
 
-    static final class TextChangeObserver extends Disposable implements TextWatcher {
+    static final class TextChangeObserver extends MainThreadDisposable implements TextWatcher {
         private final TextView textView;
-        private final ResultObserver3<? super CharSequence> observer;
+        private final Observer<? super CharSequence> observer;
 
-        TextChangeObserver(TextView textView, ResultObserver3<? super CharSequence> observer) {
+        TextChangeObserver(TextView textView, Observer<? super CharSequence> observer) {
             this.textView = textView;
             this.observer = observer;
         }

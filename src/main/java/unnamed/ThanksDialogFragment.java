@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.instabug.bug.R;
 import com.instabug.library.Feature;
@@ -29,7 +32,7 @@ import com.instabug.library.util.PlaceHolderUtils;
  * Thanks dialog fragment that is shown after a report was sent successfully.
  * It finishes the hosting activity after a delay, on click or when destroyed.
  */
-public final class ThanksDialogFragment extends jk {
+public final class ThanksDialogFragment extends DialogFragment {
 
 	public static ThanksDialogFragment newInstance() {
 		ThanksDialogFragment thanksDialog = new ThanksDialogFragment();
@@ -94,8 +97,8 @@ public final class ThanksDialogFragment extends jk {
 		} else {
 			view.findViewById(R.id.instabug_pbi_container).setVisibility(View.VISIBLE);
 			((ImageView) view.findViewById(R.id.image_instabug_logo))
-					.setBackgroundDrawable(Colorizer.getTintedDrawable(ev.getColor(getContext(), android.R.color.white),
-							ph.a(getContext().getResources(), R.drawable.ic_instabug_logo, getActivity().getTheme())));
+					.setBackgroundDrawable(Colorizer.getTintedDrawable(ContextCompat.getColor(getContext(), android.R.color.white),
+							ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.ic_instabug_logo, getActivity().getTheme())));
 		}
 		TextView titleTv = (TextView) view.findViewById(com.instabug.library.R.id.instabug_fragment_title);
 		titleTv.setText(PlaceHolderUtils.getPlaceHolder(InstabugCustomTextPlaceHolder.Key.SUCCESS_DIALOG_HEADER,
@@ -105,10 +108,10 @@ public final class ThanksDialogFragment extends jk {
 		if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
 			titleTv.setTextColor(Instabug.getPrimaryColor());
 		} else {
-			titleTv.setTextColor(ev.getColor(getContext(), android.R.color.white));
+			titleTv.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
 		}
 		thanksImage.setColorFilter(Instabug.getPrimaryColor());
-		thanksImage.setBackgroundDrawable(Colorizer.getPrimaryColorTintedDrawable(ev.a(getContext(),
+		thanksImage.setBackgroundDrawable(Colorizer.getPrimaryColorTintedDrawable(ContextCompat.getDrawable(getContext(),
 				R.drawable.ib_bug_shape_thanks_background)));
 		// Tapping anywhere on the root view closes the hosting activity without waiting for the
 		// timer.

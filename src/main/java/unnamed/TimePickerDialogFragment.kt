@@ -13,6 +13,7 @@ import android.widget.NumberPicker
 import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
 import com.accenture.myrenault.R
+import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.timedialog.view.*
 
 class TimePickerDialogFragment : DialogFragment() {
@@ -25,7 +26,7 @@ class TimePickerDialogFragment : DialogFragment() {
 
     override fun onAttach(context: Context) {
         // Injection runs before onCreateView, which reads the lateinit wording.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         super.onAttach(context)
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.databinding.BaseObservable
 
 import com.pelderio.shared.R
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.accenture.bradeza.R;
@@ -37,10 +38,10 @@ public final class TirePressureBinding2 extends StaticMaintenanceContentBinding
      */
     private long mDirtyFlags = -1L;
 
-    public TirePressureBinding2(BindingComponent bindingComponent, View root) {
+    public TirePressureBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private TirePressureBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TirePressureBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (NestedScrollView) bindings[0]
             , (LinearLayout) bindings[1]
@@ -129,7 +130,7 @@ public final class TirePressureBinding2 extends StaticMaintenanceContentBinding
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleState(fieldId);

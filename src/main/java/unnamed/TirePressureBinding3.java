@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -19,7 +20,7 @@ public abstract class TirePressureBinding3 extends ViewDataBinding {
   protected TirePressure tirePressure;
   protected String unitLabel;
 
-  protected TirePressureBinding3(BindingComponent _bindingComponent, View _root,
+  protected TirePressureBinding3(DataBindingComponent _bindingComponent, View _root,
       TirePressureLeftRightBinding leftTire, TirePressureLeftRightBinding rightTire,
       AppCompatImageView carTopView, TextView statusText) {
     // Three observed slots: 0 is tirePressure, 1 is leftTire and 2 is rightTire.

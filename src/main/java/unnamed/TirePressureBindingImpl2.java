@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -28,12 +29,12 @@ public final class TirePressureBindingImpl2 extends TirePressureBinding3  {
     // views
     private final RelativeLayout mboundView0;
 
-    public TirePressureBindingImpl2(BindingComponent bindingComponent, View root) {
+    public TirePressureBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the root, 1 is statusText, 2 and 3 are the included rows and 4 is the
         // car image found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TirePressureBindingImpl2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TirePressureBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TirePressureLeftRightBinding) bindings[2]
             , (TirePressureLeftRightBinding) bindings[3]
@@ -116,7 +117,7 @@ public final class TirePressureBindingImpl2 extends TirePressureBinding3  {
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These slot numbers match the updateRegistration indexes, with 1 and 2 being the included
         // rows.
         switch (localFieldId) {

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -19,7 +20,7 @@ public abstract class ToggleButtonBinding extends ViewDataBinding {
   protected OfferItem toggleModel;
   protected boolean checked;
 
-  protected ToggleButtonBinding(BindingComponent _bindingComponent, View _root,
+  protected ToggleButtonBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout buttonLayout, AppCompatTextView titleText,
       AppCompatImageView iconView, AppCompatTextView secondaryText) {
     super(_bindingComponent, _root, 1);

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -26,11 +27,11 @@ public final class ToggleButtonBindingImpl extends ToggleButtonBinding  {
     // views
     private final LinearLayout mboundView0;
 
-    public ToggleButtonBindingImpl(BindingComponent bindingComponent, View root) {
+    public ToggleButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the root, 1 is titleText, and 2 to 4 are views found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ToggleButtonBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToggleButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
@@ -91,7 +92,7 @@ public final class ToggleButtonBindingImpl extends ToggleButtonBinding  {
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -22,13 +23,13 @@ public final class ToolbarAppBarBinding extends ToolbarBinding {
         sparseIntArray.put(2131363344, 1);
     }
 
-    public ToolbarAppBarBinding(BindingComponent bindingComponent, View viewRoot) {
+    public ToolbarAppBarBinding(DataBindingComponent bindingComponent, View viewRoot) {
         // Two slots are mapped: slot 0 is the root AppBarLayout and slot 1 is the view whose id is
         // registered above.
         this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 2, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarAppBarBinding(BindingComponent bindingComponent, View viewRoot, Object[] arrobject) {
+    private ToolbarAppBarBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] arrobject) {
         super(bindingComponent, viewRoot, (Toolbar)arrobject[1]);
         this.appBar = (AppBarLayout)arrobject[0];
         this.appBar.setTag(null);
@@ -69,7 +70,7 @@ public final class ToolbarAppBarBinding extends ToolbarBinding {
     }
 
     @Override
-    public final boolean e(int n, int n2) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 }

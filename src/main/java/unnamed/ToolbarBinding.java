@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -13,7 +14,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  protected ToolbarBinding(BindingComponent _bindingComponent, View _root,
+  protected ToolbarBinding(DataBindingComponent _bindingComponent, View _root,
       Toolbar toolbar) {
     super(_bindingComponent, _root, 0);
     this.toolbar = toolbar;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.Map;
@@ -25,7 +26,7 @@ public abstract class ToolbarCoordinatorBinding extends ViewDataBinding {
 
   protected Map<String, String> mTrad;
 
-  protected ToolbarCoordinatorBinding(BindingComponent bindingComponent, View root_,
+  protected ToolbarCoordinatorBinding(DataBindingComponent bindingComponent, View root_,
       AutonomyDetailBinding contentBinding, CoordinatorLayout coordinator, Toolbar toolbar) {
     // 2 is the number of observable local fields this binding can register.
     super(bindingComponent, root_, 2);

@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
-import com.accenture.myrenault.features.navigation.tripdetails.TripDetailsActivity
+import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity
 import com.google.android.gms.maps.model.LatLng
 
 class TripDetailsNavigator : Navigator {

@@ -9,7 +9,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.bradeza.R;
@@ -65,11 +67,11 @@ public final class TripHistoryBinding2 extends BaseTripHistoryBinding
     private final ProgressBar progressBarDailyDriving;
     private final AppCompatTextView dailyConsumedValue;
 
-    public TripHistoryBinding2(BindingComponent bindingComponent, View root) {
+    public TripHistoryBinding2(DataBindingComponent bindingComponent, View root) {
         // 35 slots cover indices 0 to 34, the highest id registered above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
-    private TripHistoryBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TripHistoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.LinearLayout) bindings[23]
             , (android.widget.TableRow) bindings[30]
@@ -308,12 +310,12 @@ public final class TripHistoryBinding2 extends BaseTripHistoryBinding
         }
         if ((dirtyFlags & 0x12L) != 0) {
                 // The same three strings fill both the total row and the daily row.
-                BindingAdapters.setText(this.drivingValue, historyOfDriving);
-                BindingAdapters.setText(this.traveledValue, historyTraveled);
-                BindingAdapters.setText(this.consumedValue, historyConsumed);
-                BindingAdapters.setText(this.dailyDrivingValue, historyOfDriving);
-                BindingAdapters.setText(this.dailyTraveledValue, historyTraveled);
-                BindingAdapters.setText(this.dailyConsumedValue, historyConsumed);
+                TextViewBindingAdapter.setText(this.drivingValue, historyOfDriving);
+                TextViewBindingAdapter.setText(this.traveledValue, historyTraveled);
+                TextViewBindingAdapter.setText(this.consumedValue, historyConsumed);
+                TextViewBindingAdapter.setText(this.dailyDrivingValue, historyOfDriving);
+                TextViewBindingAdapter.setText(this.dailyTraveledValue, historyTraveled);
+                TextViewBindingAdapter.setText(this.dailyConsumedValue, historyConsumed);
         }
         if ((dirtyFlags & 0x11L) != 0) {
                 this.progressBarDate.setVisibility(progressBarDateVisibility);
@@ -330,7 +332,7 @@ public final class TripHistoryBinding2 extends BaseTripHistoryBinding
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.accenture.bradeza.features.changepassword.ChangePasswordActivity;
 
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class UltimateHelperFactory implements dagger.internal.Factory {
         Provider<LayoutLocalizer> dependencyProvider = this.dependencyProvider;
         // A null from the module method fails here with this message and is never returned.
         return (FragmentLayoutBinder) Preconditions.checkNotNull(
-                module.provideUltimateHelper$app_prodCroatiaRelease(activityProvider.get(), dependencyProvider.get()),
+                module.provideUltimateHelper$kamareon_prodCroatiaRelease(activityProvider.get(), dependencyProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.Observer
 import com.pelderio.shared.facades.Resource
-import unnamed.Response
+import retrofit2.Response
 
 /**
  * Adapts a function into a LiveData Observer. Null emissions are passed to the handler unchanged.

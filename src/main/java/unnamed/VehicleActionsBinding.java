@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +18,7 @@ public abstract class VehicleActionsBinding extends ViewDataBinding {
   public final TextView removeLabel;
   protected ObservableBoolean visible;
 
-  protected VehicleActionsBinding(BindingComponent _bindingComponent, View _root,
+  protected VehicleActionsBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout actionLayout, TextView disconnectLabel,
       TextView removeLabel) {
     // One observed slot, slot 0, which holds visible.

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
@@ -26,11 +27,11 @@ public final class VehicleActionsBindingImpl extends VehicleActionsBinding  {
     // views
     private final LinearLayout mboundView0;
 
-    public VehicleActionsBindingImpl(BindingComponent bindingComponent, View root) {
+    public VehicleActionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the root, 1 is actionLayout, and 2 and 3 are the labels found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private VehicleActionsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private VehicleActionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -89,7 +90,7 @@ public final class VehicleActionsBindingImpl extends VehicleActionsBinding  {
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 is observed. A field id of 0 reports that the whole observable changed,
         // which is how ObservableBoolean.set notifies.
         if (localFieldId != 0) {
@@ -124,7 +125,7 @@ public final class VehicleActionsBindingImpl extends VehicleActionsBinding  {
                 // A null visible reads as false, so the layout is hidden.
                 if (visible != null) {
                     // read visible.get()
-                    visibleGet = visible.mValue;
+                    visibleGet = visible.get();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(visibleGet) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -44,7 +45,7 @@ public abstract class VehicleInfoBinding extends ViewDataBinding {
    * Parameter order differs from field order, and several parameters share a type. Swapping two
    * TextViews or ImageViews still compiles but binds the wrong view.
    */
-  protected VehicleInfoBinding(BindingComponent bindingComponent, View root_,
+  protected VehicleInfoBinding(DataBindingComponent bindingComponent, View root_,
       TextView footerText, LinearLayout firstRow, TextView statusText, LinearLayout secondRow,
       TextView subtitleText, TextView valueText, ImageView rightIcon, AppCompatSpinner spinner,
       TextView titleText, ImageView leftIcon, ImageView iconView, Toolbar toolbar) {

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.Fragment;
 
@@ -89,7 +90,7 @@ public final class WelcomeFragment extends BaseFragment2<WelcomePresenter> imple
         takeSurveyButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        takeSurveyButton.setTextColor(ColorUtils.getColor(getActivity(), android.R.color.white));
+        takeSurveyButton.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
         DrawableUtils.setColor(takeSurveyButton, Instabug.getPrimaryColor());
 
         titleText.setText(
@@ -142,11 +143,11 @@ public final class WelcomeFragment extends BaseFragment2<WelcomePresenter> imple
         if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeDark) {
             poweredByImage.setImageBitmap(InstabugLogoProvider.getInstabugLogo());
             poweredByImage.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-            poweredByTxt.setTextColor(ColorUtils.getColor(getActivity(), android.R.color.white));
+            poweredByTxt.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
         } else {
             poweredByImage.setImageBitmap(InstabugLogoProvider.getInstabugLogo());
-            poweredByImage.setColorFilter(ColorUtils.getColor(getActivity(), R.color.instabug_survey_pbi_color), PorterDuff.Mode.SRC_ATOP);
-            poweredByTxt.setTextColor(ColorUtils.getColor(getActivity(), R.color.instabug_survey_pbi_color));
+            poweredByImage.setColorFilter(ContextCompat.getColor(getActivity(), R.color.instabug_survey_pbi_color), PorterDuff.Mode.SRC_ATOP);
+            poweredByTxt.setTextColor(ContextCompat.getColor(getActivity(), R.color.instabug_survey_pbi_color));
         }
     }
 
@@ -156,11 +157,11 @@ public final class WelcomeFragment extends BaseFragment2<WelcomePresenter> imple
         // Any fragment already in the container goes through a committed transaction first. The
         // first question then opens with animation arguments 0, 0.
         if (id == R.id.ib_welcome_survey_take_survey) {
-            Fragment currentFragment = getActivity().getSupportFragmentManager().a(R.id.instabug_fragment_container);
+            Fragment currentFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.instabug_fragment_container);
             if (currentFragment != null) {
-                getActivity().getSupportFragmentManager().b()
-                        .a(0, 0)
-                        .a(currentFragment)
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(0, 0)
+                        .remove(currentFragment)
                         .commit();
             }
             // Depends on the survey read in onCreate. The navigator looks only at question 0.

@@ -3,21 +3,24 @@ package unnamed;
 import android.content.Context;
 
 import com.pelderio.shared.network.NetworkMonitor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
 
-public final class WiredEndpointFactory implements esv {
-  private final ezu<geo> cacheProvider;
+public final class WiredEndpointFactory implements Factory {
+  private final Provider<geo> cacheProvider;
 
-  private final ezu<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private final KamereonServiceProvider module;
 
-  private final ezu<NetworkMonitor> networkMonitorProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  private final ezu<GigyaApiService> preferencesProvider;
+  private final Provider<GigyaApiService> preferencesProvider;
 
-  public WiredEndpointFactory(KamereonServiceProvider module, ezu<Context> contextProvider, ezu<NetworkMonitor> networkMonitorProvider, ezu<GigyaApiService> preferencesProvider, ezu<geo> cacheProvider) {
+  public WiredEndpointFactory(KamereonServiceProvider module, Provider<Context> contextProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<GigyaApiService> preferencesProvider, Provider<geo> cacheProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.networkMonitorProvider = networkMonitorProvider;
@@ -30,6 +33,6 @@ public final class WiredEndpointFactory implements esv {
     // All four providers are read on every get(), in this order: context, network monitor,
     // preferencesProvider, cache. preferencesProvider holds an API service type, not preferences.
     // The result must be the wired endpoint type, or the cast throws.
-    return (RxWiredKamereonEndpointInterface) esz.a(this.module.provideWiredProxyService$kamareon_prodCroatiaRelease(this.contextProvider.get(), this.networkMonitorProvider.get(), this.preferencesProvider.get(), this.cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return (RxWiredKamereonEndpointInterface) Preconditions.checkNotNull(this.module.provideWiredProxyService$kamareon_prodCroatiaRelease(this.contextProvider.get(), this.networkMonitorProvider.get(), this.preferencesProvider.get(), this.cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import com.pelderio.personrepo.network.RxWiredEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

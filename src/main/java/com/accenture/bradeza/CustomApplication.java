@@ -13,7 +13,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import java.util.List;
 
-import unnamed.AndroidInjector;
+import dagger.android.AndroidInjector;
 import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import unnamed.ActivityLifecycleTracker;
@@ -23,15 +23,15 @@ import unnamed.BuildVariantStore;
 import unnamed.CarListManager;
 import unnamed.ComponentInitializer;
 import unnamed.DaggerAppComponent;
-import unnamed.DebugTree;
+import timber.log.Timber.DebugTree;
 import unnamed.FirebaseHelper;
 import unnamed.FontConfig;
 import unnamed.Fonts;
-import unnamed.GooglePlayDriver;
-import unnamed.HasActivityInjector;
-import unnamed.RxErrors;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import dagger.android.HasActivityInjector;
+import io.reactivex.plugins.RxJavaPlugins;
 import unnamed.SessionComponent;
-import unnamed.Timber;
+import timber.log.Timber;
 import unnamed.TrackingComponent;
 import unnamed.WiringComponent;
 
@@ -74,16 +74,12 @@ public class CustomApplication extends BaseApplication implements HasActivityInj
         DebugTree debugTree = new DebugTree();
         // Planting the dispatching tree into the forest would make every log call recurse into
         // itself.
-        if (debugTree == Timber.TREE_OF_SOULS) {
+        if (debugTree == Timber.asTree()) {
             throw new IllegalArgumentException("Cannot plant Timber into itself.");
         }
         // The list and its array snapshot are updated under one lock, so readers of forestAsArray
         // always see an array that matches the list.
-        synchronized (Timber.FOREST) {
-            Timber.FOREST.add(debugTree);
-            List forest = Timber.FOREST;
-            Timber.forestAsArray = (Timber.Tree[]) forest.toArray(new Timber.Tree[forest.size()]);
-        }
+        Timber.plant(debugTree);
         // Injection must finish before line 86, which dereferences buildUtils.
         appComponent = DaggerAppComponent.builder()
                 .application(this)
@@ -91,7 +87,7 @@ public class CustomApplication extends BaseApplication implements HasActivityInj
         appComponent.injectApplication(this);
         // Errors that reach the global Rx handler are dropped by ignoreError instead of crashing
         // the process.
-        RxErrors.setErrorHandler(CustomApplication::ignoreError);
+        RxJavaPlugins.setErrorHandler(CustomApplication::ignoreError);
 
         // Static and assigned only here; onTerminate cancels all jobs through it.
         jobDispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(getApplicationContext()));

@@ -7,21 +7,21 @@ import java.util.HashSet;
 
 import unnamed.ContractDao;
 import unnamed.ContractDaoImpl;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.OpenHelperDelegate;
-import unnamed.TableInfo;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database holding the single contracts table, opened as schema version 1.
  */
 public final class ContractDatabase_Impl extends ContractDatabase {
 
-    class OpenHelperCallback extends OpenHelperDelegate.Callback {
+    class OpenHelperCallback extends RoomOpenHelper.Delegate {
         @Override
-        public final void onPreMigrate() {
+        public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
             if (ContractDatabase_Impl.this.mCallbacks != null) {
                 int size = ContractDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
@@ -109,10 +109,10 @@ public final class ContractDatabase_Impl extends ContractDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // Version 1 and the first hash must match the row that createAllTables writes to
         // room_master_table.
-        OpenHelperDelegate openHelperDelegate = new OpenHelperDelegate(databaseConfiguration, new OpenHelperCallback(1), "521d7a6934d3f8d95a5c34ba4cf3b30e", "7b331dcd3ae5881b0d11fa02e1c339ea");
+        RoomOpenHelper openHelperDelegate = new RoomOpenHelper(databaseConfiguration, new OpenHelperCallback(1), "521d7a6934d3f8d95a5c34ba4cf3b30e", "7b331dcd3ae5881b0d11fa02e1c339ea");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
-        builder.mName = databaseConfiguration.name;
-        builder.callback = openHelperDelegate;
+        builder.name(databaseConfiguration.name);
+        builder.callback(openHelperDelegate);
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 

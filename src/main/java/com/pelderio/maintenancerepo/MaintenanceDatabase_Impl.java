@@ -5,12 +5,12 @@ import java.util.HashSet;
 
 import unnamed.MaintenanceDao;
 import unnamed.MaintenanceDaoImpl;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.RoomOpenHelper;
-import unnamed.TableInfo;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class MaintenanceDatabase_Impl extends MaintenanceDatabase {
   private volatile MaintenanceDao maintenanceDaoInstance;
@@ -33,7 +33,7 @@ public final class MaintenanceDatabase_Impl extends MaintenanceDatabase {
       }
 
       @Override
-      public final void dF() {
+      public final void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i);
@@ -78,8 +78,8 @@ public final class MaintenanceDatabase_Impl extends MaintenanceDatabase {
       }
     }, "04bbdad4dd10c1aab449d6558f127c3c", "14c3a6279d1f63e3752f71244413ea22");
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
-    _sqliteConfigBuilder.mName = configuration.name;
-    _sqliteConfigBuilder.mCallback = _openHelperDelegate;
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openHelperDelegate);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -95,7 +95,7 @@ public final class MaintenanceDatabase_Impl extends MaintenanceDatabase {
   public final void clearAllTables() {
     // The deletes and VACUUM block, so they must not run on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `maintenances`");
@@ -104,7 +104,7 @@ public final class MaintenanceDatabase_Impl extends MaintenanceDatabase {
       // endTransaction comes before VACUUM because SQLite cannot vacuum inside a transaction. If
       // the caller holds an outer transaction, VACUUM is skipped.
       super.endTransaction();
-      _db.a("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }

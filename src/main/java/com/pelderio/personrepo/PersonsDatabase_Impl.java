@@ -10,12 +10,12 @@ import unnamed.PersonDao;
 import unnamed.PersonDaoImpl;
 import unnamed.SearchDao;
 import unnamed.SearchDaoImpl;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.RoomOpenHelper;
-import unnamed.TableInfo;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class PersonsDatabase_Impl extends PersonsDatabase {
   private volatile PersonDao personDaoInstance;
@@ -54,7 +54,7 @@ public final class PersonsDatabase_Impl extends PersonsDatabase {
       }
 
       @Override
-      public final void dF() {
+      public final void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i);
@@ -156,8 +156,8 @@ public final class PersonsDatabase_Impl extends PersonsDatabase {
       }
     }, "222b8f58afea83f550b08aa01e783e44", "87808a7b601c95c553c8309ebd969db5");
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
-    _sqliteConfigBuilder.mName = configuration.name;
-    _sqliteConfigBuilder.mCallback = _openHelperDelegate;
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openHelperDelegate);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -174,7 +174,7 @@ public final class PersonsDatabase_Impl extends PersonsDatabase {
   public final void clearAllTables() {
     // The deletes and VACUUM block, so they must not run on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All three DELETEs share one transaction, so either every table is emptied or none is.
       super.beginTransaction();
@@ -186,7 +186,7 @@ public final class PersonsDatabase_Impl extends PersonsDatabase {
       // endTransaction precedes VACUUM because SQLite rejects VACUUM inside a transaction. When
       // the caller already holds one, VACUUM is skipped.
       super.endTransaction();
-      _db.a("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }

@@ -7,12 +7,12 @@ import unnamed.CarLocationDao;
 import unnamed.CarLocationDaoImpl;
 import unnamed.CockpitDao;
 import unnamed.CockpitDaoImpl;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.OpenHelperDelegate;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Database with two tables, Cockpits and car_locations, both keyed by vin. This class defines
@@ -31,7 +31,7 @@ public final class KamareonDatabase_Impl extends KamareonDatabase {
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 3. The first hash passed to the delegate must equal the identity_hash written
     // in createAllTables, so change the two together.
-    final OpenHelperDelegate _openCallback = new OpenHelperDelegate(configuration, new OpenHelperDelegate.Callback(3) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override 
       public final void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS keeps these statements harmless when a table is already present.
@@ -50,7 +50,7 @@ public final class KamareonDatabase_Impl extends KamareonDatabase {
       }
 
       @Override
-      public final void onPreMigrate() {
+      public final void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i);
@@ -117,10 +117,10 @@ public final class KamareonDatabase_Impl extends KamareonDatabase {
     // The SQLite helper gets the configured database name and the delegate above as its open
     // callback.
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
-    _sqliteConfigBuilder.mName = configuration.name;
-    _sqliteConfigBuilder.mCallback = _openCallback;
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
-    final SupportSQLiteOpenHelper _helper = configuration.openHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -30,8 +30,8 @@ import java.util.List;
 import unnamed.ActivityUtils;
 import unnamed.BaseActivity;
 import unnamed.ConfigManager;
-import unnamed.FragmentHost;
-import unnamed.Glide;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUtils;
 import unnamed.WordingUtils2;
 
@@ -108,10 +108,10 @@ public class EcoAdvicesActivity extends BaseActivity implements CustomToolbar.Ba
      * adapter.
      */
     final class AdviceAdapter extends RecyclerView.Adapter {
-        private FragmentHost activity;
+        private AppCompatActivity activity;
         private final List<Advice> advices = new ArrayList<>();
 
-        AdviceAdapter(FragmentHost activity, List<Advice> advices) {
+        AdviceAdapter(AppCompatActivity activity, List<Advice> advices) {
             this.advices.addAll(advices);
             this.activity = activity;
         }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfigManager;
 import unnamed.ImageUtils;
 import unnamed.WordingUtils2;
@@ -151,7 +151,7 @@ public class EcoAdvicesDetailActivity extends BaseActivity implements CustomTool
             Advice advice = advices.get(position);
             holder.title.setText(advice.title);
             // The color is set on every bind because holders are recycled.
-            holder.title.setTextColor(ColorUtils.getColor(getApplicationContext(), R.color.black));
+            holder.title.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
             holder.description.setText(advice.description);
         }
 

@@ -22,11 +22,11 @@ import unnamed.AppPreferences;
 import unnamed.ConfigManager;
 import unnamed.EventBus2;
 import unnamed.RequiredFieldTextWatcher;
-import unnamed.StreamObserver;
-import unnamed.SubscriptionBag;
-import unnamed.UiSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WordingUtils2;
-import unnamed.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ProfileModifyEmailActivity extends AbstractTopImageActivity {
 
@@ -34,7 +34,7 @@ public class ProfileModifyEmailActivity extends AbstractTopImageActivity {
 
     private MyrRoundedButton submitButton;
 
-    private final SubscriptionBag disposables = new SubscriptionBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,9 +127,9 @@ public class ProfileModifyEmailActivity extends AbstractTopImageActivity {
         super.onResume();
 
         disposables.add(EventBus2.INSTANCE.listen(ColorState.class)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new StreamObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         ColorState colorState = (ColorState) o;

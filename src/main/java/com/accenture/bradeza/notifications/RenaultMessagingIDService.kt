@@ -3,7 +3,7 @@ package com.accenture.bradeza.notifications
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.FirebaseInstanceIdService
 import unnamed.AppPreferences
-import unnamed.NeolaneSession
+import com.neolane.android.v1.Neolane
 import unnamed.PushRegistration
 import unnamed.PushRegistrationThread
 
@@ -26,7 +26,7 @@ class RenaultMessagingIDService : FirebaseInstanceIdService() {
         if (token != null && personId != null) {
             // The request runs on its own thread so onTokenRefresh returns at once;
             // TokenSaveCallback records the outcome.
-            PushRegistrationThread(PushRegistration(NeolaneSession.getInstance()), token, personId, this, TokenSaveCallback()).start()
+            PushRegistrationThread(PushRegistration(Neolane.getInstance()), token, personId, this, TokenSaveCallback()).start()
         }
     }
 

@@ -13,8 +13,8 @@ import com.accenture.bradeza.R
 import com.accenture.bradeza.activities.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import unnamed.bct
-import unnamed.ep
+import com.bumptech.glide.Glide
+import androidx.core.app.NotificationCompat
 
 /**
  * Service used to display received push notifications.
@@ -73,10 +73,10 @@ class RenaultMessagingService : FirebaseMessagingService() {
         if (pictureIsValid(picture)) {
             // Reached only for an http or https url; any other value returns null without a
             // download.
-            bitmap = bct.a_5(this)
-                .b()
-                .a(picture)
-                .a_6().get()
+            bitmap = Glide.with(this)
+                .asBitmap()
+                .load(picture)
+                .submit().get()
         } else {
             return null
         }
@@ -112,22 +112,22 @@ class RenaultMessagingService : FirebaseMessagingService() {
         val pendingIntent : PendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
         val channelId = "12345"
         val channelDescription = "Message push"
-        var notificationBuilder : ep.d = ep.d(this@RenaultMessagingService, channelId)
-            .a(if(sendTitle) dtMessage["title"] else "")
-            .b(if(sendMsg) dtMessage["msg"] else "")
-            .b()
-            .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            .a(pendingIntent)
+        var notificationBuilder : NotificationCompat.Builder = NotificationCompat.Builder(this@RenaultMessagingService, channelId)
+            .setContentTitle(if(sendTitle) dtMessage["title"] else "")
+            .setContentText(if(sendMsg) dtMessage["msg"] else "")
+            .setAutoCancel(true)
+            .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            .setContentIntent(pendingIntent)
             .d()
             .a()
             .c()
-            .a(R.mipmap.ic_bradeza_launcher)
+            .setSmallIcon(R.mipmap.ic_bradeza_launcher)
         if (sendPicture) {
             var bitmap = downloadPicture(dtMessage["picture_url"])
             if (bitmap != null) {
                 // Only a non-null bitmap changes the builder; an invalid url or failed download
                 // leaves the text-only notification.
-                notificationBuilder.a(ep.b().a(bitmap).a(if(sendMsg) dtMessage["msg"] else ""))
+                notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).setSummaryText(if(sendMsg) dtMessage["msg"] else ""))
 
             }
         }

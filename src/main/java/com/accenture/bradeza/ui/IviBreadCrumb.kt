@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import com.accenture.bradeza.R
-import unnamed.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Bread crumb to indicate progress.
@@ -46,9 +46,9 @@ class IviBreadCrumb @JvmOverloads constructor(context: Context, attrs: Attribute
         yellowDotWithoutCircle?.setBounds(0, 0, circleSize.toInt(), circleSize.toInt())
 
         primaryPaint = Paint()
-        primaryPaint.color = FontLoader.getColor(resources, R.color.colorRenault)
+        primaryPaint.color = ResourcesCompat.getColor(resources, R.color.colorRenault, null)
         grayPaint = Paint()
-        grayPaint.color =FontLoader.getColor(resources, R.color.colorLightGray)
+        grayPaint.color =ResourcesCompat.getColor(resources, R.color.colorLightGray, null)
         strokeWidth = resources.getDimension(R.dimen.one_dp)
         // Only primaryPaint gets this stroke width. grayPaint keeps Paint's default of 0, a
         // hairline.
@@ -117,7 +117,7 @@ class IviBreadCrumb @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setBlue() {
-        primaryPaint.color = FontLoader.getColor(resources, R.color.colorZe)
+        primaryPaint.color = ResourcesCompat.getColor(resources, R.color.colorZe, null)
         // The "yellow" fields now hold blue drawables. Gray dots keep their drawable.
         yellowDotWithCircle = context.getDrawable(R.drawable.blue_dot_with_circle)
         yellowDotWithCircle?.setBounds(0, 0, circleSize.toInt(), circleSize.toInt())

@@ -53,7 +53,7 @@ class MyrRoundedButton @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun updateButtonStyle() {
         // Background and text colour come from one style for the current flag pair, so they always
         // change together.
-        val (drawable, textColor) = ButtonStyle.factory.newInstance(isElectric, isLight, resources)
+        val (drawable, textColor) = ButtonStyle.newInstance(isElectric, isLight, resources)
         background = drawable
 
         setTextColor(textColor)

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.accenture.bradeza.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfigManager;
 import unnamed.RegexValidator;
 import unnamed.WordingUtils2;
@@ -39,7 +39,7 @@ public final class CustomTextWatcher implements TextWatcher {
         this.editText = text;
         this.originalTextColor = editText.getCurrentTextColor();
         this.inputLayout = input;
-		this.errorTextColor = ColorUtils.getColor(this.inputLayout.getContext(), R.color.textColorError);
+		this.errorTextColor = ContextCompat.getColor(this.inputLayout.getContext(), R.color.textColorError);
         this.regexMessage = regexMessage;
 		this.emptyMessage = null;
     }
@@ -50,7 +50,7 @@ public final class CustomTextWatcher implements TextWatcher {
         this.editText = editText;
         this.originalTextColor = editText.getCurrentTextColor();
         this.inputLayout = textInput;
-		this.errorTextColor = ColorUtils.getColor(this.inputLayout.getContext(), R.color.textColorError);
+		this.errorTextColor = ContextCompat.getColor(this.inputLayout.getContext(), R.color.textColorError);
 
 		// Only these field types are accepted. Any other value throws IllegalArgumentException.
 		// The second switch must list the same cases.

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import com.accenture.bradeza.R;
 
-import unnamed.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Wrapper for loading the app fonts.
@@ -33,6 +33,6 @@ public final class FontUtils {
     }
 
     public static Typeface getTypeface(Context context, RenaultFont font) {
-        return FontLoader.getFont(context, font.path);
+        return ResourcesCompat.getFont(context, font.path);
     }
 }

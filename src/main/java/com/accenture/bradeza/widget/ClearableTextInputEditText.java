@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import unnamed.HtmlUtils;
 import unnamed.EditTextWatcher;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 public class ClearableTextInputEditText extends TextInputEditText implements View.OnFocusChangeListener, View.OnTouchListener, EditTextWatcher.TextChangeListener {
 
@@ -166,7 +166,7 @@ public class ClearableTextInputEditText extends TextInputEditText implements Vie
       }
 
       if (clearIcon == null) {
-         clearIcon = ColorUtils.getDrawable(getContext(), R.drawable.ic_cancel_gray_24dp);
+         clearIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_cancel_gray_24dp);
       }
 
       // setCompoundDrawables draws with the drawable's own bounds, so they must be set here.

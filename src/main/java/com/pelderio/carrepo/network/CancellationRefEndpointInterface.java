@@ -1,11 +1,11 @@
 package com.pelderio.carrepo.network;
 
 import unnamed.DeletionReasonList;
-import unnamed.Single;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.Headers;
-import unnamed.Query;
+import io.reactivex.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 /**
  * Lists the deletion reasons for one referenceCode, country and locale, using the same apiKey and

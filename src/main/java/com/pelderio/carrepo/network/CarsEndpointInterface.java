@@ -10,19 +10,19 @@ import java.util.List;
 
 import unnamed.CarRequest;
 import unnamed.NameValuePair;
-import unnamed.Observable;
-import unnamed.Single;
-import unnamed.ResponseBody;
-import unnamed.Response;
-import unnamed.Body;
-import unnamed.GET;
-import unnamed.HTTP;
-import unnamed.Header;
-import unnamed.Headers;
-import unnamed.PATCH;
-import unnamed.POST;
-import unnamed.Path;
-import unnamed.Query;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Vehicle endpoints under one account. Every call sends the apiKey and x-gigya-id_token headers

@@ -1,11 +1,11 @@
 package com.pelderio.carrepo.network;
 
-import unnamed.Observable;
-import unnamed.ResponseBody;
-import unnamed.GET;
-import unnamed.DynamicUrl;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface DynamicEndpointInterface {
     @GET
-    Observable<ResponseBody> getRemoteFile(@DynamicUrl String url);
+    Observable<ResponseBody> getRemoteFile(@Url String url);
 }

@@ -6,14 +6,14 @@ import java.util.List;
 
 import unnamed.DynamicMaintenanceResponse;
 import unnamed.NameValuePair;
-import unnamed.Single;
-import unnamed.Body;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.Headers;
-import unnamed.PATCH;
-import unnamed.Path;
-import unnamed.Query;
+import io.reactivex.Single;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.PATCH;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface MileageEndPointInterface {
     /**

@@ -2,11 +2,11 @@ package com.pelderio.carrepo.network
 
 import com.pelderio.carrepo.models.StaticMaintenance
 import io.reactivex.Observable
-import unnamed.Response
-import unnamed.GET
-import unnamed.Header
-import unnamed.Headers
-import unnamed.Path
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface StaticMaintenanceService {

@@ -4,12 +4,12 @@ import com.pelderio.contractrepo.models.Contract;
 
 import java.util.List;
 
-import unnamed.Header;
-import unnamed.Headers;
-import unnamed.HTTP;
-import unnamed.etp;
-import unnamed.Path;
-import unnamed.Query;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.HTTP;
+import io.reactivex.Observable;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ContractEndPointInterface {
 
@@ -19,6 +19,6 @@ public interface ContractEndPointInterface {
    */
   @Headers({"accept: application/json"})
   @HTTP(path = "/commerce/v1/accounts/{accountId}/vehicles/{vin}/contracts?connectedServicesContracts=true&warrantyMaintenanceContracts=true&warranty=true", method = "GET")
-  etp<List<Contract>> getContracts(@Header(value = "apiKey") String apiKey, @Header(value = "x-gigya-id_token") String token, @Path(value = "accountId") String accountId, @Path(value = "vin") String vin, @Query(value = "country") String country, @Query(value = "lang") String lang, @Query(value = "brand") String brand);
+  Observable<List<Contract>> getContracts(@Header(value = "apiKey") String apiKey, @Header(value = "x-gigya-id_token") String token, @Path(value = "accountId") String accountId, @Path(value = "vin") String vin, @Query(value = "country") String country, @Query(value = "lang") String lang, @Query(value = "brand") String brand);
 
 }

@@ -2,12 +2,12 @@ package com.pelderio.maintenancerepo.network;
 
 import unnamed.DynamicMaintenanceResponse;
 import unnamed.ServiceHistoryResponse;
-import unnamed.etp;
-import unnamed.HTTP;
-import unnamed.Header;
-import unnamed.Headers;
-import unnamed.Path;
-import unnamed.Query;
+import io.reactivex.Observable;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface MaintenanceEndPointInterface {
 
@@ -17,7 +17,7 @@ public interface MaintenanceEndPointInterface {
    */
   @Headers({"accept: application/json"})
   @HTTP(path = "/commerce/v1/accounts/{accountId}/vehicles/{vin}/dynamic-maintenance-plan", method = "GET")
-  etp<DynamicMaintenanceResponse> getDynamicMaintenance(@Header(value = "apiKey") String apiKey, @Header(value = "x-gigya-id_token") String token, @Path(value = "accountId") String accountId, @Path(value = "vin") String vin, @Query(value = "country") String country, @Query(value = "lang") String lang, @Query(value = "brand") String brand, @Query(value = "mileage") Long mileage, @Query(value = "annualMileage") Long annualMileage, @Query(value = "mileageDate") String mileageDate, @Query(value = "flagSave") Boolean flagSave);
+  Observable<DynamicMaintenanceResponse> getDynamicMaintenance(@Header(value = "apiKey") String apiKey, @Header(value = "x-gigya-id_token") String token, @Path(value = "accountId") String accountId, @Path(value = "vin") String vin, @Query(value = "country") String country, @Query(value = "lang") String lang, @Query(value = "brand") String brand, @Query(value = "mileage") Long mileage, @Query(value = "annualMileage") Long annualMileage, @Query(value = "mileageDate") String mileageDate, @Query(value = "flagSave") Boolean flagSave);
 
   /**
    * Takes the same headers, path placeholders and country, lang and brand parameters as the
@@ -25,6 +25,6 @@ public interface MaintenanceEndPointInterface {
    */
   @Headers({"accept: application/json"})
   @HTTP(path = "/commerce/v1/accounts/{accountId}/vehicles/{vin}/service-history", method = "GET")
-  etp<ServiceHistoryResponse> getServiceHistory(@Header(value = "apiKey") String apiKey, @Header(value = "x-gigya-id_token") String token, @Path(value = "accountId") String accountId, @Path(value = "vin") String vin, @Query(value = "country") String country, @Query(value = "lang") String lang, @Query(value = "brand") String brand);
+  Observable<ServiceHistoryResponse> getServiceHistory(@Header(value = "apiKey") String apiKey, @Header(value = "x-gigya-id_token") String token, @Path(value = "accountId") String accountId, @Path(value = "vin") String vin, @Query(value = "country") String country, @Query(value = "lang") String lang, @Query(value = "brand") String brand);
 
 }

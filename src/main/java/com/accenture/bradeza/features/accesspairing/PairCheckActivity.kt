@@ -16,14 +16,14 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import unnamed.ActivityUtils
 import unnamed.AnalyticsTracker
-import unnamed.AndroidInjector
+import dagger.android.AndroidInjector
 import unnamed.AppBarBinding
 import unnamed.AppPreferences
 import unnamed.BaseActivity2
 import unnamed.BindingInflater
 import unnamed.ButtonClickListener
 import unnamed.FragmentLayoutBinder
-import unnamed.HasSupportFragmentInjector
+import dagger.android.support.HasSupportFragmentInjector
 import unnamed.IviCheckStep1Fragment
 import unnamed.ContractCheckStep1Fragment
 import unnamed.IviCheckStep2Fragment

@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_pairing1.*
 
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.BaseActivity
 import unnamed.EventBus2
 import unnamed.PairingEvent
@@ -68,7 +68,7 @@ class PairingPresentationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first so wording and prefs are ready before any step below reads them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pairing1)
 

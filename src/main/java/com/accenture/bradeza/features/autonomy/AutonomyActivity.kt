@@ -15,11 +15,11 @@ import unnamed.AutonomyData
 import unnamed.AutonomyViewModel
 import unnamed.BaseActivity3
 import unnamed.BindingInflater
-import unnamed.ColorUtils
-import unnamed.Observer
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import unnamed.ToolbarCoordinatorBinding
-import unnamed.ViewModelProvider
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.applyBatteryLevel
 import unnamed.setupElectricAutonomy
 import unnamed.showSnackBar
@@ -60,7 +60,7 @@ class AutonomyActivity : BaseActivity3() {
 
     private fun setupToolBar() {
         findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-            .setTitleTextColor(ColorUtils.getColor(this, R.color.textColorPrimary))
+            .setTitleTextColor(ContextCompat.getColor(this, R.color.textColorPrimary))
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.let {
             it.show()

@@ -26,7 +26,7 @@ import unnamed.BaseFragment
 import unnamed.CarSelectionViewModel
 import unnamed.DialogUtils
 import unnamed.EditMileageDialog
-import unnamed.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import unnamed.LoadingDialog
 import unnamed.StaticMileageViewModel
 import unnamed.SnackbarUtils
@@ -68,7 +68,7 @@ class StaticMileageFragment : BaseFragment(), SslErrorHandler {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory and the other injected fields
         // are set before onCreate reads them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

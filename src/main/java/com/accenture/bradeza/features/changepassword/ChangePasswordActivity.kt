@@ -21,21 +21,21 @@ import com.pelderio.shared.bus.ColorState
 import com.pelderio.shared.facades.Status
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
-import unnamed.AndroidInjection
-import unnamed.AndroidSchedulers
+import dagger.android.AndroidInjection
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ChangePasswordViewModel
-import unnamed.CompositeDisposable
-import unnamed.DisposableObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
 import unnamed.ErrorEvents
-import unnamed.Function3
-import unnamed.Observable
-import unnamed.Observer
+import io.reactivex.functions.Function3
+import io.reactivex.Observable
+import androidx.lifecycle.Observer
 import unnamed.RxBus
-import unnamed.RxTextView
-import unnamed.Schedulers
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.schedulers.Schedulers
 import unnamed.UltimateHelper
-import unnamed.ViewModelProvider
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.screenView
 import com.accenture.bradeza.R
 
@@ -104,7 +104,7 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
         // This subscribes on every resume, and onStop clears it. The button's isElectric then
         // follows the latest ColorState from the bus.
         compositeDisposable.add(RxBus.listen(ColorState::class.java)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ColorState>() {
                     override fun onNext(colorState: ColorState) {

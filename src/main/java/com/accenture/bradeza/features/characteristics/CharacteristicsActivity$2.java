@@ -17,7 +17,7 @@ final class CharacteristicsActivity$2 extends BaseTransientBottomBar.BaseCallbac
     }
 
     @Override
-    public final void ez() {
+    public final void onDismissed(CustomSnackbar transientBottomBar, int event) {
         activity.finish();
     }
 }

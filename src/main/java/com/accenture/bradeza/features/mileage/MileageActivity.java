@@ -22,16 +22,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.AndroidInjection;
-import unnamed.AndroidInjector;
-import unnamed.AndroidSchedulers;
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseActivity;
 import unnamed.BuildVariantStore;
 import unnamed.Cockpit;
 import unnamed.ConfigManager;
 import unnamed.DistanceGetter;
 import unnamed.FragmentLayoutBinder;
-import unnamed.HasFragmentInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 import unnamed.IntMapping;
 import unnamed.ListWrapper;
 import unnamed.MappingIterator;
@@ -39,23 +39,23 @@ import unnamed.MileageBinding;
 import unnamed.MileageChartBinding;
 import unnamed.MileagePagerAdapter;
 import unnamed.MileageViewModel;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import unnamed.RankItem;
 import unnamed.ResourceObserver;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SnackbarHelper;
 import unnamed.ToolbarHelper;
 import unnamed.BindingInflater;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.WordingUtils;
 
 /**
  * Mileage screen for one vehicle, identified by the "vin" intent extra. It shows total and yearly
  * mileage and links to the trip history screen.
  */
-public class MileageActivity extends BaseActivity implements HasFragmentInjector {
+public class MileageActivity extends BaseActivity implements HasSupportFragmentInjector {
    public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
    public ViewModelProvider.Factory viewModelFactory;

@@ -2,14 +2,15 @@ package com.accenture.bradeza.features.signin;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.kj;
-import unnamed.kn;
-import unnamed.kt;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+import com.accenture.myrenault.features.signin.SignInViewModel;
 
 /**
  * Generated adapter that forwards the start and stop lifecycle events to {@link SignInViewModel}.
  */
-public class SignInViewModel_LifecycleAdapter implements kj {
+public class SignInViewModel_LifecycleAdapter implements GeneratedAdapter {
     final SignInViewModel viewModel;
 
     SignInViewModel_LifecycleAdapter(SignInViewModel viewModel) {
@@ -17,7 +18,7 @@ public class SignInViewModel_LifecycleAdapter implements kj {
     }
 
     @Override
-    public final void a(kn owner, Lifecycle.Event event, boolean onAny, kt logger) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls flagged as on-any are ignored; only the specific start and stop events reach the
         // view model.
@@ -26,13 +27,13 @@ public class SignInViewModel_LifecycleAdapter implements kj {
         }
         if (event == Lifecycle.Event.ON_START) {
             // With a logger, its b check gates each call; without one, every event goes through.
-            if (!hasLogger || logger.b("onViewAttached", 2)) {
+            if (!hasLogger || logger.approveCall("onViewAttached", 2)) {
                 viewModel.onViewAttached(owner);
             }
             return;
         }
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.b("onViewDetached", 1)) {
+            if (!hasLogger || logger.approveCall("onViewDetached", 1)) {
                 viewModel.onViewDetached();
             }
             return;

@@ -22,13 +22,13 @@ import unnamed.FragmentLayoutBinder;
 import unnamed.TirePressure;
 import unnamed.TirePressureBinding;
 import unnamed.ToolbarHelper;
-import unnamed.eso;
-import unnamed.esp;
-import unnamed.est;
-import unnamed.ev;
-import unnamed.it;
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
-public class TirePressureActivity extends BaseActivity implements est {
+public class TirePressureActivity extends BaseActivity implements HasSupportFragmentInjector {
 
   DispatchingAndroidInjector<Fragment> fragmentInjector;
 
@@ -43,9 +43,9 @@ public class TirePressureActivity extends BaseActivity implements est {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    eso.l(this);
+    AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
-    binding = (TirePressureBinding) it.a(this, R.layout.activity_tire_pressure);
+    binding = (TirePressureBinding) DataBindingUtil.setContentView(this, R.layout.activity_tire_pressure);
     TirePressure tirePressure = getIntent().getParcelableExtra("connected-last-data");
     // Without pressure data in the intent, nothing is bound: an error snackbar anchored on the
     // toolbar, with duration 1500, is shown, and the activity finishes from its callback.
@@ -53,10 +53,10 @@ public class TirePressureActivity extends BaseActivity implements est {
       View root = binding.toolbar;
       CustomSnackbar snackbar = CustomSnackbar.make(root, 1500)
           .setMessageRes(R.string.edit_person_error_patch,
-              ev.getColor(root.getContext(), R.color.textColorNotification)).setAction();
-      snackbar.a(new BaseTransientBottomBar.a<CustomSnackbar>() {
+              ContextCompat.getColor(root.getContext(), R.color.textColorNotification)).setAction();
+      snackbar.addCallback(new BaseTransientBottomBar.BaseCallback<CustomSnackbar>() {
         @Override
-        public void ez() {
+        public void onDismissed(CustomSnackbar transientBottomBar, int event) {
           TirePressureActivity.this.finish();
         }
       });
@@ -68,7 +68,7 @@ public class TirePressureActivity extends BaseActivity implements est {
       String title = settings.getString("com.accenture.renault.USER_SETTING_PRESSURE_UNIT");
       binding.setTitle(title);
       binding.setModel(tirePressure.toRightUnit(title));
-      binding.bK();
+      binding.executePendingBindings();
       ToolbarHelper.setUpToolbar(this, binding.toolbar, strings.get("tire_pressure_page_title"));
       // The button listener is attached only when both nested bindings exist.
       if(binding.contentBinding != null && binding.contentBinding.detailBinding != null) {
@@ -100,7 +100,7 @@ public class TirePressureActivity extends BaseActivity implements est {
   }
 
   @Override
-  public esp<Fragment> supportFragmentInjector() {
+  public AndroidInjector<Fragment> supportFragmentInjector() {
     return fragmentInjector;
   }
 

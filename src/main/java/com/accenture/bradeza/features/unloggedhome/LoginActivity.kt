@@ -15,9 +15,9 @@ import android.widget.TextView
 import com.accenture.bradeza.R
 import com.accenture.bradeza.activities.MainActivity
 import com.accenture.bradeza.activities.common.lifecycleobservers.SnackbarListener
-import com.accenture.bradeza.activities.signup.SignUpActivity
-import com.accenture.bradeza.activities.splashscreen.SplashScreenActivity
-import com.accenture.bradeza.features.signin.SignInActivity
+import com.accenture.myrenault.activities.signup.SignUpActivity
+import com.accenture.myrenault.activities.splashscreen.SplashScreenActivity
+import com.accenture.myrenault.features.signin.SignInActivity
 import com.accenture.bradeza.utils.FontUtils
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.bradeza.configurator.central.helpers.BuildLangVariant
@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityUtils
 import unnamed.BaseActivity
 import unnamed.BuildVariantStore
-import unnamed.Glide
+import com.bumptech.glide.Glide
 import unnamed.IntentHelper
 import unnamed.MessageBanner
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.RateDialogPresenter
 import unnamed.RootDetectionFacade
 import unnamed.getOrKey
@@ -74,7 +74,7 @@ class LoginActivity : BaseActivity() {
 
         val background = findViewById<ImageView>(R.id.login_background)
         Glide.with(applicationContext)
-                .a_4(RequestOptions().e())
+                .apply(RequestOptions().e())
                 .load(R.drawable.login_bg)
                 .into(background)
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.accenture.bradeza.R
-import com.accenture.bradeza.features.remotecharge.RemoteChargeActivity
+import com.accenture.myrenault.features.remotecharge.RemoteChargeActivity
 import com.accenture.bradeza.ui.refresh.RefreshManager
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.pelderio.carrepo.models.cars.Car
@@ -28,19 +28,19 @@ import renault.glue.kamareon.models.battery.ChargeSchedule
 import unnamed.AnalyticsTracker
 import unnamed.AppDatabases
 import unnamed.BaseFragment
-import unnamed.BatteryStatusConnectable
+import io.reactivex.observables.ConnectableObservable
 import unnamed.ChargeScheduleViewModel
 import unnamed.ChargeScheduleInfos
 import unnamed.CarListManager
 import unnamed.ErrorPopupHelper
 import unnamed.ErrorResource
-import unnamed.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import unnamed.LogoutHelper
 import unnamed.NextChargeFormatter
 import unnamed.NextChargeInfo
-import unnamed.Observer
-import unnamed.ViewModelProvider
-import unnamed.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.WordingUtils
 
 class ChargeScheduleFragment : BaseFragment(), RefreshManager.Refreshable<ChargeScheduleInfos> {
@@ -108,7 +108,7 @@ class ChargeScheduleFragment : BaseFragment(), RefreshManager.Refreshable<Charge
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so viewModelFactory, wording and the other injected
         // fields are set before onViewCreated and onActivityCreated use them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -134,7 +134,7 @@ class ChargeScheduleFragment : BaseFragment(), RefreshManager.Refreshable<Charge
     }
 
 
-    override fun refresh(forceUpdate: Boolean): BatteryStatusConnectable<ChargeScheduleInfos> {
+    override fun refresh(forceUpdate: Boolean): ConnectableObservable<ChargeScheduleInfos> {
         // get current car
         val currentCar: Car? = carListCache.currentCar
         // Passes an empty identifier when there is no current car, or it is not electric, or the

@@ -21,23 +21,23 @@ import renault.glue.kamareon.models.hvac.HvacStartData
 import renault.glue.kamareon.models.hvac.HvacStatus
 import unnamed.AppDatabases
 import unnamed.BaseFragment
-import unnamed.BatteryStatusConnectable
+import io.reactivex.observables.ConnectableObservable
 import unnamed.CarListManager
 import unnamed.ErrorPopupHelper
 import unnamed.ErrorResource
-import unnamed.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import unnamed.HtmlTextUtils
 import unnamed.HvacTimer
 import unnamed.HvacViewModel
 import unnamed.KamTimeUtils
 import unnamed.LogoutHelper
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.SnackbarHelper
 import unnamed.TimeFormatHelper
 import unnamed.TimePickerDialogCallback
 import unnamed.TimePickerDialogFragment
-import unnamed.ViewModelProvider
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.getOrKey
 
 @Suppress("MagicNumber")
@@ -76,7 +76,7 @@ class HvacFragment : BaseFragment(), RefreshManager.Refreshable<HvacStatus> {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so every injected field is set before any later
         // callback reads it, such as onViewCreated reading wording.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -121,7 +121,7 @@ class HvacFragment : BaseFragment(), RefreshManager.Refreshable<HvacStatus> {
         refreshManagerRef?.get()?.unregister(this)
     }
 
-    override fun refresh(forceRefresh: Boolean): BatteryStatusConnectable<HvacStatus> {
+    override fun refresh(forceRefresh: Boolean): ConnectableObservable<HvacStatus> {
         // When there is no current car, a null vin is passed on.
         return hvacViewModel.getHvacStatusConnectable(carListCache.currentCar?.vin)
     }
@@ -203,13 +203,13 @@ class HvacFragment : BaseFragment(), RefreshManager.Refreshable<HvacStatus> {
 
     private fun startHvacAnimation() {
         carHvacLayout.isEnabled = false
-        ivHvacStart.eX()
+        ivHvacStart.playAnimation()
         tvHvacStart.text = wording.getOrKey("climate_ze_running")
     }
 
     private fun stopHvacAnimation() {
         carHvacLayout.isEnabled = true
-        ivHvacStart.eZ()
+        ivHvacStart.cancelAnimation()
         // Progress is reset to 0 so the next start shows the animation from its first frame.
         ivHvacStart.progress = 0f
         tvHvacStart.text = wording.getOrKey("climate_ze_start_cta")

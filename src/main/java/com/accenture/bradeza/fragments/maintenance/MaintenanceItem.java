@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BuildVariantStore;
 import unnamed.ListDiff;
-import unnamed.aai;
-import unnamed.goq;
+import androidx.core.util.ObjectsCompat;
+import timber.log.Timber;
 
 /**
  * A row model for a diffed list: the id decides row identity and hasSameContent decides whether a
@@ -123,7 +123,7 @@ public final class MaintenanceItem implements ListDiff.Model {
 
       } else {
         // An end date before today is logged, then placed in the far bucket rather than PAST.
-        goq.d("Problem in database : there is at least one PAST contract or maintenance data in the database.");
+        Timber.d("Problem in database : there is at least one PAST contract or maintenance data in the database.");
         deadline = (isElectric)
             ? MaintenanceDeadline.LONG_ZE
             : MaintenanceDeadline.LONG;
@@ -214,12 +214,12 @@ public final class MaintenanceItem implements ListDiff.Model {
     // Compares all data fields and maintenanceFlag, so calling updateMaintenanceFlag makes an item
     // differ from an otherwise equal one.
     return (this.dataType.equals(item.dataType) &&
-        aai.equals(this.endDate, item.endDate) &&
-        aai.equals(this.title, item.title) &&
-        aai.equals(this.description, item.description) &&
-        aai.equals(this.referenceId, item.referenceId) &&
-        aai.equals(this.hasContract, item.hasContract) &&
-        aai.equals(this.isPast, item.isPast) &&
+        ObjectsCompat.equals(this.endDate, item.endDate) &&
+        ObjectsCompat.equals(this.title, item.title) &&
+        ObjectsCompat.equals(this.description, item.description) &&
+        ObjectsCompat.equals(this.referenceId, item.referenceId) &&
+        ObjectsCompat.equals(this.hasContract, item.hasContract) &&
+        ObjectsCompat.equals(this.isPast, item.isPast) &&
         this.maintenanceFlag == item.maintenanceFlag &&
         this.deadline.equals(item.deadline));
   }

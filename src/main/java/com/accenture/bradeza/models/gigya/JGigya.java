@@ -2,8 +2,8 @@ package com.accenture.bradeza.models.gigya;
 
 import java.io.Serializable;
 
-import unnamed.dtt;
-import unnamed.dtu;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JGigya modele is used to define attributes which are expected to be deserialized from JSON into
@@ -19,15 +19,15 @@ public class JGigya extends JGigyaError implements Serializable {
   /**
    * statusCode
    */
-  @dtt
-  @dtu(value = "statusCode")
+  @Expose
+  @SerializedName(value = "statusCode")
   public int statusCode;
 
   /**
    * statusReason
    */
-  @dtt
-  @dtu(value = "statusReason")
+  @Expose
+  @SerializedName(value = "statusReason")
   public String statusReason;
 
 }

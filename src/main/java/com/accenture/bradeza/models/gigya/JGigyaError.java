@@ -2,8 +2,8 @@ package com.accenture.bradeza.models.gigya;
 
 import java.io.Serializable;
 
-import unnamed.dtt;
-import unnamed.dtu;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JGigyaError modele is used to define attributes which are expected to be deserialized from JSON
@@ -19,24 +19,24 @@ public class JGigyaError implements Serializable {
   /**
    * errorMessage
    */
-  @dtt
-  @dtu(value = "errorMessage")
+  @Expose
+  @SerializedName(value = "errorMessage")
   public String errorMessage;
 
 
   /**
    * errorCode
    */
-  @dtt
-  @dtu(value = "errorCode")
+  @Expose
+  @SerializedName(value = "errorCode")
   public int errorCode;
 
 
   /**
    * errorDetails
    */
-  @dtt
-  @dtu(value = "errorDetails")
+  @Expose
+  @SerializedName(value = "errorDetails")
   public String errorDetails;
 
 }

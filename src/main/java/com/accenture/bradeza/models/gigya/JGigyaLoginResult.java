@@ -2,8 +2,8 @@ package com.accenture.bradeza.models.gigya;
 
 import java.io.Serializable;
 
-import unnamed.dtt;
-import unnamed.dtu;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JGigyaLoginResult modele is used to define attributes which are expected to be deserialized from
@@ -19,22 +19,22 @@ public class JGigyaLoginResult extends JGigya implements Serializable {
   /**
    * UID
    */
-  @dtt
-  @dtu(value = "REG_TOKEN")
+  @Expose
+  @SerializedName(value = "REG_TOKEN")
   public String UID;
 
   /**
    * UIDSignature
    */
-  @dtt
-  @dtu(value = "UIDSignature")
+  @Expose
+  @SerializedName(value = "UIDSignature")
   public String UIDSignature;
 
   /**
    * signatureTimestamp
    */
-  @dtt
-  @dtu(value = "signatureTimestamp")
+  @Expose
+  @SerializedName(value = "signatureTimestamp")
   public String signatureTimestamp;
 
   /**

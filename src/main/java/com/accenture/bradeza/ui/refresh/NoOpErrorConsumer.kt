@@ -1,10 +1,10 @@
 package com.accenture.bradeza.ui.refresh
 
-import unnamed.euo
+import io.reactivex.functions.Consumer
 
 /**
  * Errors are ignored here because RefreshManager's token-error handler reports them.
  */
-internal object NoOpErrorConsumer : euo<Throwable> {
+internal object NoOpErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {}
 }

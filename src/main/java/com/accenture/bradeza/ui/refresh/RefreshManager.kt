@@ -6,19 +6,19 @@ import io.reactivex.internal.operators.observable.ObservablePublish
 import unnamed.GigyaTokenProvider
 import unnamed.KamereonTokenRepository
 import unnamed.RxSchedulers
-import unnamed.etp
-import unnamed.eug
-import unnamed.euo
-import unnamed.eup
-import unnamed.ezg
-import unnamed.km
-import unnamed.kw
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.observables.ConnectableObservable
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 
-class RefreshManager : km {
+class RefreshManager : LifecycleObserver {
 
     interface Refreshable<out T> {
 
-        fun refresh(forceRefresh: Boolean): ezg<out T>
+        fun refresh(forceRefresh: Boolean): ConnectableObservable<out T>
 
         fun onRegistered(refreshManager: RefreshManager)
 
@@ -40,7 +40,7 @@ class RefreshManager : km {
     @get:Synchronized
     private val ongoingRefreshables: MutableList<Refreshable<*>> = mutableListOf()
 
-    private val disposables = eug()
+    private val disposables = CompositeDisposable()
 
     lateinit var authRepository: KamereonTokenRepository
     lateinit var gigyaRepository: GigyaTokenProvider
@@ -66,13 +66,13 @@ class RefreshManager : km {
             val tokenFlowable = ObservablePublish.create(
                 gigyaRepository
                     .getGigyaToken()
-                    .b(eup<String, etp<KamereonToken>> { authRepository.getKamereonToken(accountId) })
-                    .a(RxSchedulers.applySchedulers())
+                    .flatMap(Function<String, Observable<KamereonToken>> { authRepository.getKamereonToken(accountId) })
+                    .compose(RxSchedulers.applySchedulers())
             )
             // A token failure is reported here once to every refreshable still in flight. The
             // per-refreshable error handlers below ignore it so it is not reported twice.
-            disposables.b(tokenFlowable.a(NoOpTokenConsumer,
-                euo<Throwable> { error ->
+            disposables.add(tokenFlowable.subscribe(NoOpTokenConsumer,
+                Consumer<Throwable> { error ->
                     ongoingRefreshables.forEach {
                         it.onRefreshError(
                             error
@@ -86,26 +86,26 @@ class RefreshManager : km {
             // and end the refresh early.
             ongoingRefreshables.addAll(refreshables)
             refreshables.forEach { refreshable ->
-                val forkRefresh = tokenFlowable.a(euo<KamereonToken> {
+                val forkRefresh = tokenFlowable.subscribe(Consumer<KamereonToken> {
                     val ongoingRefresh = refreshable.refresh(forceRefresh)
-                    disposables.b(ongoingRefresh.a(euo<Any?> {
+                    disposables.add(ongoingRefresh.subscribe(Consumer<Any?> {
                         // Success and failure both remove the entry. onRefreshEnded fires once the
                         // last one finishes either way.
                         ongoingRefreshables.remove(refreshable)
                         checkRefresh()
-                    }, euo<Throwable> {
+                    }, Consumer<Throwable> {
                         ongoingRefreshables.remove(refreshable)
                         checkRefresh()
                     }))
-                    disposables.b(ongoingRefresh.c())
+                    disposables.add(ongoingRefresh.connect())
                 },
                     NoOpErrorConsumer);
-                disposables.b(forkRefresh)
+                disposables.add(forkRefresh)
                 // Called while subscriptions are set up, before the token has arrived.
                 refreshable.onRefreshStarted()
             }
             // Kept after the loop so every refreshable's subscription above is already attached.
-            disposables.b(tokenFlowable.c())
+            disposables.add(tokenFlowable.connect())
         }
     }
 
@@ -115,7 +115,7 @@ class RefreshManager : km {
         }
     }
 
-    @kw(a = Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clear() {
         disposables.clear()
         // Cancellation is reported only if something was still running. Registrations are dropped

@@ -2,14 +2,14 @@ package com.accenture.bradeza.ui.refresh;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.GeneratedLifecycleAdapter;
-import unnamed.LifecycleSource;
-import unnamed.MethodCallHelper;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Calls RefreshManager.clear() when the lifecycle reaches ON_DESTROY. Other events are ignored.
  */
-public class RefreshManager_LifecycleAdapter implements GeneratedLifecycleAdapter{
+public class RefreshManager_LifecycleAdapter implements GeneratedAdapter{
 
     final RefreshManager refreshManager;
 
@@ -18,8 +18,8 @@ public class RefreshManager_LifecycleAdapter implements GeneratedLifecycleAdapte
     }
 
     @Override
-    public final void onStateChanged(LifecycleSource owner, Lifecycle.Event event,
-                                     boolean onAnyCalled, MethodCallHelper helper) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+                                     boolean onAnyCalled, MethodCallsLogger helper) {
         boolean hasLogger = helper != null;
         // When onAnyCalled is set, this adapter does nothing.
         if (onAnyCalled) {

@@ -15,10 +15,10 @@ import androidx.core.widget.NestedScrollView;
 
 import com.accenture.bradeza.R;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ShyAnimation;
 import unnamed.TextViewAnimator;
-import unnamed.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Button that follows the scroll position. Below certain offsets it shows its title (shrink); past
@@ -63,7 +63,7 @@ public class ShyButton extends FrameLayout {
 		TypedArray attrTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ShyButton);
 		// attribute indexes: 0 = icon, 1 = text, 2 = text color
 		titleButton.setTextColor(attrTypedArray.getColor(2,
-				ColorUtils.getColor(getContext(),android.R.color.black)));
+				ContextCompat.getColor(getContext(),android.R.color.black)));
 		titleButton.setText(attrTypedArray.getText(1));
 		int iconButtonResource = attrTypedArray.getResourceId(0, -1);
 		if (iconButtonResource != -1) {
@@ -102,7 +102,7 @@ public class ShyButton extends FrameLayout {
 			this.topMargin = topMargin;
 			// Reapplies the layout with the stored offset passed as scrollY and 0 as oldScrollY. A
 			// listener must already be set, or getShyListener() returns null here.
-			getScrollChangeListener().a(getShyListener().getScrollView(), scrollOffset, 0);
+			getScrollChangeListener().onScrollChange(getShyListener().getScrollView(), 0, scrollOffset, 0, 0);
 		}
 
 	}
@@ -134,9 +134,9 @@ public class ShyButton extends FrameLayout {
 		this.shyListener = shyListener;
 	}
 
-	private final NestedScrollView.b scrollChangeListener = new NestedScrollView.b() {
+	private final NestedScrollView.OnScrollChangeListener scrollChangeListener = new NestedScrollView.OnScrollChangeListener() {
 		@Override
-		public void a(NestedScrollView v, int scrollY, int oldScrollY) {
+		public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 			int newOffset = v.computeVerticalScrollOffset();
 			// Positive values mean the content moved down.
 			int deltaScrollY = scrollY - oldScrollY;
@@ -166,7 +166,7 @@ public class ShyButton extends FrameLayout {
 
 			if (parentWidthMargin <= 0) {
 				View parent = (View) getParent();
-				parentWidthMargin = (parent.getWidth() - ViewHelper.getPaddingStart(parent) - ViewHelper.getPaddingEnd(parent));
+				parentWidthMargin = (parent.getWidth() - ViewCompat.getPaddingStart(parent) - ViewCompat.getPaddingEnd(parent));
 				// The parent has not been laid out yet, so the margins are left unchanged.
 				if (parentWidthMargin <= 0) {
 					return;
@@ -208,7 +208,7 @@ public class ShyButton extends FrameLayout {
 		}
 	};
 
-	public NestedScrollView.b getScrollChangeListener() {
+	public NestedScrollView.OnScrollChangeListener getScrollChangeListener() {
 		return scrollChangeListener;
 	}
 

@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import com.accenture.myrenault.R;
-import com.accenture.myrenault.activities.AbstractTopImageActivity;
+import com.accenture.bradeza.activities.AbstractTopImageActivity;
 import com.accenture.myrenault.features.emailreactivation.EmailReactivationActivity;
-import com.accenture.myrenault.utils.FontUtils;
+import com.accenture.bradeza.utils.FontUtils;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.pelderio.personrepo.sharedmodels.GigyaResponse;
 import com.pelderio.personrepo.sharedmodels.request.Purpose;
@@ -40,18 +40,18 @@ import unnamed.SignupBinding;
 import unnamed.SignupErrorMessages;
 import unnamed.SnackbarHelper;
 import unnamed.WordingUtils;
-import unnamed.eso;
-import unnamed.esp;
-import unnamed.est;
-import unnamed.it;
-import unnamed.lc;
-import unnamed.ld;
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Sign-up screen. It validates the form locally, sends one registration request through the
  * presenter, and turns the result into navigation or an error message.
  */
-public class SignUpActivity extends AbstractTopImageActivity implements est, SignUpContract.View {
+public class SignUpActivity extends AbstractTopImageActivity implements HasSupportFragmentInjector, SignUpContract.View {
 
     public RootDetectionFacade rootDetectionFacade;
 
@@ -80,7 +80,7 @@ public class SignUpActivity extends AbstractTopImageActivity implements est, Sig
 
     LoadingDialogFragment progressDialog;
 
-    public lc.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public AppDatabases appDatabases;
 
@@ -95,15 +95,15 @@ public class SignUpActivity extends AbstractTopImageActivity implements est, Sig
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        eso.l(this);
+        AndroidInjection.inject(this);
         // FLAG_SECURE keeps this screen out of screenshots and the recent-apps preview while a
         // password is being typed. It is set before the content view is created.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(savedInstanceState);
-        binding = (SignupBinding) it.a(this, R.layout.activity_sign_up);
+        binding = (SignupBinding) DataBindingUtil.setContentView(this, R.layout.activity_sign_up);
         // Get the viewModel dedicated for the local phone verification management
-        phoneVerificationViewModel = ld.a(this, viewModelFactory).a(SecurityViewModel.class);
+        phoneVerificationViewModel = ViewModelProviders.of(this, viewModelFactory).get(SecurityViewModel.class);
         // konfig is dereferenced without a null check, so it must already be injected at this
         // point.
         String gigyaSubApiKey = konfig.getGigyaTarget().getApikey();
@@ -118,7 +118,7 @@ public class SignUpActivity extends AbstractTopImageActivity implements est, Sig
         presenter = new SignUpActivityPresenter(getApplication());
         // Registering as an observer lets the presenter attach this view on resume and detach it
         // on pause. Results that arrive while paused never reach the view.
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         setTitle(strings.get("signup_page_title"));
         setActionButton(Action.BACK);
 
@@ -286,7 +286,7 @@ public class SignUpActivity extends AbstractTopImageActivity implements est, Sig
     }
 
     @Override
-    public esp<Fragment> supportFragmentInjector() {
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 

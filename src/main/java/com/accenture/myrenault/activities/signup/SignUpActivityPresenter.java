@@ -23,23 +23,23 @@ import unnamed.SignUpContract;
 import unnamed.Tracker;
 import unnamed.bbm;
 import unnamed.bbs;
-import unnamed.dtg;
-import unnamed.esn;
-import unnamed.eue;
-import unnamed.ezk;
-import unnamed.km;
-import unnamed.kn;
-import unnamed.kw;
+import com.google.gson.Gson;
+import dagger.Lazy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Runs the registration call and turns each failure into an int code for
  * SignUpContract.View.onError. Its view reference is bound to the activity's resume/pause cycle.
  */
-public class SignUpActivityPresenter implements km {
+public class SignUpActivityPresenter implements LifecycleObserver {
 
     SignUpContract.View view;
 
-    public esn<PersonService> signUpUseCase;
+    public Lazy<PersonService> signUpUseCase;
 
     public HttpErrorParser httpErrorParser;
 
@@ -47,7 +47,7 @@ public class SignUpActivityPresenter implements km {
 
     private ErrorPopupHelper dialogHelper = new ErrorPopupHelper();
 
-    ezk<GigyaResponse> signUpObserver;
+    DisposableSingleObserver<GigyaResponse> signUpObserver;
 
     public SignUpActivityPresenter(Context context) {
         new PresenterComponent.Builder((byte) 0).context(context).build().inject(this);
@@ -58,12 +58,12 @@ public class SignUpActivityPresenter implements km {
      * The view is set only between resume and pause, and callbacks check for null against that
      * window.
      */
-    @kw(a = Lifecycle.Event.ON_RESUME)
-    public void onViewAttached(kn view) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void onViewAttached(LifecycleOwner view) {
         this.view = (SignUpContract.View) view;
     }
 
-    @kw(a = Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onViewDetached() {
         view = null;
         // Disposing stops delivery of the pending result. The request may already have reached the
@@ -75,7 +75,7 @@ public class SignUpActivityPresenter implements km {
 
     void signUp(PersonRegistrationRequest signUpData) {
         // Each call replaces the stored observer, so pause disposes only the most recent request.
-        signUpObserver = new ezk<GigyaResponse>() {
+        signUpObserver = new DisposableSingleObserver<GigyaResponse>() {
             @Override
             public void onSuccess(GigyaResponse response) {
                 // A success that arrives without a view is dropped.
@@ -108,8 +108,8 @@ public class SignUpActivityPresenter implements km {
 
         signUpUseCase.get()
                 .register(signUpData)
-                .a(eue.a())
-                .a_4(signUpObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(signUpObserver);
     }
 
 
@@ -121,8 +121,8 @@ public class SignUpActivityPresenter implements km {
         GenericErrorResponse errorResponse = httpErrorParser.parse(error);
 
         if ("WIRED".equals(errorResponse.getType())) {
-            dtg gson = new dtg();
-            RegistrationError registrationError = gson.c(
+            Gson gson = new Gson();
+            RegistrationError registrationError = gson.fromJson(
                     errorResponse.getError(),
                     RegistrationError.class
             );

@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.accenture.myrenault.CustomApplication;
+import com.accenture.bradeza.CustomApplication;
 import com.accenture.myrenault.R;
 import com.accenture.myrenault.activities.MainActivity;
-import com.accenture.myrenault.features.unloggedhome.LoginActivity;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.instabug.library.Instabug;
 import com.instabug.library.ui.onboarding.WelcomeMessage;
 import com.bradeza.configurator.central.model.configuration.Konfig;
@@ -38,24 +38,24 @@ import unnamed.RootDetectionFacade;
 import unnamed.SplashViewModel;
 import unnamed.VerificationCallback;
 import unnamed.WordingUtils;
-import unnamed.eso;
-import unnamed.eue;
-import unnamed.ezo;
-import unnamed.fat;
-import unnamed.k;
-import unnamed.ku;
-import unnamed.lc;
-import unnamed.ld;
+import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Splash screen. It waits for config, wording, account and session checks to finish, then opens
  * MainActivity with auto-login or LoginActivity.
  */
-public class SplashScreenActivity extends k {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public RootDetectionFacade rootDetectionFacade;
 
-    public lc.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public ResourceProvider sharedStore;
 
@@ -90,33 +90,33 @@ public class SplashScreenActivity extends k {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        eso.l(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         // keep this routine for old devices
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             setContentView(R.layout.activity_splash_screen);
         }
-        splashViewModel = ld.a(this, viewModelFactory).a(SplashViewModel.class);
+        splashViewModel = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel.class);
         // An existing LiveData is reused when the view model outlives the activity. The requests
         // below are still subscribed again on every onCreate.
         if (splashViewModel.configLiveData == null) {
-            splashViewModel.configLiveData = new ku<>();
+            splashViewModel.configLiveData = new MutableLiveData<>();
         }
         // The subscription is held in the view model's disposables, so it is cleared together with
         // the view model.
-        splashViewModel.disposables.b(splashViewModel.repository.getConf(7L)
-                .b(ezo.c())
-                .a(eue.a())
-                .a_4(new ResourceSingleObserver<>(splashViewModel.configLiveData)));
+        splashViewModel.disposables.add(splashViewModel.repository.getConf(7L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResourceSingleObserver<>(splashViewModel.configLiveData)));
         splashViewModel.configLiveData.observe(this, this::onConfigLoaded);
         if (splashViewModel.wordingLiveData == null) {
-            splashViewModel.wordingLiveData = new ku<>();
+            splashViewModel.wordingLiveData = new MutableLiveData<>();
         }
-        splashViewModel.disposables.b(splashViewModel.repository.getWording(7L)
-                .b(ezo.c())
-                .a(eue.a())
-                .a_4(new ResourceSingleObserver<>(splashViewModel.wordingLiveData)));
+        splashViewModel.disposables.add(splashViewModel.repository.getWording(7L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResourceSingleObserver<>(splashViewModel.wordingLiveData)));
         splashViewModel.wordingLiveData.observe(this, this::onWordingLoaded);
 
         AnimationDrawable animationDrawable = null;
@@ -160,7 +160,7 @@ public class SplashScreenActivity extends k {
         // Gigya and Instabug are initialised only when a konfig exists, yet configReady is still
         // set below.
         if (konfig != null) {
-            GigyaInitializer.instance.initGigya(this, konfig.getGigyaTarget().getApikey());
+            GigyaInitializer.INSTANCE.initGigya(this, konfig.getGigyaTarget().getApikey());
             if (konfig.getInstabug() != null && konfig.getInstabug().getEnabled()) {
                 CustomApplication.initInstabug(getApplication());
                 instabugEnabled = true;
@@ -267,7 +267,7 @@ public class SplashScreenActivity extends k {
         }
     }
 
-    private fat redirectToLogin() {
+    private Unit redirectToLogin() {
         // With WIRED enabled the user is logged out. Otherwise the login screen opens in a new
         // task with CLEAR_TOP.
         if (GigyaApiService.isWiredEnabled()) {

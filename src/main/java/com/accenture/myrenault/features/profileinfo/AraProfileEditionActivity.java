@@ -18,14 +18,14 @@ import java.util.Map;
 
 import unnamed.ActivityLayoutBinder;
 import unnamed.ActivityUtils;
-import unnamed.AndroidInjector;
+import dagger.android.AndroidInjector;
 import unnamed.AnalyticsTracker;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.BindingInflater;
 import unnamed.ContextUtilsKt;
-import unnamed.FragmentTransaction;
-import unnamed.HasFragmentInjector;
+import androidx.fragment.app.FragmentTransaction;
+import dagger.android.support.HasSupportFragmentInjector;
 import unnamed.PersonBoundView;
 import unnamed.PostalAddress;
 import unnamed.PostcodeFragment;
@@ -33,14 +33,14 @@ import unnamed.ProfileEditBindingBase;
 import unnamed.ProfileInfosViewModel;
 import unnamed.ProgressDialog2;
 import unnamed.SnackbarHelper;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Edits a person's name, phone and postal address. The person is loaded by the "ID_PERSON" intent
  * extra and saved through ProfileInfosViewModel.
  */
-public class AraProfileEditionActivity extends BaseActivity implements HasFragmentInjector {
+public class AraProfileEditionActivity extends BaseActivity implements HasSupportFragmentInjector {
 
     public AppPreferences preferences;
 

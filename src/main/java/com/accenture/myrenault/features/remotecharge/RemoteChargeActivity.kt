@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.accenture.myrenault.R
 import com.accenture.myrenault.features.remotecharge.view.ChargeModeView
-import com.accenture.myrenault.ui.MyrRoundedButton
+import com.accenture.bradeza.ui.MyrRoundedButton
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.pelderio.shared.facades.Status
 
@@ -23,7 +23,7 @@ import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.battery.ChargeModeAction
 import renault.glue.kamareon.models.battery.ChargeSchedule
 
-import unnamed.AndroidInjector
+import dagger.android.AndroidInjector
 import unnamed.AppCleaner
 import unnamed.Analytics
 import unnamed.BaseActivity2
@@ -31,13 +31,13 @@ import unnamed.ChargeScheduleAdapter
 import unnamed.ChargeScheduleDialog
 import unnamed.ChargeScheduleItem
 import unnamed.ChargeScheduleItems
-import unnamed.DataBinder
+import androidx.databinding.DataBindingUtil
 import unnamed.DateUtils
-import unnamed.DividerItemDecoration
-import unnamed.FragmentTransaction
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.fragment.app.FragmentTransaction
 import unnamed.FunctionChangeObserverAlt
-import unnamed.HasSupportFragmentInjector
-import unnamed.Injector
+import dagger.android.support.HasSupportFragmentInjector
+import dagger.android.AndroidInjection
 import unnamed.LogoutHelper
 import unnamed.LoadingDialogFragment
 import unnamed.ListItem
@@ -48,8 +48,8 @@ import unnamed.SnackbarUtils
 import unnamed.SslErrorHelper
 import unnamed.ToolbarHelper
 import unnamed.UiResource
-import unnamed.ViewModelProvider
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.WordingUtils
 
 class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, ListItem.Callback, HasSupportFragmentInjector {
@@ -102,9 +102,9 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        val binding = DataBinder.setContentView<RemoteChargeBindingBase>(this, R.layout.activity_remote)
+        val binding = DataBindingUtil.setContentView<RemoteChargeBindingBase>(this, R.layout.activity_remote)
         binding.activity = this
         ToolbarHelper.setStandardToolbar(this, binding.toolbar, WordingUtils.getOrKey(wording, "charge_car_page_title"))
         chargeSchedule = intent.getParcelableExtra<ChargeSchedule>("chargeschedulekey")
@@ -173,7 +173,7 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
     private fun initRecyclerView() {
         val layoutManager = LinearLayoutManager()
         rcvSchedules.layoutManager = layoutManager
-        rcvSchedules.b(DividerItemDecoration(rcvSchedules.context, layoutManager.orientation))
+        rcvSchedules.addItemDecoration(DividerItemDecoration(rcvSchedules.context, layoutManager.orientation))
         val adapter = ChargeScheduleAdapter(items)
         adapter.setClickListener(object : ChargeScheduleAdapter.ClickListener {
             override fun onChargeItemClickListener(position: Int) {
@@ -271,7 +271,7 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
     private fun onShowUnsavedDialog() {
         val prev: Fragment? = supportFragmentManager.findFragmentByTag("UnSavedScheduleDialog")
         val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
-        prev?.let { ft.a(it) }
+        prev?.let { ft.remove(it) }
         // The dialog transaction goes on the back stack, so pressing back pops the dialog first.
         ft.addToBackStack(null)
         ListItem.newInstance().show(ft, "UnSavedScheduleDialog")

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.DisposableSingleObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 import unnamed.GigyaApiService;
 import unnamed.GigyaJwtResponse;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoginContract;
 import unnamed.LoginController;
-import unnamed.OnLifecycleEvent;
+import androidx.lifecycle.OnLifecycleEvent;
 import unnamed.SignInContract;
 import unnamed.Tracker;
 

@@ -20,7 +20,8 @@ import java.io.Serializable;
 import unnamed.AnnotationContract;
 import unnamed.AnnotationPresenter;
 import unnamed.BaseFragment2;
-import unnamed.hh;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 
 public final class AnnotationFragment extends BaseFragment2<AnnotationPresenter>
         implements AnnotationContract.View {
@@ -70,7 +71,7 @@ public final class AnnotationFragment extends BaseFragment2<AnnotationPresenter>
         ((BugReportingActivity) getActivity()).kj();
         annotationLayout = (AnnotationLayout) findViewById(com.instabug.library.R.id.annotationLayout);
 
-        hh.a(annotationLayout.findViewById(R.id.instabug_annotation_image), getArguments().getString("name"));
+        ViewCompat.setTransitionName(annotationLayout.findViewById(R.id.instabug_annotation_image), getArguments().getString("name"));
 
         // Hand the loaded bitmap to the presenter's view, if it is still attached
         AnnotationPresenter presenter = this.presenter;
@@ -105,8 +106,8 @@ public final class AnnotationFragment extends BaseFragment2<AnnotationPresenter>
             // The annotated bitmap is read before the fragment is removed, while the layout still
             // exists.
             listener.onAnnotated(annotationLayout.getAnnotatedBitmap(), imageUri);
-            getActivity().getSupportFragmentManager().b().a(this).commit();
-            getActivity().getSupportFragmentManager().f("annotation_fragment_for_bug");
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+            getActivity().getSupportFragmentManager().popBackStack("annotation_fragment_for_bug", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             return true;
 

@@ -2,10 +2,10 @@ package com.pelderio.carrepo.network.openweathermap;
 
 import com.pelderio.carrepo.models.openweathermap.CurrentWeatherResponse;
 
-import unnamed.Single;
-import unnamed.GET;
-import unnamed.Headers;
-import unnamed.Query;
+import io.reactivex.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 public interface OpenWeatherMapEndpointInterface {
 

@@ -5,10 +5,10 @@ import com.pelderio.carrepo.models.reachablearea.ReachableAreaResponse;
 import com.pelderio.carrepo.models.smartrouteplanner.benomad.BenomadResponse;
 import com.pelderio.carrepo.models.smartrouteplanner.benomad.JourneyRequest;
 
-import unnamed.Single;
-import unnamed.Body;
-import unnamed.Headers;
-import unnamed.POST;
+import io.reactivex.Single;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Route and reachable-area queries. No apiKey or id token headers are declared, so each request

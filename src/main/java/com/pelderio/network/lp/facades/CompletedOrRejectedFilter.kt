@@ -2,7 +2,7 @@ package com.pelderio.network.lp.facades
 
 import com.pelderio.network.lp.LPResponse
 import com.pelderio.network.lp.PollStatus
-import unnamed.Predicate
+import io.reactivex.functions.Predicate
 
 /**
  * we only return result if the status is complete or rejected

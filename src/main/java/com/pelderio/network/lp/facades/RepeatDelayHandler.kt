@@ -1,8 +1,8 @@
 package com.pelderio.network.lp.facades
 
-import unnamed.Function
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.functions.Function
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class RepeatDelayHandler(val delay: Long) : Function<Observable<Any>, Observable<Any>> {
     /**

@@ -2,7 +2,7 @@ package com.pelderio.network.lp.facades
 
 import com.pelderio.network.lp.LPResponse
 import com.pelderio.network.lp.PollStatus
-import unnamed.Function
+import io.reactivex.functions.Function
 
 class ResponseMapper<T>(val mapper: (response: T) -> PollStatus) : Function<T, LPResponse<T>> {
     /**

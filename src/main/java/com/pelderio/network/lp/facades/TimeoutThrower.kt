@@ -1,6 +1,6 @@
 package com.pelderio.network.lp.facades
 
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 
 object TimeoutThrower : Consumer<Long> {
     /**

@@ -1,15 +1,15 @@
 package renault.glue.kamareon.network.kamareon;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.TirePressure;
 import unnamed.Cockpit2;
 import unnamed.Mileage;
 import unnamed.Trips;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.Headers;
-import unnamed.Path;
-import unnamed.Query2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Read-only car endpoints. Every call sends the token in the ExternalToken header and substitutes
@@ -29,8 +29,8 @@ public interface RxKamareonEndpointInterface {
     @Headers("accept: application/json")
     Observable<Trips> getTrips(@Header("ExternalToken") String publicToken,
                                                      @Path("vin") String vin,
-                                                     @Query2("start") String start,
-                                                     @Query2("end") String end);
+                                                     @Query("start") String start,
+                                                     @Query("end") String end);
 
     @GET(value = "/commerce/v1/cars/{vin}/pressure")
     @Headers("accept: application/json")
@@ -43,7 +43,7 @@ public interface RxKamareonEndpointInterface {
     @Headers("accept: application/json")
     Observable<Mileage> getMileage(@Header("ExternalToken") String publicToken,
                                                      @Path("vin") String vin,
-                                                     @Query2("type") String type,
-                                                     @Query2("start") String start,
-                                                     @Query2("end") String end);
+                                                     @Query("type") String type,
+                                                     @Query("start") String start,
+                                                     @Query("end") String end);
 }

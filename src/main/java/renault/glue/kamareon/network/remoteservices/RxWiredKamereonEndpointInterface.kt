@@ -16,15 +16,15 @@ import renault.glue.kamareon.models.srp.SendToCarAttributes
 import renault.glue.kamareon.models.srp.SrpAttributes
 import renault.glue.kamareon.models.srp.SrpInitiateAttributes
 import renault.glue.kamareon.models.srp.model.SrpLoginInfo
-import unnamed.Body
-import unnamed.GET
-import unnamed.Header
-import unnamed.Headers
-import unnamed.Observable
-import unnamed.POST
-import unnamed.Path
-import unnamed.Query
-import unnamed.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import io.reactivex.Observable
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.Single
 
 /**
  * Every call sends the same three auth headers (API key, Gigya ID token, Kamereon authorization)

@@ -16,19 +16,19 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfigManager;
 import unnamed.CustomSnackbar;
-import unnamed.LifecycleListener;
+import androidx.lifecycle.LifecycleObserver;
 import unnamed.MessageBanner;
-import unnamed.OnLifecycle;
-import unnamed.SubscribeEvent;
+import androidx.lifecycle.OnLifecycleEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.WordingUtils2;
 
 /**
  * Listen to messageBanner and is scope define by the activity lifecycle
  */
-public class SnackbarListener implements LifecycleListener {
+public class SnackbarListener implements LifecycleObserver {
     private final WeakReference<Activity> activity;
     private CustomSnackbar snackbar;
 
@@ -42,9 +42,9 @@ public class SnackbarListener implements LifecycleListener {
         }
         List<View> root = ((ViewGroup) activity.get().getWindow().getDecorView().getRootView()).getChildAt(0).getFocusables(View.FOCUS_UP);
         if (root != null && root.size() > 0) {
-            return Optional.a(root.get(0));
+            return Optional.of(root.get(0));
         } else {
-            return Optional.a(((ViewGroup) activity.get().getWindow().getDecorView().getRootView()).getChildAt(0));
+            return Optional.of(((ViewGroup) activity.get().getWindow().getDecorView().getRootView()).getChildAt(0));
         }
     }
 
@@ -52,7 +52,7 @@ public class SnackbarListener implements LifecycleListener {
 
     private static CustomSnackbar coloredSnackBar(View v, CharSequence title, int color) {
         CustomSnackbar snackbar = CustomSnackbar.make(v, 5000)
-                .setMessage(title, ColorUtils.getColor(v.getContext(), R.color.textColorNotification))
+                .setMessage(title, ContextCompat.getColor(v.getContext(), R.color.textColorNotification))
                 .setAction();
         View snackbarView = snackbar.getView();
         if (snackbarView != null) {
@@ -62,24 +62,24 @@ public class SnackbarListener implements LifecycleListener {
     }
 
     private static CustomSnackbar info(View v, CharSequence title) {
-        return coloredSnackBar(v, title, ColorUtils.getColor(v.getContext(), R.color.colorNotification));
+        return coloredSnackBar(v, title, ContextCompat.getColor(v.getContext(), R.color.colorNotification));
     }
 
     private static CustomSnackbar error(View v, CharSequence title) {
-        return coloredSnackBar(v, title, ColorUtils.getColor(v.getContext(), R.color.colorError));
+        return coloredSnackBar(v, title, ContextCompat.getColor(v.getContext(), R.color.colorError));
     }
 
-    @OnLifecycle(event = Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart(){
         EventBus.getDefault().register(this);
     }
 
-    @OnLifecycle(event = Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop(){
         EventBus.getDefault().unregister(this);
     }
 
-    @SubscribeEvent
+    @Subscribe
     public void onMessageEvent(MessageBanner messageBanner) {
         if (!findTargetView().isPresent()) {
             return;
@@ -91,7 +91,7 @@ public class SnackbarListener implements LifecycleListener {
             snackbar = SnackbarListener.error(findTargetView().get(), messageBanner.getMessage());
         } else if (BannerType.SUCCESS.equals(messageBanner.getBannerType())) {
             View view = findTargetView().get();
-            snackbar = SnackbarListener.coloredSnackBar(view, messageBanner.getMessage(), ColorUtils.getColor(view.getContext(), R.color.colorSuccess));
+            snackbar = SnackbarListener.coloredSnackBar(view, messageBanner.getMessage(), ContextCompat.getColor(view.getContext(), R.color.colorSuccess));
         } else if (BannerType.INFO.equals(messageBanner.getBannerType())) {
             snackbar = SnackbarListener.info(findTargetView().get(), messageBanner.getMessage());
         } else if (BannerType.NO_DATA.equals(messageBanner.getBannerType())) {
@@ -126,7 +126,7 @@ public class SnackbarListener implements LifecycleListener {
             );
         } else if (BannerType.WARNING.equals(messageBanner.getBannerType())) {
             View view = findTargetView().get();
-            snackbar = SnackbarListener.coloredSnackBar(view, messageBanner.getMessage(), ColorUtils.getColor(view.getContext(), R.color.colorWarning));
+            snackbar = SnackbarListener.coloredSnackBar(view, messageBanner.getMessage(), ContextCompat.getColor(view.getContext(), R.color.colorWarning));
         }
         if (activity.get() != null) {
             activity.get().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -2,11 +2,11 @@ package com.accenture.bradeza.activities.common.lifecycleobservers;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.GeneratedLifecycleAdapter;
-import unnamed.LifecycleHost;
-import unnamed.MethodCallHelper;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class SnackbarListener_LifecycleAdapter implements GeneratedLifecycleAdapter {
+public class SnackbarListener_LifecycleAdapter implements GeneratedAdapter {
 
     final SnackbarListener listener;
 
@@ -15,7 +15,7 @@ public class SnackbarListener_LifecycleAdapter implements GeneratedLifecycleAdap
     }
 
     @Override
-    public final void callMethods(LifecycleHost owner, Lifecycle.Event event, boolean onAny, MethodCallHelper helper) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger helper) {
 
         boolean hasLogger = helper != null;
 

@@ -23,20 +23,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidInjection;
+import dagger.android.AndroidInjection;
 import unnamed.ItemPredicate;
 import unnamed.BaseActivity;
 import unnamed.BindingInflater;
 import unnamed.BuildVariantStore;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DateOption;
 import unnamed.DateParserKt;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FragmentLayoutBinder;
 import unnamed.ListWrapper;
-import unnamed.MutableLiveData;
-import unnamed.Observable;
-import unnamed.Observer;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Observable;
+import androidx.lifecycle.Observer;
 import unnamed.ResourceObserver;
 import unnamed.SnackbarHelper;
 import unnamed.ToolbarHelper;
@@ -45,8 +45,8 @@ import unnamed.TripHistoryBinding;
 import unnamed.TripHistoryViewModel;
 import unnamed.TripSummary;
 import unnamed.TripsItem;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Trip history for the VIN in the "my-x-vin" extra. It lists trips for one selected day and shows

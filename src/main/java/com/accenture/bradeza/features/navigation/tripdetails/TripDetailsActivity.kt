@@ -28,24 +28,24 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
 import javax.inject.Inject
 
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AnalyticsTracker
 import unnamed.BaseActivity
-import unnamed.CompositeDisposable
-import unnamed.DisposableObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
 import unnamed.EventBus2
-import unnamed.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import unnamed.Itinerary
 import unnamed.MapHelper
-import unnamed.MarkerOptions
-import unnamed.Observer
-import unnamed.OnMapReadyCallback
-import unnamed.PolylineOptions
-import unnamed.Schedulers
+import com.google.android.gms.maps.model.MarkerOptions
+import androidx.lifecycle.Observer
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.PolylineOptions
+import io.reactivex.schedulers.Schedulers
 import unnamed.SnackbarHelper
 import unnamed.TripDetailsViewModel
-import unnamed.ViewModelProvider
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.lockPortrait
 import unnamed.reObserve
 import unnamed.setupToolbar
@@ -268,7 +268,7 @@ class TripDetailsActivity : BaseActivity() {
         map.addPolyline(PolylineOptions()
             .width()
             .color(-16671239)
-            .geodesic()
+            .geodesic(true)
             .jointType()
             .addAll(points))
         val legs = route.legs ?: arrayListOf()

@@ -2,14 +2,14 @@ package com.accenture.myrenault.features.navigation.permissions;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.GeneratedLifecycleAdapter;
-import unnamed.LifecycleOwner;
-import unnamed.MethodCallHelper;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only ON_PAUSE and ON_RESUME to MapPermissionChecker. Every other event is ignored.
  */
-public class MapPermissionChecker_LifecycleAdapter implements GeneratedLifecycleAdapter {
+public class MapPermissionChecker_LifecycleAdapter implements GeneratedAdapter {
 
     final MapPermissionChecker permissionChecker;
 
@@ -19,7 +19,7 @@ public class MapPermissionChecker_LifecycleAdapter implements GeneratedLifecycle
 
     // Forwards pause/resume events to the checker, unless the helper already handled the call
     @Override
-    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallHelper helper) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger helper) {
         boolean hasLogger = helper != null;
         // There is no handler for the any-event pass, so it returns before the event checks.
         if (onAny) {

@@ -16,7 +16,7 @@ import com.accenture.myrenault.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Compound view with an icon button over a label, inflated from poi_single. The icon and text come
@@ -28,8 +28,8 @@ public class PoiButton extends LinearLayout {
     private String text;
 
     private final int
-            whiteColor = FontLoader.getColor(getResources(), R.color.white),
-            blackColor = FontLoader.getColor(getResources(), R.color.black);
+            whiteColor = ResourcesCompat.getColor(getResources(), R.color.white, null),
+            blackColor = ResourcesCompat.getColor(getResources(), R.color.black, null);
 
     private View view;
     private ImageButton button;

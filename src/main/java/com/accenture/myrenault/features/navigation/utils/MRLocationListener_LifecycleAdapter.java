@@ -2,15 +2,15 @@ package com.accenture.myrenault.features.navigation.utils;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.GeneratedLifecycleAdapter;
-import unnamed.LifecycleOwner;
-import unnamed.MethodCallHelper;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Connects the listener on ON_RESUME and disconnects it on ON_PAUSE, so it is attached only while
  * resumed. Other events are ignored.
  */
-public class MRLocationListener_LifecycleAdapter implements GeneratedLifecycleAdapter {
+public class MRLocationListener_LifecycleAdapter implements GeneratedAdapter {
 
     final MRLocationListener locationListener;
 
@@ -20,7 +20,7 @@ public class MRLocationListener_LifecycleAdapter implements GeneratedLifecycleAd
 
     // Connects the listener on resume and disconnects it on pause
     @Override
-    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallHelper helper) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger helper) {
         boolean hasLogger = helper != null;
         // There is no any-event handler, so that pass returns early.
         if (onAny) {

@@ -2,9 +2,9 @@ package com.pelderio.carrepo.network.dealers.dealerships
 
 import com.pelderio.carrepo.models.dealers.SearchDealersResponse
 import io.reactivex.Single
-import unnamed.GET
-import unnamed.Header
-import unnamed.Headers
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
 import retrofit2.http.Query
 
 interface DealersEndpointInterface {

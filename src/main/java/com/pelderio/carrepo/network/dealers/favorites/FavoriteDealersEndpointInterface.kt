@@ -3,13 +3,13 @@ package com.pelderio.carrepo.network.dealers.favorites
 import com.pelderio.carrepo.models.dealers.favorites.PostDealerPayload
 import io.reactivex.Completable
 import io.reactivex.Single
-import unnamed.ResponseBody
-import unnamed.Body
+import okhttp3.ResponseBody
+import retrofit2.http.Body
 import retrofit2.http.HTTP
-import unnamed.Header
-import unnamed.Headers
+import retrofit2.http.Header
+import retrofit2.http.Headers
 import retrofit2.http.PUT
-import unnamed.Path
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface FavoriteDealersEndpointInterface {
