@@ -8,7 +8,7 @@ object GigyaInitializer {
     var initialized = false
 
     fun initGigya(context: Context, apiKey: String) {
-        GSAPI.a().d(context, apiKey, "eu1.gigya.com")
+        GSAPI.getInstance().initialize(context, apiKey, "eu1.gigya.com")
         // This is set only after the SDK call returns. If that call throws, the flag stays false.
         initialized = true
     }
