@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The [ErrorMapper] an observer uses when its caller names none.
+ */
+class DefaultErrorMapper : ErrorMapper()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The name the navigation screen gives a [Resource2] it observes.
+ */
+typealias LiveResource<T> = Resource2<T>
