@@ -13,9 +13,9 @@ class DefaultErrorConverter<T> : ErrorConverter<T> {
         // Branches are checked in order and the first match wins. Reordering them changes which
         // mapper handles a subtype.
         val errorHandler: GenericErrorMapper<Throwable, T> = when {
-            throwable is NoNetworkException -> NoNetworkErrorHandler()
-            throwable is HttpException -> WiredErrorHandler()
-            throwable is SSLHandshakeException -> SslErrorHandler2()
+            throwable is NoNetworkException -> NoNetworkErrorHandler<T>() as GenericErrorMapper<Throwable, T>
+            throwable is HttpException -> WiredErrorHandler<T>() as GenericErrorMapper<Throwable, T>
+            throwable is SSLHandshakeException -> SslErrorHandler2<T>() as GenericErrorMapper<Throwable, T>
             else -> DefaultGenericError()
         }
         return errorHandler.makeGenericError(throwable)

@@ -11,11 +11,11 @@ class GigyaErrorConverter<T> : ErrorConverter<T> {
         throwable.message
 
         val errorHandler: GenericErrorMapper<Throwable, T> = when {
-            throwable is NoNetworkException -> NoNetworkErrorHandler()
+            throwable is NoNetworkException -> NoNetworkErrorHandler<T>() as GenericErrorMapper<Throwable, T>
             // The cast holds because this branch is reached only when throwable is a
             // GigyaLoginError.
             throwable is GigyaLoginError -> GigyaLoginGenericError<T>() as GenericErrorMapper<Throwable, T>
-            throwable is HttpException -> WiredErrorHandler()
+            throwable is HttpException -> WiredErrorHandler<T>() as GenericErrorMapper<Throwable, T>
             else -> FallbackGenericError()
         }
         return errorHandler.makeGenericError(throwable)

@@ -12,7 +12,7 @@ public final class ResourceStatusObserver<T> extends DisposableObserver<T> {
     /**
      * errorMapper must not be null; onError uses it for every failure.
      */
-    public <K extends ErrorMapper> ResourceStatusObserver(MutableLiveData<Resource2<T>> liveData,K errorMapper) {
+    public ResourceStatusObserver(MutableLiveData<Resource2<T>> liveData, ErrorMapper errorMapper) {
         this.liveData = liveData;
         this.errorMapper = errorMapper;
     }

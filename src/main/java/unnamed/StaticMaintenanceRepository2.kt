@@ -66,7 +66,7 @@ class StaticMaintenanceRepository2(
                 }.doOnComplete { Timber.d("Inserted $logTag from Api in DB...") }
             }
 
-            override fun getLogTag(): String {
+            override val logTag: String get() {
                 return StaticMaintenance::class.java.simpleName
             }
         }.asFlowable()

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The name some view models give the [ResourceSingleObserver] that posts a Single's outcome to
+ * their LiveData.
+ */
+typealias LiveDataObserver<T> = ResourceSingleObserver<T>

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The name some view models give the [LiveDataObservableObserver] they attach to a refresh.
+ */
+typealias LiveDataResultObserver<T> = LiveDataObservableObserver<T>
