@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.EmptyResultSetException
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import io.reactivex.Completable
@@ -13,7 +14,7 @@ import timber.log.Timber
  * when there is none, or [shouldFetch] finds it stale, the backend is called (the stored copy
  * going out as loading meanwhile), its answer saved by [saveCallResult] and the database read
  * again. Each step reaches the caller as a [Resource]; a failed call is an error that keeps the
- * stored copy as its data.
+ * stored copy as its data, and a failed database read is an error too.
  */
 abstract class NetworkBoundResource<ResultType : Any, RequestType : Any> {
 
@@ -31,6 +32,8 @@ abstract class NetworkBoundResource<ResultType : Any, RequestType : Any> {
 
     fun asFlowable(): Flowable<Resource<ResultType>> =
         loadFromDb().firstElement()
+            // A database read that fails for want of a row finds nothing stored.
+            .onErrorComplete { it is EmptyResultSetException }
             .flatMapPublisher { stored ->
                 if (shouldFetch(stored)) {
                     fetchFromNetwork(stored)
@@ -40,6 +43,7 @@ abstract class NetworkBoundResource<ResultType : Any, RequestType : Any> {
                 }
             }
             .switchIfEmpty(Flowable.defer { fetchFromNetwork(null) })
+            .onErrorReturn { Resource.error(it) }
 
     private fun fetchFromNetwork(stored: ResultType?): Flowable<Resource<ResultType>> {
         Timber.d("$logTag: fetching from the backend")
