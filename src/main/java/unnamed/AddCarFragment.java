@@ -224,9 +224,9 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
   }
 
   /**
-   * Returns null because the popup callback's type demands a VoidResult value.
+   * Returns null because the popup callback's type demands a Unit value.
    */
-  private VoidResult logout() {
+  private kotlin.Unit logout() {
     LogoutHelper.logoutAndFinish(konfig, appDatabases, requireActivity());
 
     return null;
