@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil.ItemCallback
 import androidx.recyclerview.widget.ListAdapter
 
@@ -12,7 +13,7 @@ abstract class BindingListAdapter<T>(diffCallback: ItemCallback<T>) : ListAdapte
      * getItemViewType.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<T> {
-        val viewBinding = BindingInflater.inflate(
+        val viewBinding: ViewDataBinding = BindingInflater.inflate(
             LayoutInflater.from(parent.context),
             viewType, parent)
         return BindingViewHolder(viewBinding)

@@ -4,6 +4,9 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import unnamed.DateUtils.roundBeginDay
+import unnamed.DateUtils.roundBeginMonth
+import unnamed.DateUtils.roundBeginWeek
 
 data class Mileage(val data: SummaryData?) {
     private fun getSummaries(): List<SummariesItem>? {
@@ -67,15 +70,15 @@ data class Mileage(val data: SummaryData?) {
 
     fun toDayList(locale: Locale) = decompose(locale, "yyyyMMdd") {
         roundBeginDay(it)
-    }
+    }.orEmpty()
 
     fun toWeekList(locale: Locale) = decompose(locale, "yyyyMMdd") {
         roundBeginWeek(it)
-    }
+    }.orEmpty()
 
     fun toMonthList(locale: Locale) = decomposeMonth(locale, "yyyyMM") {
         roundBeginMonth(it)
-    }
+    }.orEmpty()
 
     private class DayEntryComparator : Comparator<RankItem> {
         override fun compare(o1: RankItem, o2: RankItem): Int =
