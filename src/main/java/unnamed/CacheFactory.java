@@ -18,7 +18,7 @@ public final class CacheFactory implements Factory {
   @Override
   public final Object get() {
     // Every get() calls the module again with the current contextProvider value. The result must
-    // be a geo, or the cast throws ClassCastException.
-    return (geo) Preconditions.checkNotNull(this.module.provideCache$kamareon_prodCroatiaRelease(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    // be a Cache, or the cast throws ClassCastException.
+    return (Cache) Preconditions.checkNotNull(this.module.provideCache$kamareon_prodCroatiaRelease(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,7 +18,7 @@ class KamereonServiceProvider {
         return RetrofitHelper.makeMoshiWebService(
                         networkMonitor,
                         RxKamereonBffEndpointInterface::class.java,
-                        getKamereonBffBaseUrl(),
+                        AppPreferences.getInstance().getString("com.accenture.renault.BFF_TARGET", getKamereonBffBaseUrl()),
                         null
                                                  )
     }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
 
 public final class WiredEndpointFactory implements Factory {
-  private final Provider<geo> cacheProvider;
+  private final Provider<Cache> cacheProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -20,7 +20,7 @@ public final class WiredEndpointFactory implements Factory {
 
   private final Provider<GigyaApiService> preferencesProvider;
 
-  public WiredEndpointFactory(KamereonServiceProvider module, Provider<Context> contextProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<GigyaApiService> preferencesProvider, Provider<geo> cacheProvider) {
+  public WiredEndpointFactory(KamereonServiceProvider module, Provider<Context> contextProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<GigyaApiService> preferencesProvider, Provider<Cache> cacheProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.networkMonitorProvider = networkMonitorProvider;
