@@ -9,11 +9,11 @@ import javax.inject.Provider;
  */
 public final class SurveyServiceFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<ConfigRepository2> configProvider;
-    private final Provider<SessionStore> sessionProvider;
-    private final Provider<StorageStore> storageProvider;
+    private final Provider<ConfService> configProvider;
+    private final Provider<ConfDao> sessionProvider;
+    private final Provider<WordingDao> storageProvider;
 
-    public SurveyServiceFactory(Provider<Context> context, Provider<ConfigRepository2> config, Provider<SessionStore> session, Provider<StorageStore> storage) {
+    public SurveyServiceFactory(Provider<Context> context, Provider<ConfService> config, Provider<ConfDao> session, Provider<WordingDao> storage) {
         this.contextProvider = context;
         this.configProvider = config;
         this.sessionProvider = session;
