@@ -12,7 +12,7 @@ import java.util.Set;
  * Process-wide singleton over a single preference file. initialize or getInstance(Context) must
  * run before getInstance().
  */
-public class AppPreferences {
+public class AppPreferences implements PreferenceStore, SessionStore, SettingsStore {
     private static AppPreferences instance;
     /**
      * Fixed fallback coordinates, copied into location when the instance is built.

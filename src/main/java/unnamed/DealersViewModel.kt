@@ -19,7 +19,7 @@ import timber.log.Timber
 
 open class DealersViewModel(application: Application) : MappableItemsViewModel<DataItem>(application) {
     @Inject
-    open lateinit var prefs: PreferenceStore
+    open lateinit var prefs: AppPreferences
     @Inject
     open lateinit var mapRepository: MapRepository
     @Inject

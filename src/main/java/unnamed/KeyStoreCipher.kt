@@ -30,16 +30,16 @@ class KeyStoreCipher {
 
   companion object {
     private val TAG = KeyStoreCipher::class.java.simpleName
-    @Volatile private var cipherWrapperField: CipherWrapper? = null
+    @Volatile private var cipherWrapperField: CipherInitializer? = null
 
-    private val cipherWrapper: CipherWrapper
+    private val cipherWrapper: CipherInitializer
       get() {
         // The volatile field is read once so the null check and the returned value refer to the
         // same instance.
         val cipherWrapperLocal = cipherWrapperField
         return if (cipherWrapperLocal == null) {
           synchronized(this) {
-            CipherWrapper().also { cipherWrapperField = it }
+            CipherInitializer().also { cipherWrapperField = it }
           }
         } else {
           cipherWrapperLocal
@@ -201,7 +201,7 @@ class KeyStoreCipher {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         alias = KeyGenParameterSpec.Builder("MY_RENAULT_ONE", KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT).run {
           setBlockModes(KeyProperties.BLOCK_MODE_GCM)
-          setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS1)
+          setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
           setDigests(KeyProperties.DIGEST_SHA256, KeyProperties.DIGEST_SHA512)
           build()
         }

@@ -27,7 +27,7 @@ import java.util.Locale
 open class MaintenanceViewModel : VinViewModel() {
 
     lateinit var wording: Map<String, String>
-    lateinit var prefs: Prefs
+    lateinit var appPreferences: AppPreferences
     lateinit var carRepository: CarRepository
     lateinit var contractRepository: ContractRepository
     lateinit var maintenanceRepository: MaintenanceRepository

@@ -6,6 +6,8 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import unnamed.AppPreferences
 import unnamed.DatabaseBuilder
+import unnamed.DateConverters
+import unnamed.Maintenance
 import unnamed.MaintenanceDao
 
 @Database(
@@ -15,7 +17,7 @@ import unnamed.MaintenanceDao
     version = 1,
     exportSchema = false
 )
-@TypeConverters(Converters::class)
+@TypeConverters(DateConverters::class)
 
 abstract class MaintenanceDatabase : RoomDatabase() {
     abstract fun maintenanceDao(): MaintenanceDao

@@ -5,17 +5,20 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.pelderio.personrepo.models.CommunicationPreference
+import com.pelderio.personrepo.models.GPerson
 import unnamed.AppPreferences
 import unnamed.CommunicationPreferenceDao
+import unnamed.Converters
 import unnamed.DatabaseBuilder
 import unnamed.EncryptionKeys
 import unnamed.PersonDao
 import unnamed.SearchDao
+import unnamed.SearchEntity
 
 @Database(
     entities = [
-        Person::class,
-        SearchTerm::class,
+        GPerson::class,
+        SearchEntity::class,
         CommunicationPreference::class
     ],
     version = 1,

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import unnamed.BlockingObserver
 import unnamed.KamereonAuthApi
-import unnamed.PreferenceStore
+import unnamed.AppPreferences
 
 /*
 Worker to update the kamereon token
@@ -25,7 +25,7 @@ class KamereonAuthWorker(appContext: Context, params: WorkerParameters) : Worker
      * Shared preference manager to store and extract values
      */
     @Inject
-    lateinit var preferencesManager: PreferenceStore
+    lateinit var preferencesManager: AppPreferences
 
     /*
      * Renault auth api object

@@ -137,8 +137,8 @@ class PairingPresentationActivity : BaseActivity() {
     override fun onBackPressed() {
         // The event and the !! below run only when a VIN is stored; a null or empty VIN skips
         // both.
-        if (!TextUtils.isEmpty(prefs.currentVin)) {
-            EventBus2.publish(PairingEvent(false, false, prefs.currentVin!!))
+        if (!TextUtils.isEmpty(prefs.currentCarVin)) {
+            EventBus2.publish(PairingEvent(false, false, prefs.currentCarVin!!))
         }
         super.onBackPressed()
     }

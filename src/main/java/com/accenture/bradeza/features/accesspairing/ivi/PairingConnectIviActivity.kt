@@ -53,13 +53,13 @@ class PairingConnectIviActivity : BaseActivity2() {
             AnalyticsTracker.trackEvent(baseContext,"Pairing OTP", "Onboarding", "Later")
             // isEmpty covers both null and "", so the event is only published when a VIN is
             // stored.
-            if(!TextUtils.isEmpty(prefs.currentVin)) {
+            if(!TextUtils.isEmpty(prefs.currentCarVin)) {
                 // This reports pairing as neither successful nor done before going home.
                 EventBus2.publish(
                     PairingEvent(
                         success = false,
                         pairing = false,
-                        vin = prefs.currentVin!!
+                        vin = prefs.currentCarVin!!
                     )
                 )
             }
