@@ -21,7 +21,7 @@ import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import javax.inject.Inject
-import unnamed.AppDatabases
+import unnamed.AppCleaner
 import unnamed.BaseFragment
 import unnamed.CarSelectionViewModel
 import unnamed.DialogUtils
@@ -48,7 +48,7 @@ class StaticMileageFragment : BaseFragment(), SslErrorHandler {
     override lateinit var konfig: Konfig
 
     @Inject
-    override lateinit var appCleaner: AppDatabases
+    override lateinit var appCleaner: AppCleaner
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
