@@ -9,6 +9,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +73,7 @@ public class ConfigRepositoryTest {
     @Test
     public void aWordingKeyThatIsAbsentGivesTheKeyBack() {
         repository().getWording(7).blockingGet();
-        java.util.Map<String, String> wording = ConfigManager.getInstance(app).getWording();
+        Map<String, String> wording = ConfigManager.getInstance(app).getWording();
 
         assertEquals("Registracija", WordingUtils.getOrKey(wording, "main_signup_btn"));
         assertEquals("no_such_key", WordingUtils.getOrKey(wording, "no_such_key"));
