@@ -114,6 +114,9 @@ public final class StandInServer {
         }
         filesSecond = System.currentTimeMillis() / 1000;
         route("GET", "/([^/]+\\.json)", this::configFile);
+        AccountRoutes accounts = AccountRoutes.register(this);
+        PersonRoutes persons = PersonRoutes.register(this, accounts);
+        CarRoutes.register(this, persons);
     }
 
     /** Starts a server with its state read from the data files. */
