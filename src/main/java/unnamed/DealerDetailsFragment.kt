@@ -41,7 +41,7 @@ class DealerDetailsFragment : Fragment(), ErrorHandler {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var appCleaner: AppCleaner
+    lateinit var appCleaner: AppDatabases
 
     lateinit var viewModel: DealersViewModel
 

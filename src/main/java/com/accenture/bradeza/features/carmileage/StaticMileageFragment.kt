@@ -21,7 +21,7 @@ import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import javax.inject.Inject
-import unnamed.AppCleaner
+import unnamed.AppDatabases
 import unnamed.BaseFragment
 import unnamed.CarSelectionViewModel
 import unnamed.DialogUtils
@@ -48,7 +48,7 @@ class StaticMileageFragment : BaseFragment(), SslErrorHandler {
     override lateinit var konfig: Konfig
 
     @Inject
-    override lateinit var appCleaner: AppCleaner
+    override lateinit var appCleaner: AppDatabases
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

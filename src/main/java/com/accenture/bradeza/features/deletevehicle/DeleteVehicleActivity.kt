@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_delete_vehicle.*
 
 import unnamed.ActivityUtils
-import unnamed.AppCleaner
+import unnamed.AppDatabases
 import unnamed.AppPreferences
 import unnamed.BaseActivity
 import unnamed.CarListManager
@@ -60,7 +60,7 @@ class DeleteVehicleActivity : BaseActivity() {
     lateinit var konfig: Konfig
 
     @Inject
-    lateinit var appCleaner: AppCleaner
+    lateinit var appCleaner: AppDatabases
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

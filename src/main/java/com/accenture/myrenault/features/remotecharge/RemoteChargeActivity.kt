@@ -24,7 +24,7 @@ import renault.glue.kamareon.models.battery.ChargeModeAction
 import renault.glue.kamareon.models.battery.ChargeSchedule
 
 import dagger.android.AndroidInjector
-import unnamed.AppCleaner
+import unnamed.AppDatabases
 import unnamed.Analytics
 import unnamed.BaseActivity2
 import unnamed.ChargeScheduleAdapter
@@ -84,7 +84,7 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var renaultSecurity: SslErrorHelper
     @Inject lateinit var konfig: Konfig
-    @Inject lateinit var dbCleaner: AppCleaner
+    @Inject lateinit var dbCleaner: AppDatabases
     @Inject lateinit var prefs: PreferenceStore
     @Inject lateinit var wording: Map<String, String>
     private lateinit var remoteChargeViewModel: RemoteChargeViewModel
