@@ -1,0 +1,9 @@
+package com.bradeza.googleservices.models.placedetails;
+
+public class Geometry {
+    private Location location;
+
+    public Location getLocation() {
+        return location;
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelderio.carrepo.models.dealers
+
+/**
+ * The dealers found around a position.
+ */
+data class SearchDealersResponse(val data: List<DataItem>? = null)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The reason sent with a car deletion.
+ */
+typealias DeleteReason = DeletionReason

@@ -1,0 +1,18 @@
+package unnamed
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * App-wide event bus: listen(type) sees the events of that type published after subscribing.
+ */
+object EventBus2 {
+
+    private val publisher = PublishSubject.create<Any>().toSerialized()
+
+    fun publish(event: Any) {
+        publisher.onNext(event)
+    }
+
+    fun <T> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
+}
