@@ -21,8 +21,9 @@ open class BoundView(
         addIfChanged(patches, "civility", civility, person.civility)
         addIfChanged(patches, "firstName", firstName, person.firstName)
         addIfChanged(patches, "lastName", lastName, person.lastName)
-        person.phones?.let { phones ->
-            if (mobilePhone != null) patches.add(NameValuePair("phones", phones))
+        // A phone edit (PhoneUtils.updatePhone) marks the person's mobilePhone.
+        if (person.mobilePhone != null) {
+            person.phones?.let { phones -> patches.add(NameValuePair("phones", phones)) }
         }
         return patches
     }
