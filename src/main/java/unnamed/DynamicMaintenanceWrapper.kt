@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One group of upcoming maintenances of the dynamic maintenance plan.
+ */
+typealias DynamicMaintenanceWrapper = MaintenanceWrapperResponse
