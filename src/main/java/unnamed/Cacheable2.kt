@@ -8,4 +8,18 @@ import com.pelderio.shared.repository.DataApiSource
 interface Cacheable2 {
     var lastUpdateTimeInMilli: Long
     val apiSource: DataApiSource
+
+    /**
+     * Stored longer ago than its source's cache duration.
+     */
+    val isDataTooOld: Boolean
+        get() = System.currentTimeMillis() - lastUpdateTimeInMilli > apiSource.cacheDurationInMilli
+
+    companion object {
+        /**
+         * Nothing stored, or stored too long ago.
+         */
+        @JvmStatic
+        fun shouldBeFetched(data: Cacheable2?): Boolean = data == null || data.isDataTooOld
+    }
 }

@@ -1,6 +1,7 @@
 package com.pelderio.carrepo.models
 
-import unnamed.Cacheable
+import com.pelderio.shared.repository.DataApiSource
+import unnamed.Cacheable2
 
 /**
  * The car's static maintenance plan as the content backend sends it: the texts of its sections.
@@ -14,8 +15,11 @@ open class StaticMaintenance(
         val operationsHeading: String? = null,
         val fluidsHeading: String? = null,
         val fluidsDisclaimer: String? = null
-) : Cacheable {
+) : Cacheable2 {
     var vin: String = ""
 
     override var lastUpdateTimeInMilli: Long = 0
+
+    override val apiSource: DataApiSource
+        get() = DataApiSource.StaticMaintenance
 }
