@@ -137,7 +137,7 @@ class AddPhoneNumberFragment: PairingStepFragment() {
     /**
      * This screen is pairing step 2.
      */
-    override fun getStepValue(): Int = 2
+    override val stepValue: Int = 2
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.bradeza.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 
@@ -133,29 +136,29 @@ public class AdvicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 PictureResponseHolder pictureHolder = (PictureResponseHolder) holder;
                 // The picture is visible only while its row is expanded.
                 pictureHolder.picture.setVisibility(selected ? View.VISIBLE : View.GONE);
-                Glide.with(pictureHolder.picture).load(url).apply(bcs.a_4()).into(pictureHolder.picture);
+                Glide.with(pictureHolder.picture).load(url).apply(RequestOptions.centerCropTransform()).into(pictureHolder.picture);
             } else if (holder instanceof VideoResponseHolder) {
                 final VideoResponseHolder videoHolder = (VideoResponseHolder) holder;
                 videoHolder.overlay.setVisibility(selected ? View.VISIBLE : View.GONE);
                 videoHolder.thumbnail.setTag(R.id.video_id, url);
                 YouTubeThumbnailView thumbnail = videoHolder.thumbnail;
-                YouTubeThumbnailView.a listener = new YouTubeThumbnailView.a() {
+                YouTubeThumbnailView.OnInitializedListener listener = new YouTubeThumbnailView.OnInitializedListener() {
                             @Override
-                            public final void a(YouTubeThumbnailLoader loader) {
+                            public final void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader loader) {
                                 // The loader is kept so that releaseThumbnailLoaders can free it
                                 // later.
                                 thumbnailLoaders.put(url, loader);
-                                loader.ah(url);
+                                loader.setVideo(url);
                                 // The play button appears only after the thumbnail has loaded.
                                 // Both failure paths hide it and show no_thumbnail instead.
-                                loader.a(new YouTubeThumbnailLoader.a() {
+                                loader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                                     @Override
-                                    public final void ex() {
+                                    public final void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
                                         videoHolder.playButton.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
-                                    public final void b(YouTubeThumbnailView view) {
+                                    public final void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason reason) {
                                         videoHolder.playButton.setVisibility(View.GONE);
                                         view.setImageResource(R.drawable.no_thumbnail);
                                     }
@@ -163,17 +166,14 @@ public class AdvicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public final void a(YouTubeThumbnailView view) {
+                            public final void onInitializationFailure(YouTubeThumbnailView view, YouTubeInitializationResult result) {
                                 videoHolder.playButton.setVisibility(View.GONE);
                                 view.setImageResource(R.drawable.no_thumbnail);
                             }
                         };
                 // connect the thumbnail view to the YouTube service with the developer key
-                YouTubeThumbnailView.b connectionListener = new YouTubeThumbnailView.b(thumbnail, listener);
                 // A new thumbnail connection is started on every bind of a video row.
-                thumbnail.a_4 = dmh.b().a(thumbnail.getContext(), YouTubeSupport.developerKey,
-                        connectionListener, connectionListener);
-                thumbnail.a_4.ki();
+                thumbnail.initialize(YouTubeSupport.developerKey, listener);
                 // The lambda captures this bind's url, so a rebound holder plays the new video.
                 videoHolder.playButton.setOnClickListener(view -> this.openVideoPlayer(url, view));
             }
@@ -193,14 +193,8 @@ public class AdvicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (developerKey == null) {
             throw new NullPointerException("The developerKey cannot be null");
         }
-        Intent intent = new Intent("com.google.android.youtube.api.StandalonePlayerActivity.START")
-                .putExtra("video_id", videoId);
-        intent.putExtra("app_package", activity.getPackageName()).putExtra("app_version", dmy.g(activity))
-                .putExtra("client_library_version", dmy.aD());
-        // 0x400: the activity window is fullscreen
-        intent.putExtra("developer_key", developerKey).putExtra("autoplay", true).putExtra("lightbox_mode", true)
-                .putExtra("start_time_millis", 0)
-                .putExtra("window_has_status_bar", (activity.getWindow().getAttributes().flags & 0x400) == 0);
+        // autoplay from 0 ms in lightbox mode
+        Intent intent = YouTubeStandalonePlayer.createVideoIntent(activity, developerKey, videoId, 0, true, true);
         this.context.startActivity(intent);
     }
 

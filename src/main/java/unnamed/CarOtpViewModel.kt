@@ -37,7 +37,7 @@ class CarOtpViewModel : ViewModel() {
                         .map {
                             // fetch the cars again and wait until done before passing the response on
                             TestObserver<Any>().also { testObserver ->
-                                Single.wrap(carRepository.getCarsFromApi()).subscribe(testObserver)
+                                Single.fromObservable(carRepository.getCarsFromApi()).subscribe(testObserver)
                                 // This blocks the thread running map, not the main thread, because
                                 // the schedulers are applied after it. The refetch result is
                                 // discarded.

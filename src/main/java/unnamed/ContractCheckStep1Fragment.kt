@@ -95,7 +95,7 @@ class ContractCheckStep1Fragment : PairingStepFragment() {
         return R.layout.fragment_ze_check_step1
     }
 
-    override fun getStepValue() = 1
+    override val stepValue = 1
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -26,7 +26,7 @@ class ContractCheckStep2Fragment : PairingStepFragment() {
     }
 
     // Step 2 sits between the contract check (1) and the code display (3).
-    override fun getStepValue() = 2
+    override val stepValue = 2
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -26,7 +26,7 @@ class ContractCheckStep3Fragment : PairingStepFragment() {
         return R.layout.fragment_ze_check_step3
     }
 
-    override fun getStepValue() = 3
+    override val stepValue = 3
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -29,7 +29,7 @@ class InitPinStep4Fragment : InitPinStepFragment() {
     private val initPinCodeDoneObserver: Observer<Resource<PollStatus>> =
         Observer<Resource<PollStatus>>(this::handleInitPinCodeDoneStatus)
 
-    override fun getStepValue()= 4
+    override val stepValue = 4
     override fun getFragmentLayout() = R.layout.fragment_init_pin_step4
     override fun initView() {
         // Done stays disabled until the poll reports COMPLETED or REJECTED.

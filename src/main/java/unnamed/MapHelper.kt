@@ -127,7 +127,7 @@ object MapHelper {
     private class CameraFinishCallback(private val googleMap: GoogleMap) : GoogleMap.CancelableCallback {
         override fun onFinish() {
             googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder(googleMap.cameraPosition)
-                    .b().build()))
+                    .bearing(0f).build()))
         }
 
         /**

@@ -35,7 +35,22 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
     MaterialListAdapter(MaterialDialog dialog, int layout) {
         this.dialog = dialog;
         this.layout = layout;
-        this.gravity = dialog.a_6.e_3;
+        this.gravity = (GravityEnum) builderField("itemsGravity");
+    }
+
+    /** A builder setting that material-dialogs keeps protected; read by its field name. */
+    Object builderField(String name) {
+        return hidden(dialog.getBuilder(), MaterialDialog.Builder.class, name);
+    }
+
+    private static Object hidden(Object owner, Class<?> declaring, String name) {
+        try {
+            java.lang.reflect.Field field = declaring.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -64,9 +79,10 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
 
         // A row is disabled only if its position appears in b_10. Null or empty disables nothing.
         // equals autoboxes index, so values compare by number.
-        if (dialog.a_6.b_10 != null && dialog.a_6.b_10.length != 0) {
+        Integer[] disabledIndices = (Integer[]) builderField("disabledIndices");
+        if (disabledIndices != null && disabledIndices.length != 0) {
             boolean match = false;
-            for (Integer i : dialog.a_6.b_10) {
+            for (Integer i : disabledIndices) {
                 if (i.equals(index)) {
                     match = true;
                     break;
@@ -88,14 +104,14 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
 
         // SINGLE expects a RadioButton and MULTI a CheckBox in md_control. Any other mode leaves
         // the control untouched.
-        switch (dialog.a_12) {
-            case SINGLE:
+        switch (String.valueOf(hidden(dialog, MaterialDialog.class, "listType"))) {
+            case "SINGLE":
                 RadioButton radioButton = ((RadioButton) holder.checkBox);
                 boolean selectedIndex = dialog.getSelectedIndex() == position;
-                if (dialog.a_6.m != null)
-                    MDTintHelper.setTint(radioButton, dialog.a_6.m);
+                if (builderField("choiceWidgetColor") != null)
+                    MDTintHelper.setTint(radioButton, (ColorStateList) builderField("choiceWidgetColor"));
                 else {
-                    int widgetColor = dialog.a_6.nJ;
+                    int widgetColor = (Integer) builderField("widgetColor");
                     int disabledColor = DialogUtils.getDisabledColor(radioButton.getContext());
                     // The first matching state set wins. Enabled rows tint colorControlNormal when
                     // unchecked and nJ when checked; disabled rows use the disabled color either
@@ -116,16 +132,16 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
                 radioButton.setChecked(selectedIndex);
                 radioButton.setEnabled(!isDisabled);
                 break;
-            case MULTI:
+            case "MULTI":
                 CheckBox checkBox = (CheckBox) holder.checkBox;
                 // index is autoboxed, so contains matches Integer entries in aU.
                 boolean selectedIndex2 = Arrays.asList(dialog.getSelectedIndices()).contains(index);
-                if (dialog.a_6.m != null)
-                    MDTintHelper.setTint(checkBox, dialog.a_6.m);
+                if (builderField("choiceWidgetColor") != null)
+                    MDTintHelper.setTint(checkBox, (ColorStateList) builderField("choiceWidgetColor"));
                 else
                     MDTintHelper.setTint(
                             checkBox,
-                            dialog.a_6.nJ);
+                            (Integer) builderField("widgetColor"));
                 checkBox.setChecked(selectedIndex2);
                 checkBox.setEnabled(!isDisabled);
                 break;
@@ -159,10 +175,11 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
                 ((ViewGroup) viewContainer).addView(tv);
             }
         }
-        if (dialog.a_6.bx != null) {
+        int[] itemIds = (int[]) builderField("itemIds");
+        if (itemIds != null) {
             // Ids come from bx by position. Positions past the array get -1, which is View.NO_ID.
-            if (index < dialog.a_6.bx.length) {
-                viewContainer.setId(dialog.a_6.bx[index]);
+            if (index < itemIds.length) {
+                viewContainer.setId(itemIds[index]);
             } else {
                 viewContainer.setId(-1);
             }
@@ -185,7 +202,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(layout, parent, false);
         // The tint from dialog.c() is applied once per inflated row, not on every bind.
-        DialogUtils.setBackgroundCompat(itemView, dialog.c());
+        DialogUtils.setBackgroundCompat(itemView, DialogUtils.resolveDrawable(dialog.getContext(), R.attr.md_list_selector));
         return new ItemViewHolder(itemView, this);
     }
 
@@ -205,7 +222,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(this);
             // Long clicks are registered only when a_8 is non-null; otherwise onLongClick is never
             // called.
-            if (adapter.dialog.a_6.a_8 != null) {
+            if (adapter.builderField("listLongCallback") != null) {
                 itemView.setOnLongClickListener(this);
             }
         }

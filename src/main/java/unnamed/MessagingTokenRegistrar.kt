@@ -22,7 +22,7 @@ class MessagingTokenRegistrar : ViewModel() {
 
     private object TokenRefreshTask : Runnable {
         override fun run() {
-            FirebaseInstanceId.getInstance().kN()
+            FirebaseInstanceId.getInstance().deleteInstanceId()
         }
 
     }

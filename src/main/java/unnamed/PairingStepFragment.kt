@@ -13,7 +13,7 @@ abstract class PairingStepFragment : BaseFragment() {
     protected var handler = Handler()
     var listener: ButtonClickListener? = null
 
-    abstract fun getStepValue(): Int
+    abstract val stepValue: Int
 
     protected abstract fun getFragmentLayout(): Int
     protected abstract fun initView()

@@ -25,6 +25,7 @@ import com.accenture.myrenault.features.navigation.poi.PoiButton
 import com.google.android.gms.maps.model.LatLng
 import javax.inject.Inject
 import javax.inject.Named
+import jp.wasabeef.blurry.Blurry
 import dagger.android.support.AndroidSupportInjection
 
 /**
@@ -71,8 +72,8 @@ class PoiMenuFragment : DialogFragment() {
                     .get(LandingViewModel::class.java).mapBitmap.observe(this@PoiMenuFragment, Observer<Bitmap> {
                         // A null bitmap leaves the background unchanged.
                         if (it != null) {
-                            ezv.a(this@PoiMenuFragment.context).a().b().c().a(it)
-                                    .a(requireView().findViewById<ImageView>(R.id.map_background))
+                            Blurry.with(this@PoiMenuFragment.context).radius(25).sampling(1).async().from(it)
+                                    .into(requireView().findViewById<ImageView>(R.id.map_background))
                         }
                     })
         }

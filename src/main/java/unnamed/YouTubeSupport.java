@@ -1,10 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 
 import com.accenture.bradeza.R;
+import com.google.android.youtube.player.YouTubeApiServiceUtil;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +22,7 @@ public final class YouTubeSupport extends BaseHelper {
      */
     public static void checkPlayerAvailability(final Activity activity) {
         boolean showDialog;
-        final YouTubeInitializationResult errorReason = dme.a(activity);
+        final YouTubeInitializationResult errorReason = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(activity);
         switch (errorReason) {
             case SERVICE_MISSING:
             case SERVICE_DISABLED:
@@ -36,36 +35,8 @@ public final class YouTubeSupport extends BaseHelper {
         }
 
         if (showDialog) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            Intent intent = null;
-            // Missing and outdated services share one intent builder; a disabled service uses
-            // another.
-            switch (errorReason) {
-                case SERVICE_MISSING:
-                case SERVICE_VERSION_UPDATE_REQUIRED:
-                    intent = dmy.c(dmy.f(activity));
-                    break;
-                case SERVICE_DISABLED:
-                    intent = dmy.b(dmy.f(activity));
-                    break;
-            }
-            YouTubeInitializationResult.a action = new YouTubeInitializationResult.a(activity, intent);
-            dmr strings = new dmr(activity);
-            switch (errorReason) {
-                case SERVICE_MISSING:
-                    builder.setTitle(strings.b).setMessage(strings.c).setPositiveButton(strings.d, action).create().show();
-                    break;
-                case SERVICE_DISABLED:
-                    builder.setTitle(strings.e).setMessage(strings.f).setPositiveButton(strings.g, action).create().show();
-                    break;
-
-                case SERVICE_VERSION_UPDATE_REQUIRED:
-                    builder.setTitle(strings.h).setMessage(strings.i).setPositiveButton(strings.gz, action).create().show();
-                    break;
-                default:
-                    // Reached only if showDialog is set for a reason not handled here.
-                    throw new IllegalArgumentException("Unexpected errorReason: " + errorReason.name());
-            }
+            // The library's own dialog: store page or settings page, as the service state needs.
+            errorReason.getErrorDialog(activity, 0).show();
         } else if (errorReason != YouTubeInitializationResult.SUCCESS) {
             String errorMessage = String.format(activity.getString(R.string.error_player), errorReason.toString());
             EventBus.getDefault().post(MessageBanner.oops());

@@ -88,7 +88,7 @@ class RenaultMessagingService : FirebaseMessagingService() {
      *
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         // A null message gives null arguments; dataTreatment then returns an empty map and a
         // notification with empty title and text is still posted.
@@ -118,9 +118,9 @@ class RenaultMessagingService : FirebaseMessagingService() {
             .setAutoCancel(true)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             .setContentIntent(pendingIntent)
-            .d()
-            .a()
-            .c()
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            .setChannelId(channelId)
             .setSmallIcon(R.mipmap.ic_bradeza_launcher)
         if (sendPicture) {
             var bitmap = downloadPicture(dtMessage["picture_url"])

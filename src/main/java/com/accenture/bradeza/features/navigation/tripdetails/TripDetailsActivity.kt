@@ -40,6 +40,7 @@ import unnamed.MapHelper
 import com.google.android.gms.maps.model.MarkerOptions
 import androidx.lifecycle.Observer
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.PolylineOptions
 import io.reactivex.schedulers.Schedulers
 import unnamed.SnackbarHelper
@@ -266,10 +267,10 @@ class TripDetailsActivity : BaseActivity() {
     private fun displayRoute(route: RoutesItem) {
         val points = PolyUtil.decode(route.overviewPolyline.points)
         map.addPolyline(PolylineOptions()
-            .width()
+            .width(10f)
             .color(-16671239)
             .geodesic(true)
-            .jointType()
+            .jointType(JointType.ROUND)
             .addAll(points))
         val legs = route.legs ?: arrayListOf()
         // Legs are summed over the whole route. A null leg throws here.
