@@ -7,15 +7,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.instabug.featuresrequest.ui.custom.SnackbarLayout;
+import com.instabug.featuresrequest.ui.custom.SnackbarManager;
 
 /**
  * Lets only SnackbarLayout views be swiped away, and ties the queue timeout to touches on the
  * snackbar.
  */
 final class SnackbarSwipeBehavior extends SwipeDismissBehavior {
-    private SnackbarQueue.Callback listener;
+    private SnackbarManager.Callback listener;
 
-    public SnackbarSwipeBehavior(SnackbarQueue.Callback listener) {
+    public SnackbarSwipeBehavior(SnackbarManager.Callback listener) {
         this.listener = listener;
     }
 
@@ -38,11 +39,11 @@ final class SnackbarSwipeBehavior extends SwipeDismissBehavior {
                 // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Cancel also restores
                 // the timeout, so an interrupted gesture does not leave it paused.
                 case 0:
-                    SnackbarQueue.getInstance().pauseTimeout(this.listener);
+                    SnackbarManager.getInstance().pauseTimeout(this.listener);
                     break;
                 case 1:
                 case 3:
-                    SnackbarQueue.getInstance().restoreTimeout(this.listener);
+                    SnackbarManager.getInstance().restoreTimeout(this.listener);
                     break;
                 default:
                     break;
