@@ -5,9 +5,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.instabug.chat.ChatPlugin;
+import com.instabug.chat.ChatPluginUtils;
 import com.instabug.chat.InstabugChat;
 import com.instabug.chat.R;
 import com.instabug.chat.cache.ChatsCacheManager;
+import com.instabug.chat.cache.LoadDiskCachesRunnable;
 import com.instabug.chat.synchronization.SynchronizationManager;
 import com.instabug.library.Feature;
 import com.instabug.library.Instabug;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.instabug.bug.AttachmentManager;
+import com.instabug.bug.ScreenshotIntentFactory;
 import com.instabug.library.model.Attachment;
 import com.instabug.library.screenshot.ExtraScreenshotHelper;
 import com.instabug.library.util.InstabugSDKLogger;

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.instabug.featuresrequest.models.e;
+import com.instabug.featuresrequest.network.service.RequestDispatcher;
+import com.instabug.featuresrequest.network.service.RequestDispatcher$3;
 import com.instabug.library.network.Request;
 import com.instabug.library.util.InstabugSDKLogger;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.instabug.featuresrequest.models.FeatureRequest;
+import com.instabug.featuresrequest.ui.FeatureRequestsDataStore;
 
 import java.util.List;
 

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.instabug.featuresrequest.FeatureRequestsAvailability;
 import com.instabug.featuresrequest.R;
 import com.instabug.featuresrequest.eventbus.FeatureRequestsEventBus;
 import com.instabug.featuresrequest.models.FeatureRequestResponse;
 import com.instabug.featuresrequest.network.service.FeaturesRequestVoteService;
+import com.instabug.featuresrequest.network.service.RequestDispatcher;
+import com.instabug.featuresrequest.settings.FeatureRequestsSettings;
 import com.instabug.library.Feature;
 import com.instabug.library.Instabug;
 import com.instabug.library.core.InstabugCore;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class IntentHelper extends BaseFragment2 {
+public class IntentHelper {
     private static final String TAG = "avf";
 
 

@@ -606,7 +606,9 @@ public final class NetworkLogInterceptor implements Interceptor {
         // Later calls reuse the first array without asking the registry again.
         boolean[] cached = probeFlags;
         if (cached == null) {
-            flags = ProbeRegistry.getProbes("com/instabug/library/okhttplogger/InstabugOkhttpInterceptor");
+            // the SDK's JaCoCo coverage probes of com/instabug/library/okhttplogger/InstabugOkhttpInterceptor:
+            // set here, reported nowhere
+            flags = new boolean[161];
             probeFlags = flags;
         } else {
             flags = cached;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.instabug.chat.cache.ChatsCacheManager;
+import com.instabug.chat.network.OfflineMessageSender;
 import com.instabug.library.network.BaseNetworkTask;
 
 /**

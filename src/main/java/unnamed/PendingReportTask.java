@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.instabug.library.network.BaseNetworkTask;
+import com.instabug.library.network.ReportUploader;
 
 /**
  * start keeps no reference to the task it creates.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.instabug.library.Feature;
+import com.instabug.library.FeatureStateManager;
 import com.instabug.library.core.eventbus.SessionStateEventBus;
 import com.instabug.library.model.Session;
 import com.instabug.library.sessionprofiler.model.timeline.c;

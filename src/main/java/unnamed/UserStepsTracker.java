@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.instabug.library.model.d;
+import com.instabug.library.tracking.StepMessageBuilder;
 import com.instabug.library.util.InstabugDateFormatter;
 
 import java.util.ArrayList;

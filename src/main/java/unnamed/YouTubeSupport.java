@@ -8,7 +8,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class YouTubeSupport extends BaseHelper {
+public final class YouTubeSupport {
 
     /**
      * Used for thumbnail connections and for the player intent; openVideoPlayer throws if it is
