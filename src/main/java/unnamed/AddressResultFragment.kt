@@ -48,7 +48,7 @@ class AddressResultFragment : Fragment() {
         sendToCarViewModel.response.observe(this, FunctionObserver(this::handleSendToCar))
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         // Injection has to happen before onCreate, which reads viewModelFactory.
         AndroidSupportInjection.inject(this)
         super.onAttach(context)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlin.Lazy
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

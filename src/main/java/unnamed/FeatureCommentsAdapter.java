@@ -13,10 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.instabug.featuresrequest.R;
+import com.instabug.featuresrequest.utils.DateFormatter;
+import com.instabug.featuresrequest.utils.ExpandableTextHelper;
+import com.instabug.featuresrequest.utils.StatusViewHelper;
 import com.instabug.library.Instabug;
 import com.instabug.library.InstabugColorTheme;
 import com.instabug.library.internal.storage.cache.AssetsCacheManager;
 import com.instabug.library.model.AssetEntity;
+import com.instabug.library.util.DrawableUtils;
 import com.instabug.library.util.InstabugSDKLogger;
 
 import java.io.File;
@@ -24,6 +28,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Feeds the comments list with three row types. Expand and collapse state lives on each comment
@@ -103,10 +108,10 @@ public final class FeatureCommentsAdapter extends BaseAdapter {
                     // The light theme tints with the primary color forced to full alpha (255).
                     // Other themes tint with white.
                     if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
-                        ViewBackgroundHelper.setBackgroundTint(commentViewHolder.adminCommentLayout, ColorAlphaHelper.setAlpha(Instabug.getPrimaryColor(), 255));
+                        DrawableUtils.setColor(commentViewHolder.adminCommentLayout, ColorUtils.setAlphaComponent(Instabug.getPrimaryColor(), 255));
                         break;
                     }
-                    ViewBackgroundHelper.setBackgroundTint(commentViewHolder.adminCommentLayout, ContextCompat.getColor(context, android.R.color.white));
+                    DrawableUtils.setColor(commentViewHolder.adminCommentLayout, ContextCompat.getColor(context, android.R.color.white));
                     break;
                 }
                 break;

@@ -15,7 +15,7 @@ public final class FeatureRequestPresenter extends BasePresenter<FeatureRequestC
      * comments.
      */
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         com.instabug.featuresrequest.models.e featureDetails = (com.instabug.featuresrequest.models.e) result;
         if (featureDetails.b == null || featureDetails.b.size() <= 0) {
             this.view.showEmptyState();

@@ -9,9 +9,11 @@ import android.widget.TextView;
 import com.instabug.featuresrequest.R;
 import com.instabug.featuresrequest.models.FeatureRequest;
 import com.instabug.featuresrequest.ui.custom.IbFrRippleView;
+import com.instabug.featuresrequest.utils.FeatureRequestVoteHandler;
 import com.instabug.library.Instabug;
 import com.instabug.library.InstabugColorTheme;
 import com.instabug.library.util.AttrResolver;
+import com.instabug.library.util.DrawableUtils;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -56,7 +58,7 @@ public final class FeatureRequestViewHolder {
         // Not voted: the button is white, and the arrow and text colours follow the current light
         // or dark theme.
         if (!bool) {
-            ViewTint.setColor(voteButton, android.R.color.white);
+            DrawableUtils.setColor(voteButton, android.R.color.white);
             if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
                 voteIcon.setImageResource(R.drawable.ib_fr_ic_vote_arrow);
                 voteCountText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
@@ -70,7 +72,7 @@ public final class FeatureRequestViewHolder {
         } else {
             // Voted: the button takes the primary colour, so the icon and text switch to white to
             // stay readable.
-            ViewTint.setColor(voteButton, Instabug.getPrimaryColor());
+            DrawableUtils.setColor(voteButton, Instabug.getPrimaryColor());
             voteCountText.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
             voteIcon.setImageResource(R.drawable.ib_fr_ic_vote_arrow_white);
             voteText.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
@@ -84,9 +86,9 @@ public final class FeatureRequestViewHolder {
      */
     static void setStatusColor(FeatureRequest featureRequest, FeatureRequestViewHolder holder, Context context, int normal_sections_header) {
         if (featureRequest.colorCode != null) {
-            ViewTint.setColor(holder.statusText, Color.parseColor(featureRequest.colorCode));
+            DrawableUtils.setColor(holder.statusText, Color.parseColor(featureRequest.colorCode));
         } else {
-            ViewTint.setColor(holder.statusText, ContextCompat.getColor(context, normal_sections_header));
+            DrawableUtils.setColor(holder.statusText, ContextCompat.getColor(context, normal_sections_header));
         }
     }
 }

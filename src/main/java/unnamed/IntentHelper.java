@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.URLUtil;
@@ -139,10 +140,10 @@ public class IntentHelper {
                 // told.
                 downloadManager.enqueue(request);
             } catch (SecurityException e) {
-                log("[W] Permission not granted.");
+                Log.w(TAG, "[W] Permission not granted.");
             }
         } else {
-            log("You haven't any download manager in your device.");
+            Log.w(TAG, "You haven't any download manager in your device.");
         }
     }
 

@@ -714,7 +714,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             .setInterval(5)
 
-        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback)
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null)
     }
 
     @SuppressLint("MissingPermission")

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import com.instabug.library.Instabug;
 import com.instabug.library.R;
+import com.instabug.library.core.ui.InstabugBaseFragment;
 import com.instabug.library.util.LocaleUtils;
 import com.instabug.library.view.ViewUtils;
 
-public final class OnboardingPageFragment extends BaseFragment2 {
+public final class OnboardingPageFragment extends InstabugBaseFragment {
     private String title;
     private String subtitle;
     private TextView titleView;

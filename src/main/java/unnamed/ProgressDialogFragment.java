@@ -13,12 +13,13 @@ import com.instabug.featuresrequest.R;
 import com.instabug.library.Instabug;
 import com.instabug.library.InstabugColorTheme;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Progress dialog whose spinner uses the Instabug primary color, with a dark variant for the dark
  * theme.
  */
-public final class ProgressDialogFragment extends BaseDialogFragment {
+public final class ProgressDialogFragment extends DialogFragment {
     private TextView messageView;
     private ProgressBar progressBar;
 

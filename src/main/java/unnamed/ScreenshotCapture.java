@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.instabug.library.R;
+import com.instabug.library.instacapture.ScreenshotListener;
+import com.instabug.library.instacapture.ScreenshotListenerAdapter;
+import com.instabug.library.instacapture.ScreenshotManager;
+import com.instabug.library.instacapture.ScreenshotManager$1;
+import com.instabug.library.instacapture.ScreenshotTaker$1;
 import com.instabug.library.util.InstabugSDKLogger;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

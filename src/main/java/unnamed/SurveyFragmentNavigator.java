@@ -5,6 +5,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.instabug.survey.R;
 import com.instabug.survey.models.Survey;
+import com.instabug.survey.ui.survey.McqFragment;
+import com.instabug.survey.ui.survey.NpsFragment;
+import com.instabug.survey.ui.survey.StarRateFragment;
+import com.instabug.survey.ui.survey.TextFragment;
 
 /**
  * Opens the screen that matches the survey's first question type inside the shared fragment

@@ -10,6 +10,7 @@ import com.instabug.library.util.OrientationUtils;
 import com.instabug.library.util.threading.PoolProvider;
 import com.instabug.survey.cache.SurveysCacheManager;
 import com.instabug.survey.models.Survey;
+import com.instabug.survey.ui.SurveyContract;
 import com.instabug.survey.network.service.InstabugSurveysSubmitterService;
 
 public final class SurveyPresenter extends BasePresenter<SurveyContract.View> {

@@ -14,6 +14,7 @@ import com.instabug.library.Feature;
 import com.instabug.library.Instabug;
 import com.instabug.library.InstabugColorTheme;
 import com.instabug.library.core.InstabugCore;
+import com.instabug.library.core.ui.InstabugBaseFragment;
 import com.instabug.library.util.Colorizer;
 import com.instabug.survey.R;
 import com.instabug.survey.ui.SurveyActivity;
@@ -22,7 +23,7 @@ import com.instabug.survey.ui.SurveyActivity;
  * Thank-you screen shown after a survey. Its presenter holds a reference back to this view, and
  * that reference is null-checked before every use.
  */
-public final class SurveyThanksFragment extends BaseFragment2<ThanksPresenter2> implements ThanksContract2.View {
+public final class SurveyThanksFragment extends InstabugBaseFragment<ThanksPresenter2> implements ThanksContract2.View {
 
     ImageView thanksImage;
 

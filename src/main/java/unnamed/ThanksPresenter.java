@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.instabug.chat.ui.ThanksContract;
 import com.instabug.library.Feature;
 import com.instabug.library.core.InstabugCore;
 import com.instabug.library.core.ui.BasePresenter;

@@ -18,18 +18,21 @@ import com.instabug.library.Instabug;
 import com.instabug.library.InstabugColorTheme;
 import com.instabug.library.InstabugCustomTextPlaceHolder;
 import com.instabug.library.core.InstabugCore;
+import com.instabug.library.core.ui.InstabugBaseFragment;
 import com.instabug.library.util.DrawableUtils;
 import com.instabug.library.util.InstabugLogoProvider;
 import com.instabug.library.util.PlaceHolderUtils;
 import com.instabug.survey.R;
 import com.instabug.survey.models.Survey;
 import com.instabug.survey.ui.SurveyActivity;
+import com.instabug.survey.ui.TextStyler;
+import com.instabug.survey.ui.TouchHelper;
 
 /**
  * Intro screen shown before the first question. Its container takes all touches and forwards them
  * to TouchHelper.
  */
-public final class WelcomeFragment extends BaseFragment2<WelcomePresenter> implements View.OnClickListener, View.OnTouchListener, TouchHelper.Listener, WelcomeContract.View {
+public final class WelcomeFragment extends InstabugBaseFragment<WelcomePresenter> implements View.OnClickListener, View.OnTouchListener, TouchHelper.Listener, WelcomeContract.View {
 
     private Button takeSurveyButton;
 

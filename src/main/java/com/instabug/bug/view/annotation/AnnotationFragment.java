@@ -17,13 +17,13 @@ import com.instabug.library.util.BitmapUtils;
 
 import java.io.Serializable;
 
-import unnamed.AnnotationContract;
-import unnamed.AnnotationPresenter;
-import unnamed.BaseFragment2;
+import com.instabug.bug.view.annotation.AnnotationContract;
+import com.instabug.bug.view.annotation.AnnotationPresenter;
+import com.instabug.library.core.ui.InstabugBaseFragment;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 
-public final class AnnotationFragment extends BaseFragment2<AnnotationPresenter>
+public final class AnnotationFragment extends InstabugBaseFragment<AnnotationPresenter>
         implements AnnotationContract.View {
 
     private AnnotationLayout annotationLayout;
