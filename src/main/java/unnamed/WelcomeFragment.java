@@ -200,7 +200,6 @@ public final class WelcomeFragment extends InstabugBaseFragment<WelcomePresenter
     /**
      * Throws ClassCastException if the host activity is not a SurveyActivity.
      */
-    @Override
     public final void dismissSurvey() {
         ((SurveyActivity) getActivity()).b(survey);
     }

@@ -21,8 +21,8 @@ import unnamed.RegistrationError;
 import unnamed.RegistrationMessage;
 import unnamed.SignUpContract;
 import unnamed.Tracker;
-import unnamed.bbm;
-import unnamed.bbs;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 import com.google.gson.Gson;
 import dagger.Lazy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -128,14 +128,14 @@ public class SignUpActivityPresenter implements LifecycleObserver {
             );
 
             if (registrationError.getMessages() != null) {
-                bbm<RegistrationMessage> errorMessages = bbm.a(registrationError.getMessages());
-                bbs<RegistrationMessage> predicate =  messagess -> isValidationError(messagess);
+                Stream<RegistrationMessage> errorMessages = Stream.of(registrationError.getMessages());
+                Predicate<RegistrationMessage> predicate =  messagess -> isValidationError(messagess);
 
                 // 1 when any message is the registration validation error
                 boolean found = false;
                 // Scanning stops at the first matching message.
-                while (errorMessages.a_4.hasNext()) {
-                    if (predicate.test(errorMessages.a_4.next())) {
+                while (errorMessages.iterator().hasNext()) {
+                    if (predicate.test(errorMessages.iterator().next())) {
                         found = true;
                         break;
                     }
