@@ -12,7 +12,7 @@ public final class KamareonRepository {
 
     public final Observable<Mileage> fetchMileage(String accountId, String startDate, String endDate, String type) {
         // The first argument is read from SessionPrefs at call time, not from the session field.
-        return endpoint.getMileage(SessionPrefs.getLegacyValue(), accountId, startDate, endDate, type)
+        return endpoint.getMileage(SessionPrefs.getLegacyValue(), accountId, type, startDate, endDate)
                 .doOnDispose(() -> {
                     Object[] objArr = new Object[1];
                     objArr[0] = Thread.currentThread().getName();
@@ -25,6 +25,11 @@ public final class KamareonRepository {
                     Object[] objArr = new Object[1];
                     objArr[0] = Thread.currentThread().getName();
                 }).subscribeOn(RxSchedulers.defaultScheduler());
+    }
+
+    public final Observable<TirePressure> fetchPressure(String accountId) {
+        return endpoint.getPressure(SessionPrefs.getLegacyValue(), accountId)
+                .subscribeOn(RxSchedulers.defaultScheduler());
     }
 
     public final Observable<Trips> fetchTrips(String accountId, String startDate, String endDate) {

@@ -27,9 +27,23 @@ data class TirePressure(
   val frStatus = currentData?.attributes?.frStatus
   val rlStatus = currentData?.attributes?.rlStatus
   val rrStatus = currentData?.attributes?.rrStatus
+
+  /**
+   * The two rows of the pressure screen: the left one shows the front left wheel with the rear
+   * left one under it, the right one the front right with the rear right.
+   */
+  @JvmField val leftPressure: Float? = flPressure
+  @JvmField val leftSecondaryPressure: Float? = rlPressure
+  @JvmField val rightPressure: Float? = frPressure
+  @JvmField val rightSecondaryPressure: Float? = rrPressure
+  @JvmField val leftStatus: Int? = flStatus
+  @JvmField val leftSecondaryStatus: Int? = rlStatus
+  @JvmField val rightStatus: Int? = frStatus
+  @JvmField val rightSecondaryStatus: Int? = rrStatus
   /**
    * True when any wheel status is 1 or 2. Null statuses, meaning no data, never raise a warning.
    */
+  @JvmField
   val hasWarning = listOf(flStatus, frStatus, rlStatus, rrStatus).any { it == 1 || it == 2 }
 
   fun toCarItem(wording: Map<String, String?>): CarItem =

@@ -42,4 +42,16 @@ public abstract class ToolbarCoordinatorBinding extends ViewDataBinding {
   public abstract void setElectric(Boolean electric);
 
   public abstract void setTrad(Map<String, String> trad);
+
+  public AutonomyData getState() {
+    return mState;
+  }
+
+  public Boolean getElectric() {
+    return mElectric;
+  }
+
+  public Map<String, String> getTrad() {
+    return mTrad;
+  }
 }

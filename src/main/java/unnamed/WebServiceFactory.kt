@@ -50,5 +50,19 @@ object WebServiceFactory {
         ))
     }
 
-
+    /**
+     * A service at [target], the address stored in its setting, or at [defaultTarget] when none is
+     * stored. Its models are read with Moshi, or with Gson when [gson] is set (the dongle's JSON API
+     * documents, whose models carry Gson names).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun <T> makeWebService(
+        target: String?,
+        defaultTarget: String,
+        networkMonitor: NetworkMonitor,
+        tClass: Class<T>,
+        gson: Boolean = false
+    ): T = RetrofitHelper.createService(networkMonitor, tClass, target?.takeIf { it.isNotEmpty() } ?: defaultTarget,
+        if (gson) retrofit2.converter.gson.GsonConverterFactory.create() else ConverterFactory.create())
 }

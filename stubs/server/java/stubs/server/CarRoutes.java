@@ -120,6 +120,10 @@ public final class CarRoutes {
             return refusal;
         }
         String vin = request.groups.get(1);
+        String reasonCode = Wire.query(request, "cancellationReasonCode");
+        if (reasonCode == null || reasonCode.trim().isEmpty()) {
+            return Wire.wiredError(400, "err.func.wired.badRequest", "A cancellation reason is required");
+        }
         if (!garage(request.groups.get(0)).remove(vin)) {
             return Wire.wiredError(404, "err.func.wired.notFound", "No such vehicle in the garage");
         }
@@ -276,6 +280,15 @@ public final class CarRoutes {
             return Wire.kamereonError(403, "err.func.wired.forbidden", "The car does not report " + name);
         }
         return gatewayData.getAsJsonObject(name);
+    }
+
+    /** The car of [vin] as the service keeps it (its link, connectivity and gateway state). */
+    synchronized JsonObject car(String vin) {
+        return cars.get(vin);
+    }
+
+    synchronized boolean inGarage(String accountId, String vin) {
+        return garage(accountId).contains(vin);
     }
 
     private StandInServer.Reply accountRefusal(StandInServer.Request request) {

@@ -27,7 +27,6 @@ import unnamed.showSnackBar
 class AutonomyActivity : BaseActivity3() {
 
     lateinit var trad: Map<String, String>
-    lateinit var prefs: AppPreferences
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var binding: ToolbarCoordinatorBinding

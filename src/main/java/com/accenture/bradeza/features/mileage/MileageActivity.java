@@ -27,14 +27,13 @@ import dagger.android.AndroidInjector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseActivity;
 import unnamed.BuildVariantStore;
-import unnamed.Cockpit;
+import unnamed.Cockpit2;
 import unnamed.ConfigManager;
-import unnamed.DistanceGetter;
+import com.annimon.stream.function.ToIntFunction;
 import unnamed.FragmentLayoutBinder;
 import dagger.android.support.HasSupportFragmentInjector;
-import unnamed.IntMapping;
-import unnamed.ListWrapper;
-import unnamed.MappingIterator;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 import unnamed.MileageBinding;
 import unnamed.MileageChartBinding;
 import unnamed.MileagePagerAdapter;
@@ -154,8 +153,8 @@ public class MileageActivity extends BaseActivity implements HasSupportFragmentI
     * outcome.
     */
    private void showTotalMileage(Resource resource) {
-      if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null && ((Cockpit)resource.getData()).getData() != null && ((Cockpit)resource.getData()).getData().getAttributes() != null) {
-         String roundedMileage = LocaleUtils.getRoundedMileageWithUnit(((Cockpit)resource.getData()).getData().getAttributes().getTotalMileage(), this.buildUtils);
+      if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null && ((Cockpit2)resource.getData()).getData() != null && ((Cockpit2)resource.getData()).getData().getAttributes() != null) {
+         String roundedMileage = LocaleUtils.getRoundedMileageWithUnit(((Cockpit2)resource.getData()).getData().getAttributes().getTotalMileage(), this.buildUtils);
 
          this.binding.contentBinding.valueLabelB.setText((CharSequence)roundedMileage);
       } else {
@@ -173,12 +172,12 @@ public class MileageActivity extends BaseActivity implements HasSupportFragmentI
    private void showRecentDistance(Resource resource) {
       if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null) {
          // sum the distances of all returned items
-         ListWrapper recentDistances = ListWrapper.of((List)resource.getData());
-         DistanceGetter distanceGetter = (DistanceGetter<RankItem>) RankItem::getDistance;
-         IntMapping distances = new IntMapping(recentDistances.params, new MappingIterator<>(recentDistances.iterator, distanceGetter));
+         Stream<RankItem> recentDistances = Stream.of((List<RankItem>)resource.getData());
+         ToIntFunction<RankItem> distanceGetter = RankItem::getDistance;
+         IntStream distances = recentDistances.mapToInt(distanceGetter);
          int total = 0;
-         while (distances.iterator.hasNext()) {
-            total += distances.iterator.nextInt();
+         while (distances.iterator().hasNext()) {
+            total += distances.iterator().nextInt();
          }
          String roundedMileage = LocaleUtils.getRoundedMileageWithUnit(total, this.buildUtils);
 
