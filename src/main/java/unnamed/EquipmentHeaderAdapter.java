@@ -99,10 +99,9 @@ public final class EquipmentHeaderAdapter extends RecyclerView.Adapter {
 
         // Position is captured at bind time, and the expansion callback collapses the other
         // headers relative to it.
-        ExpansionLayout.b listener = (layout, expanded) -> onExpansionChanged(position, layout, expanded);
-        if (listener != null && !headerHolder.binding.expansionLayout.listeners.contains(listener)) {
-            headerHolder.binding.expansionLayout.listeners.add(listener);
-        }
+        ExpansionLayout.Listener listener = (layout, expanded) -> onExpansionChanged(position, layout, expanded);
+        // adds it unless it is already there
+        headerHolder.binding.expansionLayout.addListener(listener);
     }
 
     public static final class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -83,8 +83,7 @@ final class MaintenanceViewHolder extends BoundViewHolder {
         if (item.description != null) {
             descriptionView.setText(item.description);
             // Ellipsis text and its index
-            descriptionView.ae = moreText;
-            descriptionView.pJ = 0;
+            descriptionView.setEllipsizeText(moreText, 0);
             // Integer.MAX_VALUE lifts the limit for the expanded row. The check uses the layout
             // position, the same value onDescriptionClick reports.
             descriptionView.setMaxLines(listener.getExpandedPosition() == getLayoutPosition() ? Integer.MAX_VALUE : 3);
