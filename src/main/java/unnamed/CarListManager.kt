@@ -72,7 +72,7 @@ class CarListManager(
      */
     fun isGarageEmpty() = carList.isEmpty()
 
-    fun isElectric() = getCurrentCar()?.isElectric() ?: false
+    fun isElectric() = getCurrentCar()?.isElectric ?: false
 
 
     fun clearSubscription() {

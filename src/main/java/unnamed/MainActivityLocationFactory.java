@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.accenture.myrenault.activities.MainActivity;
+import com.accenture.bradeza.activities.MainActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

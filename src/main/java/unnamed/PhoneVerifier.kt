@@ -6,7 +6,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.pelderio.security.safetynet.models.SecurityInfo
 import com.pelderio.security.safetynet.models.TimedSecurityInfo
 
-class PhoneVerifier(val context: Context, val cruSupport: CruSupport) {
+class PhoneVerifier(val context: Context, val cruSupport: CruSupport<TimedSecurityInfo>) {
 
     private fun runGooglePlayCheck(): Int {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)

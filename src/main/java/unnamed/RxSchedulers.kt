@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.FlowableTransformer
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
 import io.reactivex.SingleTransformer
@@ -24,4 +25,9 @@ object RxSchedulers {
     fun <T> applySchedulersSingle(): SingleTransformer<T, T> = SingleTransformer { upstream ->
         upstream.subscribeOn(defaultScheduler()).observeOn(AndroidSchedulers.mainThread())
     }
+}
+
+/** The Flowable form of [RxSchedulers.applySchedulers]. */
+fun <T> applySchedulersFlowable(): FlowableTransformer<T, T> = FlowableTransformer { upstream ->
+    upstream.subscribeOn(RxSchedulers.defaultScheduler()).observeOn(AndroidSchedulers.mainThread())
 }

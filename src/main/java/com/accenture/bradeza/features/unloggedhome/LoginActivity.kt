@@ -74,7 +74,7 @@ class LoginActivity : BaseActivity() {
 
         val background = findViewById<ImageView>(R.id.login_background)
         Glide.with(applicationContext)
-                .apply(RequestOptions().e())
+                .applyDefaultRequestOptions(RequestOptions().centerCrop())
                 .load(R.drawable.login_bg)
                 .into(background)
 

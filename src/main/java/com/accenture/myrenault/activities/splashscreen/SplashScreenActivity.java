@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.myrenault.R;
-import com.accenture.myrenault.activities.MainActivity;
+import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.instabug.library.Instabug;
 import com.instabug.library.ui.onboarding.WelcomeMessage;

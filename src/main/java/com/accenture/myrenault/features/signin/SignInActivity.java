@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.accenture.myrenault.R;
 import com.accenture.bradeza.activities.AbstractTopImageActivity;
-import com.accenture.myrenault.activities.MainActivity;
+import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.activities.common.lifecycleobservers.SnackbarListener;
 import com.accenture.myrenault.features.emailreactivation.EmailReactivationActivity;
 import com.accenture.bradeza.utils.CustomTextWatcher;

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.accenture.bradeza.CustomApplication;
+import com.bradeza.configurator.central.model.configuration.Konfig;
+import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
+import com.pelderio.shared.network.NetworkMonitor;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+/**
+ * Written by hand in the form Dagger generates (no annotation processor in this build): the
+ * application's graph, built from the in-tree factories and providers. Singletons are held in
+ * DoubleCheck providers. Screens are injected through dagger-android: {@link #injectors()} maps
+ * each screen class to the injector that fills its fields; a screen comes in with one entry there.
+ */
+public final class DaggerAppComponent implements AppComponent {
+
+    private Provider<Application> applicationProvider;
+    private Provider<Context> contextProvider;
+    private Provider<AppPreferences> appPreferencesProvider;
+    private Provider<BuildVariantStore> buildVariantStoreProvider;
+    private Provider<NetworkMonitor> networkMonitorProvider;
+    private Provider<CruSupport> cruSupportProvider;
+    private Provider<PhoneVerifier> phoneVerifierProvider;
+    private Provider<RootDetectionFacade> rootDetectionFacadeProvider;
+    private Provider<ConfigRepository> configRepositoryProvider;
+    private Provider<GigyaApiService> gigyaApiServiceProvider;
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
+
+    private DaggerAppComponent(Application application) {
+        initialize(application);
+    }
+
+    public static AppComponent.Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(Application application) {
+        applicationProvider = InstanceFactory.create(application);
+        contextProvider = () -> applicationProvider.get().getApplicationContext();
+        appPreferencesProvider = () -> AppPreferences.getInstance(contextProvider.get());
+        buildVariantStoreProvider = DoubleCheck.provider(() -> new BuildVariantStore(appPreferencesProvider.get()));
+        networkMonitorProvider = DoubleCheck.provider(() -> new ContextNetworkMonitor(contextProvider.get()));
+        cruSupportProvider = DoubleCheck.provider(() -> new SecurityInfoStore(appPreferencesProvider.get(), MoshiHolder.getMoshi()));
+        phoneVerifierProvider = new ContextFactory(contextProvider, cruSupportProvider);
+        rootDetectionFacadeProvider = DoubleCheck.provider(() -> new RootDetectionFacade(phoneVerifierProvider.get()));
+        Provider<ConfigRepository2> configFilesProvider = () -> new ConfigRepository2(
+                RxConfigurationEndpointInterface.create(), buildVariantStoreProvider.get());
+        configRepositoryProvider = DoubleCheck.provider(() -> (ConfigRepository) new SurveyServiceFactory(
+                contextProvider, () -> new ConfService(configFilesProvider.get()),
+                () -> new ConfDao(contextProvider.get()), () -> new WordingDao(contextProvider.get())).get());
+        gigyaApiServiceProvider = DoubleCheck.provider(() -> new GigyaApiService(contextProvider.get(), networkMonitorProvider.get()));
+
+        Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
+        viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
+                configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
+        viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
+
+        activityInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(
+                injectors(), Collections.emptyMap());
+    }
+
+    /** The wording of the stored wording file; empty when none is stored yet. */
+    private Map<String, String> wording() {
+        Map<String, String> wording = ConfigManager.getInstance(contextProvider.get()).getWording();
+        return wording != null ? wording : Collections.emptyMap();
+    }
+
+    /** The stored config; null when none is stored yet. */
+    private Konfig konfig() {
+        return KonfigStore.getInstance(contextProvider.get()).getKonfig();
+    }
+
+    /**
+     * One entry a screen: its class and what fills its fields (the members injector Dagger would
+     * generate for it).
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        return map;
+    }
+
+    private static <T> Provider<AndroidInjector.Factory<?>> injector(MembersInjector<T> membersInjector) {
+        AndroidInjector.Factory<T> factory = instance -> membersInjector::injectMembers;
+        return () -> factory;
+    }
+
+    @Override
+    public void injectApplication(CustomApplication application) {
+        application.activityInjector = activityInjectorProvider.get();
+        application.buildUtils = buildVariantStoreProvider.get();
+    }
+
+    private static final class Builder implements AppComponent.Builder {
+        private Application application;
+
+        @Override
+        public Builder application(Application application) {
+            this.application = dagger.internal.Preconditions.checkNotNull(application);
+            return this;
+        }
+
+        @Override
+        public AppComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
+            return new DaggerAppComponent(application);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The part of the graph that talks to the wired commerce API.
+ */
+interface WiringComponent
