@@ -12,6 +12,10 @@ import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
+import com.pelderio.carrepo.CarsDatabase;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +47,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<RootDetectionFacade> rootDetectionFacadeProvider;
     private Provider<ConfigRepository> configRepositoryProvider;
     private Provider<GigyaApiService> gigyaApiServiceProvider;
+    private Provider<CarApiService> carApiServiceProvider;
+    private Provider<CarRepository> carRepositoryProvider;
+    private Provider<CarListManager> carListManagerProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
@@ -69,6 +76,13 @@ public final class DaggerAppComponent implements AppComponent {
                 contextProvider, () -> new ConfService(configFilesProvider.get()),
                 () -> new ConfDao(contextProvider.get()), () -> new WordingDao(contextProvider.get())).get());
         gigyaApiServiceProvider = DoubleCheck.provider(() -> new GigyaApiService(contextProvider.get(), networkMonitorProvider.get()));
+
+        carApiServiceProvider = DoubleCheck.provider(() -> onFirstCall(CarApiService.class,
+                () -> WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                        CarApiService.class, gigyaApiServiceProvider.get(), null)));
+        carRepositoryProvider = DoubleCheck.provider(() -> new CarRepository(carApiServiceProvider.get(),
+                CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
+        carListManagerProvider = DoubleCheck.provider(() -> new CarListManager(appPreferencesProvider.get(), carRepositoryProvider.get()));
 
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
@@ -99,6 +113,21 @@ public final class DaggerAppComponent implements AppComponent {
         return map;
     }
 
+    /**
+     * A web service that is created at its first call: its address comes from the config, which
+     * the splash screen loads after the graph is built.
+     */
+    private static <T> T onFirstCall(Class<T> type, Provider<T> provider) {
+        Provider<T> service = DoubleCheck.provider(provider);
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            try {
+                return method.invoke(service.get(), args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        }));
+    }
+
     private static <T> Provider<AndroidInjector.Factory<?>> injector(MembersInjector<T> membersInjector) {
         AndroidInjector.Factory<T> factory = instance -> membersInjector::injectMembers;
         return () -> factory;
@@ -108,6 +137,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void injectApplication(CustomApplication application) {
         application.activityInjector = activityInjectorProvider.get();
         application.buildUtils = buildVariantStoreProvider.get();
+        application.subscriptions = carListManagerProvider.get();
     }
 
     private static final class Builder implements AppComponent.Builder {
