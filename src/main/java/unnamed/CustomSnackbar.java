@@ -18,6 +18,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
  * Transient bar that inflates custom_snackbar_view and runs its own fade in and out.
  */
 public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
+    private View.OnClickListener n;
 
     private CustomSnackbar(ViewGroup parent, View content, CustomSnackbar.SnackbarAnimationCallback contentViewCallback) {
         super(parent, content, contentViewCallback);
