@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
+import com.accenture.bradeza.activities.MainActivity;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
@@ -110,6 +111,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        map.put(MainActivity.class, injector((MainActivity instance) -> { }));
         return map;
     }
 
