@@ -3,6 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
+import com.accenture.myrenault.BR
 
 import com.pelderio.shared.R
 

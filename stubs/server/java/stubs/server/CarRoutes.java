@@ -22,6 +22,8 @@ public final class CarRoutes {
     private static final String GATEWAY = "/commerce/v1/accounts/kmr/remote-services/car-adapter/v1/cars/([^/]+)";
 
     private final PersonRoutes persons;
+    /** The dongle's car adapter, which the app reaches on the same cockpit path (DetailsRoutes). */
+    StandInServer.Handler dongleCockpit;
     /** The cars the service knows of, by VIN. */
     private final Map<String, JsonObject> cars = new LinkedHashMap<>();
     /** The VINs in each account's garage. */
@@ -183,7 +185,10 @@ public final class CarRoutes {
     }
 
     /** The cockpit as the app reads it (DynamicMileage): the mileage the car reports. */
-    private synchronized StandInServer.Reply cockpit(StandInServer.Request request) {
+    private synchronized StandInServer.Reply cockpit(StandInServer.Request request) throws java.io.IOException {
+        if (request.header("X-Kamereon-Authorization") == null && request.header("Authorization") != null && dongleCockpit != null) {
+            return dongleCockpit.handle(request);
+        }
         Object found = gatewayState(request, "cockpit");
         if (found instanceof StandInServer.Reply) {
             return (StandInServer.Reply) found;

@@ -2,7 +2,8 @@
 // commerce API's vehicle details (CarsEndpointInterface.getCharacteristics), unpairing
 // (disconnectCar) and the cancellation reasons (CancellationRefEndpointInterface); the car data
 // API that KamareonRepository reads (RxKamareonEndpointInterface: cockpit, trips, tyre pressure,
-// mileage summaries); and the dongle's car adapter (KamareonCarAdapterService: cockpit). Seeded
+// mileage summaries); and the dongle's car adapter (KamareonCarAdapterService: cockpit, on the car
+// gateway's cockpit path, told apart by its Authorization header). Seeded
 // from details.json per VIN; cars and garages are CarRoutes'.
 package stubs.server;
 
@@ -37,7 +38,7 @@ public final class DetailsRoutes {
         server.route("GET", CAR_DATA + "/pressure", request -> routes.carData(request, "pressure"));
         server.route("GET", CAR_DATA + "/trips", routes::trips);
         server.route("GET", CAR_DATA + "/summaires", routes::summaries);
-        server.route("GET", "/car-adapter/v1/cars/([^/]+)/cockpit", routes::dongleCockpit);
+        cars.dongleCockpit = routes::dongleCockpit;
         return routes;
     }
 
@@ -161,7 +162,7 @@ public final class DetailsRoutes {
         return Wire.json(200, resource("Summaries", vin, attributes));
     }
 
-    /** The dongle's cockpit reading, asked with the dongle's access token. */
+    /** The dongle's cockpit reading, asked with the dongle's access token (CarRoutes hands it on). */
     private synchronized StandInServer.Reply dongleCockpit(StandInServer.Request request) {
         if (request.header("Authorization") == null) {
             return Wire.kamereonError(401, "err.func.wired.unauthorized", "No dongle access token");

@@ -9,13 +9,14 @@ import retrofit2.http.Path
 import unnamed.DongleResponse
 
 /**
- * The dongle's car adapter; its address is the DONGLE_CAR_ADAPTER_TARGET setting (ServiceFactory).
- * The token is the dongle access token, sent as it is stored.
+ * The car adapter of the dongle gateway: the cockpit (mileage) a car reports, read with the
+ * dongle access token.
  */
 interface KamareonCarAdapterService {
 
-    @GET("/car-adapter/v1/cars/{vin}/cockpit")
+    @GET("/commerce/v1/accounts/kmr/remote-services/car-adapter/v1/cars/{vin}/cockpit")
     fun getCockpit(
         @Header("Authorization") token: String,
-        @Path("vin") vin: String): Single<Response<DongleResponse<Cockpit>>>
+        @Path("vin") vin: String
+    ): Single<Response<DongleResponse<Cockpit?>>>
 }
