@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the unit helpers (UnitsUtils), which hold only static conversions; it adds nothing.
+ */
+public abstract class UnitsBase {
+}
