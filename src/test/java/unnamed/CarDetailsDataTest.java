@@ -26,9 +26,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import androidx.room.Room;
+import com.pelderio.carrepo.CarsDatabase;
+import com.pelderio.carrepo.models.cars.Car;
+import com.pelderio.shared.network.NetworkMonitor;
+import renault.glue.kamareon.KamareonDatabase;
 import renault.glue.kamareon.models.Cockpit;
 import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
-import retrofit2.Response;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 
@@ -124,18 +128,27 @@ public class CarDetailsDataTest {
     }
 
     @Test
-    public void theDongleCockpitIsReadFromItsSetting() {
+    public void theAutonomyShowsTheDongleCockpitAndKeepsIt() {
         AppPreferences.getInstance(app).setStringSynchronously("com.accenture.renault.DONGLE_ACCESS_TOKEN", "dongle-token");
         NetworkMonitor monitor = new ContextNetworkMonitor(app);
         CockpitRepository repository = (CockpitRepository) new CarRepositoryFactory(
                 () -> ServiceFactory.makeAuthWebService(monitor), () -> ServiceFactory.makeCarAdapterDongleWebService(monitor),
                 () -> AppPreferences.getInstance(app)).get();
+        KamareonDatabase kamareon = Room.inMemoryDatabaseBuilder(app, KamareonDatabase.class).allowMainThreadQueries().build();
+        CarsDatabase cars = Room.inMemoryDatabaseBuilder(app, CarsDatabase.class).allowMainThreadQueries().build();
+        Car zoe = new Car();
+        zoe.setVin(ZOE);
+        cars.carDao().insertCar(zoe);
+        AutonomyViewModel viewModel = new AutonomyViewModel(repository, kamareon.cockpitDao(), cars.carDao());
+        viewModel.getCar().observeForever(resource -> { });
+        viewModel.getCockpit().observeForever(resource -> { });
 
-        Response<DongleResponse<Cockpit>> answer = repository.getCockpit(ZOE).blockingGet();
+        viewModel.setVin(ZOE);
 
-        assertEquals(200, answer.code());
-        Cockpit cockpit = answer.body().getData().getAttributes();
+        Cockpit cockpit = await(viewModel.getCockpit());
         assertEquals(Integer.valueOf(190), cockpit.getFuelAutonomy());
         assertEquals("190", AutonomyData.from(cockpit, "Km").getFuelAutonomy());
+        assertEquals(ZOE, await(viewModel.getCar()).getVin());
+        assertEquals(Integer.valueOf(190), kamareon.cockpitDao().getCockpitByVin(ZOE).blockingGet().getFuelAutonomy());
     }
 }
