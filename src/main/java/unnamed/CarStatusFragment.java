@@ -26,6 +26,7 @@ import com.accenture.bradeza.features.autonomy.AutonomyActivity;
 import com.accenture.bradeza.features.carmileage.StaticMileageFragment;
 import com.accenture.bradeza.features.characteristics.CharacteristicsActivity;
 import com.accenture.bradeza.features.deletevehicle.DeleteVehicleActivity;
+import com.accenture.bradeza.features.mileage.MileageActivity;
 import com.accenture.bradeza.features.initpin.InitPinPresentationActivity;
 import com.accenture.bradeza.features.tires.TirePressureActivity;
 import com.accenture.bradeza.ui.MyrRoundedButton;
@@ -37,6 +38,7 @@ import com.pelderio.shared.facades.Resource;
 import com.pelderio.shared.facades.Status;
 
 import dagger.android.support.AndroidSupportInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Map;
@@ -61,6 +63,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
   private Context               context;
   private CarAddListener        listener;
   public Konfig konfig;
+  public KamareonRepository kamareonRepository;
 
   private BoundCar                       boundCar;
   private MyrRoundedButton addButton;
@@ -166,6 +169,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     binding.getRoot().findViewById(R.id.pinCodeButton).setOnClickListener(this::onPinCodeClicked);
     binding.getRoot().findViewById(R.id.tv_action_disconnect_vehicle).setOnClickListener(this::onDisconnectVehicleClicked);
     binding.getRoot().findViewById(R.id.chargeHistoryButton).setOnClickListener(this::onChargeHistoryClicked);
+    binding.getRoot().findViewById(R.id.frame_layout_mileage).setOnClickListener(this::onMileageClicked);
 
     vehicleViewModel.getCurrentVehicle().observe(this, this::handleCarResource);
     carInfo.getCurrentCarData().observe(this, this::bindCar);
@@ -342,12 +346,17 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
 
   private void onTyrePressureClicked(final View v) {
     AnalyticsTracker.trackEvent(CustomApplication.getInstance(), "Car data", "Tyre pressure");
-    startActivityForResult(new Intent(getContext(), TirePressureActivity.class), 1);
+    // The screen shows the car's last tyre pressures, handed on in the extra it reads; without
+    // them it shows its error.
+    disposables.add(kamareonRepository.fetchPressure(preferences.getString("com.accenture.renault.CURRENT_CAR_VIN"))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(pressure -> startActivityForResult(new Intent(getContext(), TirePressureActivity.class).putExtra("connected-last-data", pressure), 1),
+            error -> startActivityForResult(new Intent(getContext(), TirePressureActivity.class), 1)));
   }
 
   private void onEcoAdviceClicked(final View v) {
     AnalyticsTracker.trackEvent(CustomApplication.getInstance(), "Car data", "Ecodrive");
-    startActivity(new Intent(context, EcoAdvicesActivity.class));
+    startActivity(new Intent(context, EcoAdvicesActivity.class).putExtra("car.energy", carInfo.isElectric()));
   }
 
   private void onPairingClicked(final View v) {
@@ -392,6 +401,15 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
       // 555 must match the disconnect branch in onActivityResult.
       startActivityForResult(intent, 555);
     }
+  }
+
+  private void onMileageClicked(final View v) {
+    Intent intent = new Intent(getContext(), MileageActivity.class);
+    intent.putExtra("vin", preferences.getString("com.accenture.renault.CURRENT_CAR_VIN"));
+    if (boundCar != null && boundCar.annualMileage != null && boundCar.annualMileage.matches("\\d+")) {
+      intent.putExtra("average-mileage-value", Long.parseLong(boundCar.annualMileage));
+    }
+    startActivity(intent);
   }
 
   private void onChargeHistoryClicked(final View v) {

@@ -22,6 +22,8 @@ public abstract class ConfigurationRowBinding extends ViewDataBinding {
     protected Konfig configuration;
     protected BuildVariantStore model;
     protected TripsItem viewModel;
+    protected TripsItem trip;
+    protected BuildVariantStore preferences;
 
     protected ConfigurationRowBinding(DataBindingComponent bindingComponent,
                                       View viewRoot,

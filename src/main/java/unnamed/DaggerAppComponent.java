@@ -9,6 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.features.autonomy.AutonomyActivity;
+import renault.glue.kamareon.KamareonDatabase;
+import com.accenture.bradeza.activities.EcoAdvicesActivity;
+import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
@@ -88,6 +92,17 @@ public final class DaggerAppComponent implements AppComponent {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
+        // the car detail screens
+        Provider<KamareonRepository> kamareonRepositoryProvider = () -> (KamareonRepository) new KamareonRepositoryFactory(
+                () -> (RxKamareonEndpointInterface) new KamareonEndpointFactory(contextProvider, networkMonitorProvider, () -> konfig()).get(),
+                appPreferencesProvider).get();
+        viewModels.put(MileageViewModel.class, () -> new MileageViewModel(kamareonRepositoryProvider.get()));
+        viewModels.put(TripHistoryViewModel.class, () -> new TripHistoryViewModel(kamareonRepositoryProvider.get(), buildVariantStoreProvider.get()));
+        viewModels.put(AutonomyViewModel.class, () -> new AutonomyViewModel(
+                (CockpitRepository) new CarRepositoryFactory(() -> ServiceFactory.makeAuthWebService(networkMonitorProvider.get()),
+                        () -> ServiceFactory.makeCarAdapterDongleWebService(networkMonitorProvider.get()), appPreferencesProvider).get(),
+                KamareonDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).cockpitDao(),
+                CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
         viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
 
         activityInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(
@@ -112,6 +127,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(AutonomyActivity.class, injector((AutonomyActivity instance) -> {
+            instance.setTrad(wording());
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
+        map.put(EcoAdvicesActivity.class, injector((EcoAdvicesActivity instance) -> instance.configuration = konfig()));
         return map;
     }
 
