@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import dagger.android.AndroidInjection;
-import unnamed.ItemPredicate;
+import com.annimon.stream.function.Predicate;
 import unnamed.BaseActivity;
 import unnamed.BindingInflater;
 import unnamed.BuildVariantStore;
@@ -33,7 +33,7 @@ import unnamed.DateOption;
 import unnamed.DateParserKt;
 import io.reactivex.disposables.Disposable;
 import unnamed.FragmentLayoutBinder;
-import unnamed.ListWrapper;
+import com.annimon.stream.Stream;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.Observable;
 import androidx.lifecycle.Observer;
@@ -77,7 +77,7 @@ public class TripHistoryActivity extends BaseActivity {
       this.vin = getIntent().getStringExtra("my-x-vin");
       // This one date drives the initial trips, the date options and the summary.
       Date date = new Date();
-      RecyclerView tripList = this.binding.contentBinding.tripList;
+      RecyclerView tripList = this.binding.contentBinding.tripHistoryRecycler;
       Context context = tripList.getContext();
       LinearLayoutManager layoutManager = new LinearLayoutManager(context);
       tripList.setLayoutManager(layoutManager);
@@ -128,14 +128,14 @@ public class TripHistoryActivity extends BaseActivity {
    private void showTrips(Date date, Resource<List<TripsItem>> resource) {
       if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null) {
         // If trip is on selected date
-         List tripsList = ListWrapper.of((List) resource.getData()).filter((ItemPredicate<TripsItem>) item -> TripHistoryActivity.isTripOnDate(date, item)).toList();
+         List tripsList = Stream.of((List<TripsItem>) resource.getData()).filter((Predicate<TripsItem>) item -> TripHistoryActivity.isTripOnDate(date, item)).toList();
          // Updated in place because the adapter holds this list. notifyDataSetChanged then redraws
          // every row.
          this.tripAdapter.trips.clear();
          this.tripAdapter.trips.addAll(tripsList);
          this.tripAdapter.notifyDataSetChanged();
       } else {
-         SnackbarHelper.showSnackbar(this.binding.contentBinding.root, R.string.edit_person_error_patch);
+         SnackbarHelper.showSnackbar(this.binding.contentBinding.getRoot(), R.string.edit_person_error_patch);
       }
 
       this.binding.setShowProgress(true);
@@ -151,13 +151,13 @@ public class TripHistoryActivity extends BaseActivity {
    private void showRangeSummary(Resource<TripSummary> resource) {
       if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null) {
          TripSummary summary = (TripSummary)resource.getData();
-         this.binding.contentBinding.mileageValue.setText((CharSequence)UnitEnum.MILEAGE.formatValue(summary.mileage, this.configuration, this.buildUtils));
-         this.binding.contentBinding.consumptionValue.setText((CharSequence)UnitEnum.CONSUMPTION.formatValue(summary.consumption, this.configuration, this.buildUtils));
+         this.binding.contentBinding.dailyDistanceValue.setText((CharSequence)UnitEnum.MILEAGE.formatValue(summary.mileage, this.configuration, this.buildUtils));
+         this.binding.contentBinding.drivingConsumedValue.setText((CharSequence)UnitEnum.CONSUMPTION.formatValue(summary.consumption, this.configuration, this.buildUtils));
          // Duration arrives in milliseconds and is truncated to whole minutes. For example,
          // 5,400,000 ms gives 90, and 119,999 ms gives 1.
-         this.binding.contentBinding.hoursValue.setText((CharSequence)UnitEnum.HOURS.formatValue(TimeUnit.MILLISECONDS.toMinutes(summary.durationMillis), this.configuration, this.buildUtils));
+         this.binding.contentBinding.dailyTimeValue.setText((CharSequence)UnitEnum.HOURS.formatValue(TimeUnit.MILLISECONDS.toMinutes(summary.durationMillis), this.configuration, this.buildUtils));
       } else {
-         SnackbarHelper.showSnackbar(this.binding.contentBinding.root, R.string.edit_person_error_patch);
+         SnackbarHelper.showSnackbar(this.binding.contentBinding.getRoot(), R.string.edit_person_error_patch);
       }
 
       this.binding.setShowError(true);
@@ -166,11 +166,11 @@ public class TripHistoryActivity extends BaseActivity {
    private void showInitialSummary(Resource<TripSummary> resource) {
       if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null) {
          TripSummary summary = (TripSummary)resource.getData();
-         this.binding.contentBinding.mileageValue.setText((CharSequence)UnitEnum.MILEAGE.formatValue(summary.mileage, this.configuration, this.buildUtils));
-         this.binding.contentBinding.consumptionValue.setText((CharSequence)UnitEnum.CONSUMPTION.formatValue(summary.consumption, this.configuration, this.buildUtils));
-         this.binding.contentBinding.hoursValue.setText((CharSequence)UnitEnum.HOURS.formatValue(TimeUnit.MILLISECONDS.toMinutes(summary.durationMillis), this.configuration, this.buildUtils));
+         this.binding.contentBinding.dailyDistanceValue.setText((CharSequence)UnitEnum.MILEAGE.formatValue(summary.mileage, this.configuration, this.buildUtils));
+         this.binding.contentBinding.drivingConsumedValue.setText((CharSequence)UnitEnum.CONSUMPTION.formatValue(summary.consumption, this.configuration, this.buildUtils));
+         this.binding.contentBinding.dailyTimeValue.setText((CharSequence)UnitEnum.HOURS.formatValue(TimeUnit.MILLISECONDS.toMinutes(summary.durationMillis), this.configuration, this.buildUtils));
       } else {
-         SnackbarHelper.showSnackbar(this.binding.contentBinding.root, R.string.edit_person_error_patch);
+         SnackbarHelper.showSnackbar(this.binding.contentBinding.getRoot(), R.string.edit_person_error_patch);
       }
 
       this.binding.setShowEmptyState(true);
@@ -183,9 +183,9 @@ public class TripHistoryActivity extends BaseActivity {
          // Starts on the last option. On the first delivery the listener is attached only after
          // this, so the initial selection cannot reach onDateSelected.
          this.binding.contentBinding.swipeSelector.selectItemAt(list.size() - 1, true);
-         this.binding.contentBinding.swipeSelector.setOnItemSelectedListener(option -> onDateSelected(option));
+         this.binding.contentBinding.swipeSelector.setOnItemSelectedListener(option -> onDateSelected((DateOption) option));
       } else {
-         SnackbarHelper.showSnackbar(this.binding.contentBinding.root, R.string.edit_person_error_patch);
+         SnackbarHelper.showSnackbar(this.binding.contentBinding.getRoot(), R.string.edit_person_error_patch);
       }
 
    }
