@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.features.mileage.MileageActivity;
+import com.accenture.bradeza.features.mileage.history.TripHistoryActivity;
 import com.accenture.bradeza.features.autonomy.AutonomyActivity;
 import renault.glue.kamareon.KamareonDatabase;
 import com.accenture.bradeza.activities.EcoAdvicesActivity;
@@ -132,7 +134,29 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setPrefs(appPreferencesProvider.get());
             instance.setViewModelFactory(viewModelFactoryProvider.get());
         }));
+        map.put(MileageActivity.class, injector((MileageActivity instance) -> {
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.buildUtils = buildVariantStoreProvider.get();
+        }));
+        map.put(TripHistoryActivity.class, injector((TripHistoryActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.configuration = konfig();
+            instance.buildUtils = buildVariantStoreProvider.get();
+        }));
         map.put(EcoAdvicesActivity.class, injector((EcoAdvicesActivity instance) -> instance.configuration = konfig()));
+        return map;
+    }
+
+    /** The screens' fragments and what fills their fields. */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        map.put(MileageFragment.class, injector((MileageFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
         return map;
     }
 
