@@ -4,7 +4,7 @@
 // API that KamareonRepository reads (RxKamareonEndpointInterface: cockpit, trips, tyre pressure,
 // mileage summaries); and the dongle's car adapter (KamareonCarAdapterService: cockpit, on the car
 // gateway's cockpit path, told apart by its Authorization header). Seeded
-// from details.json per VIN; cars and garages are CarRoutes'.
+// from details.json per VIN; cars and garages are CarRoutes'. It also serves the quotation page.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -18,6 +18,10 @@ public final class DetailsRoutes {
 
     private static final String VEHICLE = "/commerce/v1/accounts/([^/]+)/vehicles/([^/]+)";
     private static final String CAR_DATA = "/commerce/v1/cars/([^/]+)";
+
+    /** The quotation page that the config names (pages.car.cotation), opened in the in-app browser. */
+    private static final String QUOTATION_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Ponuda</title></head>"
+            + "<body><h1>Zatražite ponudu</h1><p>Vaš partner će vam se javiti s ponudom.</p></body></html>";
 
     private final PersonRoutes persons;
     private final CarRoutes cars;
@@ -39,6 +43,7 @@ public final class DetailsRoutes {
         server.route("GET", CAR_DATA + "/trips", routes::trips);
         server.route("GET", CAR_DATA + "/summaires", routes::summaries);
         cars.dongleCockpit = routes::dongleCockpit;
+        server.route("GET", "/cotation", request -> StandInServer.Reply.json(200, QUOTATION_PAGE));
         return routes;
     }
 
