@@ -1,0 +1,78 @@
+package com.accenture.bradeza.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.accenture.bradeza.R;
+import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
+import stubs.server.StandIns;
+import unnamed.AppPreferences;
+import unnamed.BuildVariantStore;
+import unnamed.ConfDao;
+import unnamed.ConfService;
+import unnamed.ConfigRepository;
+import unnamed.ConfigRepository2;
+import unnamed.WordingDao;
+
+/**
+ * The eco-driving advice opens through the app's injection and shows the electric advice for an
+ * electric car ("car.energy", as the dashboard hands it on) and the driving advice otherwise.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EcoAdvicesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIns.start(app);
+        new ConfigRepository(app, new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(),
+                new BuildVariantStore(AppPreferences.getInstance(app)))), new ConfDao(app), new WordingDao(app)).getConf(7).blockingGet();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private RecyclerView advices(boolean electric) {
+        Intent intent = new Intent(app, EcoAdvicesActivity.class).putExtra("car.energy", electric);
+        EcoAdvicesActivity activity = Robolectric.buildActivity(EcoAdvicesActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_eco_advices);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void anElectricCarGetsTheElectricAdvice() {
+        assertEquals(3, advices(true).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aThermalCarGetsTheDrivingAdvice() {
+        assertEquals(4, advices(false).getAdapter().getItemCount());
+    }
+}
