@@ -8,5 +8,5 @@ import io.reactivex.Single
  * expected.
  */
 interface CallFactory<T, in V> {
-    fun makeCall(item: V, origin: LatLng): Single<T>
+    fun makeCall(item: V, origin: LatLng?): Single<T>
 }

@@ -22,7 +22,7 @@ class DealersRepository() {
      * one LatLng supplies both coordinates.
      */
     fun getDealers(lat: LatLng, distance: Float = 10f, filter: String = "Renault"):
-            Single<SearchDealersResponse> = dealers.getDealers(wiredApi.getApikey(),
+            Single<SearchDealersResponse> = dealers.getDealers(wiredApi.apikey,
             StringProvider.provideToken(), lang, country,
             distance, LatLngUtils.toLatValue(lat), LatLngUtils.toLongValue(lat), filter
     ).subscribeOn(Schedulers.io()).doOnDispose(DealersLogger)

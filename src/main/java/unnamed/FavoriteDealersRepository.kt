@@ -26,7 +26,7 @@ class FavoriteDealersRepository() {
         val payload: PostDealerPayload = dealer.toFavorite(brand)
         val token = StringProvider.provideToken().trim()
         val accountId = StringProvider.provideAccountId().trim()
-        val apiKey = wiredApi.getApikey().trim()
+        val apiKey = wiredApi.apikey.trim()
         return favoriteDealers.changeFavoriteDealer(
                 apiKey, token, accountId, vin, country, payload
         ).subscribeOn(Schedulers.io()).doOnDispose(FavoriteDealerPostLogger)
@@ -37,7 +37,7 @@ class FavoriteDealersRepository() {
      * share one return type.
      */
     fun deleteFavoriteDealer(vin: String, brand: String = "RENAULT"):
-            Single<ResponseBody> = favoriteDealers.deleteFavoriteDealer(wiredApi.getApikey(),
+            Single<ResponseBody> = favoriteDealers.deleteFavoriteDealer(wiredApi.apikey,
             StringProvider.provideToken(), StringProvider.provideAccountId(), vin, country, brand
     ).toSingle(EmptyResultCallable
     ).subscribeOn(Schedulers.io()).doOnDispose(FavoriteDealerDeleteLogger)

@@ -7,7 +7,7 @@ import com.bradeza.googleservices.models.findplace.Result
 
 class GasStationPagerAdapter(
     fragmentManager: FragmentManager,
-    override var items: List<DealerAddressUtils<Result>>
+    override var items: MutableList<DealerAddressUtils<Result>>
 ) : RegisteredFragmentPagerAdapter(fragmentManager), MappableItemList<Result> {
 
     override fun getItem(position: Int): Fragment =

@@ -26,7 +26,7 @@ abstract class MappableItemsViewModel<T, V, in K>(application: Application) : An
 
     private fun convertToMappable() = SingleTransformer<T, List<DealerAddressUtils<V>>> {
         it.map { t: T ->
-            parseResponse(t)
+            parseResponse(t) ?: listOf()
         }
     }
 

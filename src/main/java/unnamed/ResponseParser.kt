@@ -5,5 +5,5 @@ package unnamed
  * for every result.
  */
 interface ResponseParser<T, V> {
-    fun parseResponse(input: T): List<DealerAddressUtils<V>>
+    fun parseResponse(input: T?): List<DealerAddressUtils<V>>?
 }

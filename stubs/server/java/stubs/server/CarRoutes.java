@@ -258,7 +258,7 @@ public final class CarRoutes {
      * The gateway state [name] of the call's car, or the refusal: the commerce checks, a car
      * gateway token, the car in that token's account, and a connected car that reports [name].
      */
-    private Object gatewayState(StandInServer.Request request, String name) {
+    Object gatewayState(StandInServer.Request request, String name) {
         StandInServer.Reply refusal = persons.refusal(request);
         if (refusal != null) {
             return refusal;
@@ -287,6 +287,15 @@ public final class CarRoutes {
             return Wire.wiredError(403, "err.func.wired.forbidden", "Not an account of the signed-in person");
         }
         return null;
+    }
+
+    /** The car [vin] as the service keeps it (its garage link, connectivity and gateway state). */
+    JsonObject car(String vin) {
+        return cars.get(vin);
+    }
+
+    synchronized boolean inGarage(String accountId, String vin) {
+        return garage(accountId).contains(vin);
     }
 
     private List<String> garage(String accountId) {

@@ -116,7 +116,7 @@ public final class StandInServer {
         route("GET", "/([^/]+\\.json)", this::configFile);
         AccountRoutes accounts = AccountRoutes.register(this);
         PersonRoutes persons = PersonRoutes.register(this, accounts);
-        CarRoutes.register(this, persons);
+        MapRoutes.register(this, persons, CarRoutes.register(this, persons));
     }
 
     /** Starts a server with its state read from the data files. */

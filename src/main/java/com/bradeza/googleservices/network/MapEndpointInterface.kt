@@ -3,6 +3,7 @@ package com.bradeza.googleservices.network
 import com.bradeza.googleservices.models.autocomplete.AutocompleteResponse
 import com.bradeza.googleservices.models.directions.DirectionsResponse
 import com.bradeza.googleservices.models.distancematrix.DistanceMatrix
+import com.bradeza.googleservices.models.findplace.FindPlaceResponse
 import com.bradeza.googleservices.models.geocode.GeocodeResponse
 import com.bradeza.googleservices.models.placedetails.PlaceDetailsResponse
 import io.reactivex.Single
@@ -63,4 +64,14 @@ interface MapEndpointInterface {
         @Query("origins") origins: String,
         @Query("destinations") destinations: String
     ): Single<DistanceMatrix>
+
+    @GET("/maps/api/place/nearbysearch/json")
+    fun searchNearby(
+        @Header("apiKey") apiKey: String,
+        @Header("x-gigya-id_token") idToken: String,
+        @Query("location") location: String,
+        @Query("radius") radius: Int,
+        @Query("type") type: String,
+        @Query("language") language: String
+    ): Single<FindPlaceResponse>
 }

@@ -161,7 +161,7 @@ class BottomExpandingLayout : ConstraintLayout {
         val intRangeX = (locationView[0] - offSet)..(locationView[0] + view.width + offSet)
         val intRangeY = (locationView[1] - offSet)..(locationView[1] + view.height + offSet)
 
-        return x in intRangeX && y in intRangeY
+        return x.toInt() in intRangeX && y.toInt() in intRangeY
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {

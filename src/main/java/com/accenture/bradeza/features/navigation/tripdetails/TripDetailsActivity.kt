@@ -171,7 +171,7 @@ class TripDetailsActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ColorState>() {
                     override fun onNext(colorState: ColorState) {
-                        findViewById<MyrRoundedButton>(R.id.btn_yellow).setElectric(colorState.isElectric)
+                        findViewById<MyrRoundedButton>(R.id.btn_yellow).isElectric = colorState.isElectric
                     }
 
                     override fun onError(e: Throwable) {}

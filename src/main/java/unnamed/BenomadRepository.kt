@@ -1,0 +1,16 @@
+package unnamed
+
+import com.pelderio.carrepo.models.reachablearea.ReachableAreaRequest
+import com.pelderio.carrepo.models.reachablearea.ReachableAreaResponse
+import com.pelderio.carrepo.network.smartrouteplanner.BenomadEndPointInterface
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The route planner: the area an electric car can reach.
+ */
+class BenomadRepository(private val endpoint: BenomadEndPointInterface) {
+
+    fun getReachableArea(request: ReachableAreaRequest): Single<ReachableAreaResponse> =
+        endpoint.getReachableArea(request).subscribeOn(Schedulers.io())
+}
