@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
@@ -19,6 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -52,6 +54,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarRepository> carRepositoryProvider;
     private Provider<CarListManager> carListManagerProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private Provider<MapsRepository> mapsRepositoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
     private DaggerAppComponent(Application application) {
@@ -88,6 +91,34 @@ public final class DaggerAppComponent implements AppComponent {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
+        mapsRepositoryProvider = DoubleCheck.provider(() -> {
+            MapsRepository repository = new MapsRepository();
+            repository.wiredApi = konfig().getServers().getWired();
+            repository.mapsEndpointInterface = new MapsModule().provideMapsEndpointInterface(contextProvider.get(),
+                    networkMonitorProvider.get(), gigyaApiServiceProvider.get(), new Cache(contextProvider.get().getCacheDir()));
+            repository.preferencesManager = appPreferencesProvider.get();
+            repository.language = Locale.getDefault().getLanguage();
+            return repository;
+        });
+        viewModels.put(PlacesViewModel.class, () -> {
+            PlacesViewModel viewModel = new PlacesViewModel();
+            viewModel.mapsApiService = mapsRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(TripDetailsViewModel.class, () -> {
+            TripDetailsViewModel viewModel = new TripDetailsViewModel();
+            viewModel.mapsRepository = mapsRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(ReachableAreaViewModel.class, () -> {
+            RoutePlannerModule module = new RoutePlannerModule();
+            ReachableAreaViewModel viewModel = new ReachableAreaViewModel();
+            viewModel.setBenomadRepository(module.provideBenomadRepository(contextProvider.get(), networkMonitorProvider.get()));
+            viewModel.setOpenWeatherMapRepository(new WeatherRepository(module.provideWeatherApiService(
+                    contextProvider.get(), networkMonitorProvider.get(), Locale.getDefault().getLanguage())));
+            viewModel.setErrorAdapter(new BenomadErrorHandler());
+            return viewModel;
+        });
         viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
 
         activityInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(
@@ -112,6 +143,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(TripDetailsActivity.class, injector((TripDetailsActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
         return map;
     }
 
