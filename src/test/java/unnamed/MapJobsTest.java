@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Room;
 
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.bradeza.googleservices.models.directions.DirectionsResponse;
@@ -22,6 +23,7 @@ import com.pelderio.carrepo.models.dealers.SearchDealersResponse;
 import com.pelderio.carrepo.models.reachablearea.ReachableAreaResponse;
 import com.pelderio.carrepo.network.dealers.dealerships.DealersEndpointInterface;
 import com.pelderio.carrepo.network.dealers.favorites.FavoriteDealersEndpointInterface;
+import com.pelderio.personrepo.PersonsDatabase;
 import com.pelderio.shared.facades.Resource;
 import com.pelderio.shared.facades.Status;
 
@@ -39,6 +41,8 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import renault.glue.kamareon.models.battery.BatteryStatus;
+import renault.glue.kamareon.models.chargingspot.ChargingSpot;
+import renault.glue.kamareon.network.remoteservices.RxKamereonBffEndpointInterface;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 
@@ -62,17 +66,26 @@ public class MapJobsTest {
     @Before
     public void signIn() throws Exception {
         server = StandIns.start(app);
+        monitor = new ContextNetworkMonitor(app);
+        gigya = signInAsAna(app);
+    }
+
+    /**
+     * Loads the stand-in's config and signs Ana in as the sign-in screen does: the accounts API's
+     * login, its JWT for the commerce API, her account and her electric car as the current one.
+     */
+    public static GigyaApiService signInAsAna(Application app) {
         new ConfigRepository(app, new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(),
                 new BuildVariantStore(AppPreferences.getInstance(app)))), new ConfDao(app), new WordingDao(app))
                 .getConf(7).blockingGet();
-        monitor = new ContextNetworkMonitor(app);
-        gigya = new GigyaApiService(app, monitor);
+        GigyaApiService gigya = new GigyaApiService(app, new ContextNetworkMonitor(app));
         String uid = gigya.login("ana.horvat@example.hr", "Lozinka2024").blockingGet().UID;
         AppPreferences prefs = AppPreferences.getInstance(app);
         prefs.setStringSynchronously("GIGYA_UID", uid);
         prefs.setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", gigya.getJwt(uid).blockingGet().idToken);
         prefs.setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
         prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", "VF1AG000164123456");
+        return gigya;
     }
 
     @After
@@ -90,7 +103,7 @@ public class MapJobsTest {
         return repository;
     }
 
-    private static <T> T await(LiveData<T> data) {
+    public static <T> T await(LiveData<T> data) {
         for (int i = 0; i < 200 && data.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -219,5 +232,43 @@ public class MapJobsTest {
         Resource2<ReachableAreaResponse> area = await(viewModel.retrieveReachableArea("VF1AG000164123456", BAN_JELACIC, battery));
         assertEquals(Status.SUCCESS, area.getStatus());
         assertTrue(area.getData().getEncodedGeometry().length() > 20);
+    }
+
+    @Test
+    public void chargingSpotsNearAPositionAreListedAndFilteredByPlugType() {
+        // built as KamereonServiceProvider builds the content backend's service
+        RxKamereonBffEndpointInterface bff = RetrofitHelper.makeMoshiWebService(monitor, RxKamereonBffEndpointInterface.class,
+                AppPreferences.getInstance(app).getString("com.accenture.renault.BFF_TARGET"), null);
+        List<ChargingSpot> all = bff.getChargingSpots(BAN_JELACIC.latitude, BAN_JELACIC.longitude, 10f, 0).blockingGet();
+        assertEquals(3, all.size());
+        assertEquals("Punionica Cvjetni trg", all.get(0).getName());
+        assertTrue(all.get(0).getDistance() < all.get(1).getDistance());
+
+        List<ChargingSpot> fast = bff.getChargingSpots(BAN_JELACIC.latitude, BAN_JELACIC.longitude, 10f, 3).blockingGet();
+        assertEquals(2, fast.size());
+        for (ChargingSpot spot : fast) {
+            assertTrue(spot.getPlugs().contains("3"));
+        }
+    }
+
+    @Test
+    public void aPickedAddressGoesToTheAccountsSearchHistoryMostRecentFirst() throws Exception {
+        PersonsDatabase db = Room.inMemoryDatabaseBuilder(app, PersonsDatabase.class).allowMainThreadQueries().build();
+        SearchRepository search = new SearchRepository(db.searchDao());
+        search.mapsRepository = mapsRepository();
+        PlaceDetailsResponse arena = search.search("Vice Vukova", null).blockingGet().get(0);
+        PlaceDetailsResponse ilica = search.search("Ilica", null).blockingGet().get(0);
+
+        search.saveSearch("account-ana-horvat", arena).blockingAwait();
+        Thread.sleep(5);
+        search.saveSearch("account-ana-horvat", ilica).blockingAwait();
+
+        List<SearchEntity> recent = search.getRecentSearches("account-ana-horvat", 5).blockingFirst();
+        assertEquals(2, recent.size());
+        assertEquals("Ilica 1", recent.get(0).getPrimaryText());
+        assertEquals("Arena Zagreb", recent.get(1).getPrimaryText());
+        assertEquals(1, search.findSearches("account-ana-horvat", "Vukova", 5).blockingFirst().size());
+        assertTrue(search.getRecentSearches("account-marko-kovac", 5).blockingFirst().isEmpty());
+        db.close();
     }
 }

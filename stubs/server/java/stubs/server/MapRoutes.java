@@ -14,10 +14,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 public final class MapRoutes {
 
@@ -27,9 +25,6 @@ public final class MapRoutes {
     private final PersonRoutes persons;
     private final CarRoutes cars;
     private final JsonObject data;
-    /** The destinations sent to each car, by VIN, latest last. */
-    private final Map<String, List<JsonObject>> sent = new LinkedHashMap<>();
-
     private MapRoutes(PersonRoutes persons, CarRoutes cars) {
         this.persons = persons;
         this.cars = cars;
@@ -53,11 +48,6 @@ public final class MapRoutes {
         server.route("POST", "/commerce/v1/accounts/kmr/remote-services/car-adapter/v1/cars/([^/]+)/actions/send-navigation",
                 routes::sendNavigation);
         return routes;
-    }
-
-    /** The destinations sent to the car [vin] so far. */
-    public synchronized List<JsonObject> sentTo(String vin) {
-        return new ArrayList<>(sent.getOrDefault(vin, new ArrayList<>()));
     }
 
     /** Places whose name or address holds every word typed. */
@@ -405,7 +395,6 @@ public final class MapRoutes {
                     || !place.has("longitude") || place.get("longitude").isJsonNull()) {
                 return Wire.kamereonError(400, "err.func.wired.badRequest", "A destination needs latitude and longitude");
             }
-            sent.computeIfAbsent(request.groups.get(0), vin -> new ArrayList<>()).add(place);
         }
         JsonObject resource = new JsonObject();
         JsonObject dataObject = new JsonObject();
