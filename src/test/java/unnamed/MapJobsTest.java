@@ -36,12 +36,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import renault.glue.kamareon.models.battery.BatteryStatus;
+import renault.glue.kamareon.models.Kamereon2Resource;
 import renault.glue.kamareon.models.chargingspot.ChargingSpot;
+import renault.glue.kamareon.models.srp.SendToCarAttributes;
+import renault.glue.kamareon.models.srp.SendToCarDestination;
+import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
+import retrofit2.HttpException;
 import renault.glue.kamareon.network.remoteservices.RxKamereonBffEndpointInterface;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
@@ -213,8 +219,13 @@ public class MapJobsTest {
 
     /** The garage as the commerce API gives it back. */
     private String garage() throws Exception {
+        return get("/commerce/v1/accounts/account-ana-horvat/vehicles?country=HR");
+    }
+
+    /** A commerce API answer to the signed-in person, read plainly. */
+    private String get(String path) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder()
-                .url(server.address() + "/commerce/v1/accounts/account-ana-horvat/vehicles?country=HR")
+                .url(server.address() + path)
                 .header("apiKey", KonfigStore.getInstance(app).getKonfig().getServers().getWired().getApikey())
                 .header("x-gigya-id_token", AppPreferences.getInstance(app).getString("com.accenture.renault.WIRED_ACCESS_TOKEN"))
                 .build()).execute().body().string();
@@ -270,5 +281,41 @@ public class MapJobsTest {
         assertEquals(1, search.findSearches("account-ana-horvat", "Vukova", 5).blockingFirst().size());
         assertTrue(search.getRecentSearches("account-marko-kovac", 5).blockingFirst().isEmpty());
         db.close();
+    }
+
+    @Test
+    public void aDestinationSentToTheCarIsPostedAndOneWithoutPositionIsRefused() throws Exception {
+        // built as KamereonServiceProvider builds the car gateway's service
+        RxWiredKamereonEndpointInterface gateway = WebServiceFactory.makeMoshiWebService(app, monitor,
+                RxWiredKamereonEndpointInterface.class, gigya, null);
+        String apiKey = KonfigStore.getInstance(app).getKonfig().getServers().getWired().getApikey();
+        String token = AppPreferences.getInstance(app).getString("com.accenture.renault.WIRED_ACCESS_TOKEN");
+        String kamereon = "Bearer " + new com.google.gson.JsonParser().parse(get(
+                "/commerce/v1/accounts/account-ana-horvat/kamereon/token")).getAsJsonObject().get("accessToken").getAsString();
+
+        Kamereon2Resource<SendToCarAttributes> sent = gateway.postSendToCarDestination(apiKey, token, kamereon,
+                "VF1AG000164123456", destination(ARENA.latitude, ARENA.longitude)).blockingGet();
+        SendToCarDestination arrived = sent.getAttributes().getDestinations().get(0);
+        assertEquals("Arena Zagreb", arrived.getAddress());
+        assertEquals(ARENA.latitude, arrived.getLatitude(), 1e-9);
+
+        try {
+            gateway.postSendToCarDestination(apiKey, token, kamereon, "VF1AG000164123456", destination(null, null)).blockingGet();
+            throw new AssertionError("a destination without position was sent");
+        } catch (HttpException e) {
+            assertEquals(400, e.code());
+        }
+        try {
+            gateway.postSendToCarDestination(apiKey, token, kamereon, "VF1BJR00X60123458",
+                    destination(ARENA.latitude, ARENA.longitude)).blockingGet();
+            throw new AssertionError("sent to a car of no garage");
+        } catch (HttpException e) {
+            assertEquals(404, e.code());
+        }
+    }
+
+    private static Kamereon2Resource<SendToCarAttributes> destination(Double latitude, Double longitude) {
+        return Kamereon2Resource.makeInstance(new SendToCarAttributes(Collections.singletonList(
+                new SendToCarDestination(1, latitude, longitude, "Arena Zagreb", 0, 0, 1, 0)), true), "SendNavigation");
     }
 }
