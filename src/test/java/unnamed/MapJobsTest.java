@@ -44,6 +44,7 @@ import okhttp3.Request;
 import renault.glue.kamareon.models.battery.BatteryStatus;
 import renault.glue.kamareon.models.Kamereon2Resource;
 import renault.glue.kamareon.models.chargingspot.ChargingSpot;
+import renault.glue.kamareon.models.location.CarLocation;
 import renault.glue.kamareon.models.srp.SendToCarAttributes;
 import renault.glue.kamareon.models.srp.SendToCarDestination;
 import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
@@ -140,7 +141,7 @@ public class MapJobsTest {
                 arena.getResult().getGeometry().getLocation().getLng()));
         Itinerary itinerary = await(trip.getItinerary()).getData();
         assertNotNull(itinerary.getRoute());
-        // about 5.2 km as the crow flies from the main square to the arena
+        // about 5.3 km as the crow flies from the main square to the arena
         long metres = itinerary.getRoute().getLegs().get(0).getDistance().getValue();
         assertTrue(String.valueOf(metres), metres > 5_000 && metres < 5_500);
         assertEquals("Trg bana Josipa Jelačića, 10000 Zagreb, Croatia",
@@ -317,5 +318,28 @@ public class MapJobsTest {
     private static Kamereon2Resource<SendToCarAttributes> destination(Double latitude, Double longitude) {
         return Kamereon2Resource.makeInstance(new SendToCarAttributes(Collections.singletonList(
                 new SendToCarDestination(1, latitude, longitude, "Arena Zagreb", 0, 0, 1, 0)), true), "SendNavigation");
+    }
+
+    @Test
+    public void findMyCarGivesTheCarsStoredPositionWithItsAddressAndDistance() throws Exception {
+        // the steps of LandingViewModel.getFullCarLocation: the gateway's position, then the
+        // address and the distance from the user through the maps proxy
+        RxWiredKamereonEndpointInterface gateway = WebServiceFactory.makeMoshiWebService(app, monitor,
+                RxWiredKamereonEndpointInterface.class, gigya, null);
+        String kamereon = "Bearer " + new com.google.gson.JsonParser().parse(get(
+                "/commerce/v1/accounts/account-ana-horvat/kamereon/token")).getAsJsonObject().get("accessToken").getAsString();
+        CarLocation location = gateway.getCarLocation(
+                KonfigStore.getInstance(app).getKonfig().getServers().getWired().getApikey(),
+                AppPreferences.getInstance(app).getString("com.accenture.renault.WIRED_ACCESS_TOKEN"),
+                kamereon, "VF1AG000164123456").blockingGet().getAttributes();
+        CarLocationData car = CarLocationData.from("VF1AG000164123456",
+                CarLocationEntity.from("VF1AG000164123456", location));
+        assertEquals(new LatLng(45.8131, 15.9775), car.getCarLatLng());
+
+        MapRepository maps = new MapRepository(mapsRepository());
+        assertEquals("Trg bana Josipa Jelačića, 10000 Zagreb, Croatia",
+                maps.getAddress(car.getCarLatLng()).blockingGet().getFormattedAddress());
+        assertEquals("5.3 km", maps.getDistanceMatrix(ARENA, "45.8131,15.9775").blockingGet()
+                .getRows().get(0).getElements().get(0).getDistance().getText());
     }
 }
