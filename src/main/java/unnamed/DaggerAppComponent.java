@@ -15,6 +15,7 @@ import com.accenture.bradeza.features.autonomy.AutonomyActivity;
 import renault.glue.kamareon.KamareonDatabase;
 import com.accenture.bradeza.activities.EcoAdvicesActivity;
 import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
+import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
@@ -25,6 +26,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -58,6 +60,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarRepository> carRepositoryProvider;
     private Provider<CarListManager> carListManagerProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private Provider<MapsRepository> mapsRepositoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
     private DaggerAppComponent(Application application) {
@@ -105,6 +108,34 @@ public final class DaggerAppComponent implements AppComponent {
                         () -> ServiceFactory.makeCarAdapterDongleWebService(networkMonitorProvider.get()), appPreferencesProvider).get(),
                 KamareonDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).cockpitDao(),
                 CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
+        mapsRepositoryProvider = DoubleCheck.provider(() -> {
+            MapsRepository repository = new MapsRepository();
+            repository.wiredApi = konfig().getServers().getWired();
+            repository.mapsEndpointInterface = new MapsModule().provideMapsEndpointInterface(contextProvider.get(),
+                    networkMonitorProvider.get(), gigyaApiServiceProvider.get(), new Cache(contextProvider.get().getCacheDir()));
+            repository.preferencesManager = appPreferencesProvider.get();
+            repository.language = Locale.getDefault().getLanguage();
+            return repository;
+        });
+        viewModels.put(PlacesViewModel.class, () -> {
+            PlacesViewModel viewModel = new PlacesViewModel();
+            viewModel.mapsApiService = mapsRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(TripDetailsViewModel.class, () -> {
+            TripDetailsViewModel viewModel = new TripDetailsViewModel();
+            viewModel.mapsRepository = mapsRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(ReachableAreaViewModel.class, () -> {
+            RoutePlannerModule module = new RoutePlannerModule();
+            ReachableAreaViewModel viewModel = new ReachableAreaViewModel();
+            viewModel.setBenomadRepository(module.provideBenomadRepository(contextProvider.get(), networkMonitorProvider.get()));
+            viewModel.setOpenWeatherMapRepository(new WeatherRepository(module.provideWeatherApiService(
+                    contextProvider.get(), networkMonitorProvider.get(), Locale.getDefault().getLanguage())));
+            viewModel.setErrorAdapter(new BenomadErrorHandler());
+            return viewModel;
+        });
         viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
 
         activityInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(
@@ -154,6 +185,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MileageFragment.class, injector((MileageFragment instance) -> {
+        map.put(TripDetailsActivity.class, injector((TripDetailsActivity instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
         }));
