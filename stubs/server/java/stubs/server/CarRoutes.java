@@ -307,15 +307,6 @@ public final class CarRoutes {
         return null;
     }
 
-    /** The car [vin] as the service keeps it (its garage link, connectivity and gateway state). */
-    JsonObject car(String vin) {
-        return cars.get(vin);
-    }
-
-    synchronized boolean inGarage(String accountId, String vin) {
-        return garage(accountId).contains(vin);
-    }
-
     private List<String> garage(String accountId) {
         return garages.computeIfAbsent(accountId, id -> new ArrayList<>());
     }

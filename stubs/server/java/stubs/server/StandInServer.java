@@ -118,7 +118,7 @@ public final class StandInServer {
         PersonRoutes persons = PersonRoutes.register(this, accounts);
         CarRoutes cars = CarRoutes.register(this, persons);
         DetailsRoutes.register(this, persons, cars);
-        MapRoutes.register(this, persons, CarRoutes.register(this, persons));
+        MapRoutes.register(this, persons, cars);
     }
 
     /** Starts a server with its state read from the data files. */
