@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.databinding.InverseBindingListener;
+
 import com.accenture.bradeza.widget.binding.CivilitySpinner;
 
 import java.util.HashSet;
@@ -44,7 +46,7 @@ public final class CivilityHelper {
         return TextUtils.isEmpty(civilityPrefix) ? "" : civilityPrefix;
     }
 
-    public static void setOnSelectionChanged(final CivilitySpinner spinner, final ChangeListener listener) {
+    public static void setOnSelectionChanged(final CivilitySpinner spinner, final InverseBindingListener listener) {
         // A null listener removes any listener already set.
         if (listener == null) {
             spinner.setOnItemSelectedListener(null);

@@ -66,7 +66,7 @@ public final class SignupBindingImpl extends SignupBinding  {
           boolean cond = (account != null ? true : false);
           if (cond) {
           account.login = newEmail;
-          account.notifyChange(FieldKey.LOGIN);
+          account.notifyPropertyChanged(FieldKey.LOGIN);
         }
       }
   };
@@ -83,7 +83,7 @@ public final class SignupBindingImpl extends SignupBinding  {
           boolean cond = (account != null ? true : false);
           if (cond) {
           account.firstName = newFirstName;
-          account.notifyChange(FieldKey.FIRST_NAME);
+          account.notifyPropertyChanged(FieldKey.FIRST_NAME);
         }
       }
   };
@@ -96,7 +96,7 @@ public final class SignupBindingImpl extends SignupBinding  {
           boolean cond = (account != null ? true : false);
           if (cond) {
           account.lastName = newLastName;
-          account.notifyChange(FieldKey.LAST_NAME);
+          account.notifyPropertyChanged(FieldKey.LAST_NAME);
         }
       }
   };
@@ -109,7 +109,7 @@ public final class SignupBindingImpl extends SignupBinding  {
           boolean cond = (account != null ? true : false);
           if (cond) {
           account.password = newPassword;
-          account.notifyChange(FieldKey.password);
+          account.notifyPropertyChanged(FieldKey.password);
         }
       }
   };
@@ -122,7 +122,7 @@ public final class SignupBindingImpl extends SignupBinding  {
           boolean cond = (account != null ? true : false);
           if (cond) {
           account.termsConditionAcceptance = newTermsConditionAcceptance;
-          account.notifyChange(FieldKey.TERMS_CONDITION_ACCEPTANCE);
+          account.notifyPropertyChanged(FieldKey.TERMS_CONDITION_ACCEPTANCE);
         }
       }
   };
@@ -138,7 +138,7 @@ public final class SignupBindingImpl extends SignupBinding  {
           boolean cond = (account != null ? true : false);
           if (cond) {
           account.civility = newCivility;
-          account.notifyChange(FieldKey.CIVILITY);
+          account.notifyPropertyChanged(FieldKey.CIVILITY);
         }
       }
   };

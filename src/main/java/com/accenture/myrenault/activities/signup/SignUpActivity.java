@@ -112,8 +112,8 @@ public class SignUpActivity extends AbstractTopImageActivity implements HasSuppo
         signUpData = new PersonRegistrationRequest();
         signUpData.locale = locale;
         signUpData.loginType = "EMAIL";
-        signUpData.apiKey = gigyaSubApiKey;
-        binding.setSignUpData(signUpData);
+        signUpData.subApiKey = gigyaSubApiKey;
+        binding.setAccount(signUpData);
         binding.setKonfig(konfig);
         presenter = new SignUpActivityPresenter(getApplication());
         // Registering as an observer lets the presenter attach this view on resume and detach it
