@@ -9,11 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.myrenault.activities.signup.SignUpActivity;
+import com.accenture.myrenault.activities.splashscreen.SplashScreenActivity;
+import com.accenture.myrenault.features.signin.SignInActivity;
+import com.accenture.myrenault.features.signin.SignInViewModel;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
 import com.pelderio.carrepo.CarsDatabase;
+import com.pelderio.contractrepo.ContractDatabase;
+import com.pelderio.maintenancerepo.MaintenanceDatabase;
+import com.pelderio.personrepo.PersonsDatabase;
+
+import offerrepo.OffersDatabase;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -51,6 +61,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarApiService> carApiServiceProvider;
     private Provider<CarRepository> carRepositoryProvider;
     private Provider<CarListManager> carListManagerProvider;
+    private Provider<AppDatabases> appDatabasesProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
@@ -85,7 +96,16 @@ public final class DaggerAppComponent implements AppComponent {
                 CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
         carListManagerProvider = DoubleCheck.provider(() -> new CarListManager(appPreferencesProvider.get(), carRepositoryProvider.get()));
 
+        appDatabasesProvider = DoubleCheck.provider(() -> (AppDatabases) new DatabaseModuleFactory(
+                () -> CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> PersonsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> MaintenanceDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> ContractDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> OffersDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                appPreferencesProvider).get());
+
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
+        viewModels.put(SecurityViewModel.class, () -> new SecurityViewModel(phoneVerifierProvider.get()));
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
         viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
@@ -112,7 +132,58 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(SplashScreenActivity.class, injector((SplashScreenActivity instance) -> {
+            instance.rootDetectionFacade = rootDetectionFacadeProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.sharedStore = new ResourceProvider(contextProvider.get());
+            instance.strings = wording();
+            instance.konfig = konfig();
+            instance.appDatabases = appDatabasesProvider.get();
+            instance.buildUtils = buildVariantStoreProvider.get();
+            instance.session = gigyaApiServiceProvider.get();
+        }));
+        map.put(LoginActivity.class, injector((LoginActivity instance) -> {
+            instance.wording = wording();
+            instance.config = konfig();
+            instance.buildUtils = buildVariantStoreProvider.get();
+            instance.launchManager = new RateDialogPresenter();
+            instance.launchManager.config = instance.config;
+            instance.launchManager.wording = instance.wording;
+            instance.securityFacade = rootDetectionFacadeProvider.get();
+        }));
+        map.put(SignInActivity.class, injector((SignInActivity instance) -> {
+            instance.sessionManager = appDatabasesProvider.get();
+            instance.signInTracker = rootDetectionFacadeProvider.get();
+            instance.accountService = gigyaApiServiceProvider.get();
+            instance.konfig = konfig();
+            instance.preferences = appPreferencesProvider.get();
+            instance.viewModel = new SignInViewModel();
+            instance.viewModel.accountService = gigyaApiServiceProvider.get();
+            instance.viewModel.loginController = new LoginController(gigyaApiServiceProvider.get(), appPreferencesProvider.get());
+            instance.viewModel.logger = new Tracker();
+            instance.viewModel.context = contextProvider.get();
+            instance.errorHandler = new ErrorPopupHelper();
+            instance.wording = wording();
+            instance.securityHandler = securityUiHandler(instance.wording);
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(SignUpActivity.class, injector((SignUpActivity instance) -> {
+            instance.rootDetectionFacade = rootDetectionFacadeProvider.get();
+            instance.strings = wording();
+            instance.securityUiHandler = securityUiHandler(instance.strings);
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.appDatabases = appDatabasesProvider.get();
+            instance.popupManager = new ErrorPopupHelper();
+            instance.konfig = konfig();
+            instance.locale = buildVariantStoreProvider.get().getLocale().toString();
+        }));
         return map;
+    }
+
+    private SecurityUiHandler securityUiHandler(Map<String, String> wording) {
+        return new SecurityUiHandler(konfig(), appDatabasesProvider.get(), rootDetectionFacadeProvider.get(),
+                wording, new ErrorPopupHelper());
     }
 
     /**
