@@ -1,0 +1,80 @@
+package com.accenture.bradeza.features.unloggedhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.R;
+import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.myrenault.activities.signup.SignUpActivity;
+import com.accenture.myrenault.features.signin.SignInActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
+import stubs.server.StandIns;
+
+/**
+ * The welcome screen, reached from the app's start: its entries lead to sign in, sign up and the
+ * main screen as a guest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private StandInServer server;
+    private AppRun app;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void startTheApp() throws Exception {
+        server = StandIns.start(RuntimeEnvironment.getApplication());
+        app = AppRun.launch();
+        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void guestEntersTheMainScreenInGuestMode() {
+        app.front.findViewById(R.id.login_txt_explore).performClick();
+
+        assertTrue(app.runUntilFront(MainActivity.class, 5_000));
+        MainActivity main = (MainActivity) app.front;
+        assertTrue(main.getGuestMode());
+        assertFalse(main.getAutoLogin());
+    }
+
+    @Test
+    public void signInEntryOpensTheSignInScreen() {
+        app.front.findViewById(R.id.login_btn_signin).performClick();
+
+        assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
+    }
+
+    @Test
+    public void signUpEntryAsksForTheSignUpScreen() {
+        LoginActivity welcome = (LoginActivity) app.front;
+        welcome.findViewById(R.id.login_btn_signup).performClick();
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

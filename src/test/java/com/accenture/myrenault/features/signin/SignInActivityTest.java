@@ -1,0 +1,135 @@
+package com.accenture.myrenault.features.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.R;
+import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.myrenault.features.emailreactivation.EmailReactivationActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
+import stubs.server.StandIns;
+import unnamed.AppPreferences;
+import unnamed.ConfigManager;
+import unnamed.SignupErrorMessages;
+
+/**
+ * Sign in with e-mail and password from the welcome screen, against the stand-in accounts; and
+ * the forgotten-password reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    private StandInServer server;
+    private AppRun app;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void openSignIn() throws Exception {
+        server = StandIns.start(RuntimeEnvironment.getApplication());
+        app = AppRun.launch();
+        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
+        app.front.findViewById(R.id.login_btn_signin).performClick();
+        assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void signIn(String email, String password) {
+        ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText(email);
+        ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText(password);
+        app.front.findViewById(R.id.btn_action).performClick();
+    }
+
+    private static Map<String, String> wording() {
+        return ConfigManager.getInstance(RuntimeEnvironment.getApplication()).getWording();
+    }
+
+    @Test
+    public void registeredAccountReachesTheMainScreen() {
+        signIn("ana.horvat@example.hr", "Lozinka2024");
+
+        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
+        assertTrue(((MainActivity) app.front).getAutoLogin());
+        assertEquals("ana.horvat@example.hr",
+                AppPreferences.getInstance().getString("com.accenture.renault.LOGIN_ID"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheCredentialsError() {
+        signIn("ana.horvat@example.hr", "Pogresna2024");
+
+        String error = SignupErrorMessages.ErrorMessageFactory.errorMessage(wording(), 403042);
+        assertTrue(app.runUntil(front -> app.texts().contains(error), 20_000));
+        assertTrue(app.front instanceof SignInActivity);
+        assertNull(AppPreferences.getInstance().getString("com.accenture.renault.LOGIN_ID"));
+    }
+
+    @Test
+    public void unverifiedAccountOpensTheEmailReactivation() {
+        signIn("marko.kovac@example.hr", "Lozinka2025");
+
+        assertTrue(app.runUntilFront(EmailReactivationActivity.class, 20_000));
+        assertEquals("marko.kovac@example.hr", app.front.getIntent().getStringExtra("email"));
+        assertNotNull(app.front.getIntent().getStringExtra("regToken"));
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedBeforeAnyCall() {
+        signIn("", "");
+
+        app.runUntil(front -> false, 1_000);
+        assertTrue(app.front instanceof SignInActivity);
+        assertFalse(app.front.isFinishing());
+        assertNotNull(((TextInputLayout) app.front.findViewById(R.id.sign_in_input_layout_email)).getError());
+        assertNotNull(((TextInputLayout) app.front.findViewById(R.id.sign_in_input_layout_password)).getError());
+        assertNull(AppPreferences.getInstance().getString("com.accenture.renault.LOGIN_ID"));
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheReset() {
+        app.front.findViewById(R.id.sign_in_forgotten_password).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button send = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(send.isEnabled());
+
+        ((EditText) dialog.findViewById(R.id.email_dialog_forgot_password)).setText("ana.horvat@example.hr");
+        assertTrue(send.isEnabled());
+        send.performClick();
+
+        String sent = wording().get("forgot_password_success_notif_subtitle");
+        assertNotNull(sent);
+        assertTrue(app.runUntil(front -> app.texts().contains(sent), 20_000));
+        assertFalse(dialog.isShowing());
+    }
+}
