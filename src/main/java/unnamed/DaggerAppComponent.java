@@ -27,9 +27,11 @@ import offerrepo.OffersDatabase;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -114,10 +116,33 @@ public final class DaggerAppComponent implements AppComponent {
                 injectors(), Collections.emptyMap());
     }
 
-    /** The wording of the stored wording file; empty when none is stored yet. */
+    /**
+     * The wording of the stored wording file, read at each use: a screen injected before the
+     * splash screen has stored the served wording (the first start) words itself with it once it
+     * is there. Empty while none is stored.
+     */
     private Map<String, String> wording() {
-        Map<String, String> wording = ConfigManager.getInstance(contextProvider.get()).getWording();
-        return wording != null ? wording : Collections.emptyMap();
+        return new AbstractMap<String, String>() {
+            private Map<String, String> stored() {
+                Map<String, String> wording = ConfigManager.getInstance(contextProvider.get()).getWording();
+                return wording != null ? wording : Collections.emptyMap();
+            }
+
+            @Override
+            public String get(Object key) {
+                return stored().get(key);
+            }
+
+            @Override
+            public boolean containsKey(Object key) {
+                return stored().containsKey(key);
+            }
+
+            @Override
+            public Set<Entry<String, String>> entrySet() {
+                return stored().entrySet();
+            }
+        };
     }
 
     /** The stored config; null when none is stored yet. */

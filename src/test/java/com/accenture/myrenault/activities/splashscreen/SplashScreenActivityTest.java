@@ -4,10 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
 import android.widget.TextView;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
+import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 
 import org.junit.After;
@@ -16,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
+import unnamed.AppPreferences;
 import unnamed.ConfigManager;
+import unnamed.GigyaApiService;
 import unnamed.KonfigStore;
 
 /**
@@ -56,5 +68,52 @@ public class SplashScreenActivityTest {
         String served = ConfigManager.getInstance(RuntimeEnvironment.getApplication()).getWording().get("main_page_title");
         assertNotNull(served);
         assertEquals(served, ((TextView) app.front.findViewById(R.id.mainTitle)).getText().toString());
+    }
+
+    @Test
+    public void storedAccountStartsOnTheMainScreen() throws Exception {
+        server = StandIns.start(RuntimeEnvironment.getApplication());
+        AppPreferences.getInstance().setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
+
+        AppRun app = AppRun.launch();
+
+        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
+        assertTrue(((MainActivity) app.front).getAutoLogin());
+    }
+
+    @Test
+    public void sslFailureAtStartShowsTheCertificateAlert() throws Exception {
+        server = StandIns.start(RuntimeEnvironment.getApplication());
+        AppPreferences.getInstance().setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
+        // The sign-in service answers the secure call in plain text: the handshake fails.
+        ServerSocket plain = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread answers = new Thread(() -> {
+            while (!plain.isClosed()) {
+                try (Socket call = plain.accept()) {
+                    call.getOutputStream().write("HTTP/1.1 400 Bad Request\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
+        answers.setDaemon(true);
+        answers.start();
+        AppPreferences.getInstance().setStringSynchronously(GigyaApiService.GIGYA_TARGET,
+                "https://" + plain.getInetAddress().getHostAddress() + ":" + plain.getLocalPort());
+
+        AppRun app;
+        try {
+            app = AppRun.launch();
+            assertTrue(app.runUntil(front -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().isShowing(), 20_000));
+        } finally {
+            plain.close();
+        }
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        String certificateError = ConfigManager.getInstance(RuntimeEnvironment.getApplication()).getWording().get("certificate_error");
+        assertNotNull(certificateError);
+        assertEquals(certificateError, ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(app.front instanceof SplashScreenActivity);
     }
 }
