@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
+import unnamed.KonfigStore;
 
 /**
  * The welcome screen, reached from the app's start: its entries lead to sign in, sign up and the
@@ -76,5 +78,16 @@ public class LoginActivityTest {
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void assistanceCallDialsTheConfiguredNumber() {
+        app.front.findViewById(R.id.call_cta_container).performClick();
+
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        String number = KonfigStore.getInstance(RuntimeEnvironment.getApplication()).getKonfig()
+                .getContact().getRenaultAssistance().getPhoneNumber();
+        assertEquals(Uri.parse("tel:" + number), dial.getData());
     }
 }
