@@ -16,18 +16,30 @@ import renault.glue.kamareon.KamareonDatabase;
 import com.accenture.bradeza.activities.EcoAdvicesActivity;
 import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
 import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.myrenault.activities.signup.SignUpActivity;
+import com.accenture.myrenault.activities.splashscreen.SplashScreenActivity;
+import com.accenture.myrenault.features.signin.SignInActivity;
+import com.accenture.myrenault.features.signin.SignInViewModel;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
 import com.pelderio.carrepo.CarsDatabase;
+import com.pelderio.contractrepo.ContractDatabase;
+import com.pelderio.maintenancerepo.MaintenanceDatabase;
+import com.pelderio.personrepo.PersonsDatabase;
+
+import offerrepo.OffersDatabase;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -59,6 +71,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarApiService> carApiServiceProvider;
     private Provider<CarRepository> carRepositoryProvider;
     private Provider<CarListManager> carListManagerProvider;
+    private Provider<AppDatabases> appDatabasesProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<MapsRepository> mapsRepositoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
@@ -94,7 +107,16 @@ public final class DaggerAppComponent implements AppComponent {
                 CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
         carListManagerProvider = DoubleCheck.provider(() -> new CarListManager(appPreferencesProvider.get(), carRepositoryProvider.get()));
 
+        appDatabasesProvider = DoubleCheck.provider(() -> (AppDatabases) new DatabaseModuleFactory(
+                () -> CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> PersonsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> MaintenanceDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> ContractDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> OffersDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                appPreferencesProvider).get());
+
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
+        viewModels.put(SecurityViewModel.class, () -> new SecurityViewModel(phoneVerifierProvider.get()));
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
         // the car detail screens
@@ -142,10 +164,33 @@ public final class DaggerAppComponent implements AppComponent {
                 injectors(), Collections.emptyMap());
     }
 
-    /** The wording of the stored wording file; empty when none is stored yet. */
+    /**
+     * The wording of the stored wording file, read at each use: a screen injected before the
+     * splash screen has stored the served wording (the first start) words itself with it once it
+     * is there. Empty while none is stored.
+     */
     private Map<String, String> wording() {
-        Map<String, String> wording = ConfigManager.getInstance(contextProvider.get()).getWording();
-        return wording != null ? wording : Collections.emptyMap();
+        return new AbstractMap<String, String>() {
+            private Map<String, String> stored() {
+                Map<String, String> wording = ConfigManager.getInstance(contextProvider.get()).getWording();
+                return wording != null ? wording : Collections.emptyMap();
+            }
+
+            @Override
+            public String get(Object key) {
+                return stored().get(key);
+            }
+
+            @Override
+            public boolean containsKey(Object key) {
+                return stored().containsKey(key);
+            }
+
+            @Override
+            public Set<Entry<String, String>> entrySet() {
+                return stored().entrySet();
+            }
+        };
     }
 
     /** The stored config; null when none is stored yet. */
@@ -182,6 +227,52 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
         }));
+        map.put(SplashScreenActivity.class, injector((SplashScreenActivity instance) -> {
+            instance.rootDetectionFacade = rootDetectionFacadeProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.sharedStore = new ResourceProvider(contextProvider.get());
+            instance.strings = wording();
+            instance.konfig = konfig();
+            instance.appDatabases = appDatabasesProvider.get();
+            instance.buildUtils = buildVariantStoreProvider.get();
+            instance.session = gigyaApiServiceProvider.get();
+        }));
+        map.put(LoginActivity.class, injector((LoginActivity instance) -> {
+            instance.wording = wording();
+            instance.config = konfig();
+            instance.buildUtils = buildVariantStoreProvider.get();
+            instance.launchManager = new RateDialogPresenter();
+            instance.launchManager.config = instance.config;
+            instance.launchManager.wording = instance.wording;
+            instance.securityFacade = rootDetectionFacadeProvider.get();
+        }));
+        map.put(SignInActivity.class, injector((SignInActivity instance) -> {
+            instance.sessionManager = appDatabasesProvider.get();
+            instance.signInTracker = rootDetectionFacadeProvider.get();
+            instance.accountService = gigyaApiServiceProvider.get();
+            instance.konfig = konfig();
+            instance.preferences = appPreferencesProvider.get();
+            instance.viewModel = new SignInViewModel();
+            instance.viewModel.accountService = gigyaApiServiceProvider.get();
+            instance.viewModel.loginController = new LoginController(gigyaApiServiceProvider.get(), appPreferencesProvider.get());
+            instance.viewModel.logger = new Tracker();
+            instance.viewModel.context = contextProvider.get();
+            instance.errorHandler = new ErrorPopupHelper();
+            instance.wording = wording();
+            instance.securityHandler = securityUiHandler(instance.wording);
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(SignUpActivity.class, injector((SignUpActivity instance) -> {
+            instance.rootDetectionFacade = rootDetectionFacadeProvider.get();
+            instance.strings = wording();
+            instance.securityUiHandler = securityUiHandler(instance.strings);
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.appDatabases = appDatabasesProvider.get();
+            instance.popupManager = new ErrorPopupHelper();
+            instance.konfig = konfig();
+            instance.locale = buildVariantStoreProvider.get().getLocale().toString();
+        }));
         return map;
     }
 
@@ -193,6 +284,11 @@ public final class DaggerAppComponent implements AppComponent {
             instance.wording = wording();
         }));
         return map;
+    }
+
+    private SecurityUiHandler securityUiHandler(Map<String, String> wording) {
+        return new SecurityUiHandler(konfig(), appDatabasesProvider.get(), rootDetectionFacadeProvider.get(),
+                wording, new ErrorPopupHelper());
     }
 
     /**
