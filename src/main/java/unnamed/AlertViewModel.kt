@@ -25,12 +25,12 @@ class AlertViewModel(private val personRepository: PersonRepository) : ViewModel
      * Fetched from the repository on first access and then reused for the ViewModel's lifetime.
      */
     val preferencesLiveData: LiveData<Resource<List<CommunicationPreference>>> by lazy {
-       personRepository.communicationPreferences
+       personRepository.getCommunicationPreferences()
     }
 
     fun updatePreferences(preferences: List<CommunicationPreference>) {
         disposables.add(personRepository.updateCommunicationPreferences(preferences)
-            .compose(RxSchedulers.applySchedulersSingle<Resource<Response<Void>>>())
+            .compose(RxSchedulers.applySchedulersSingle<Response<Void>>())
             .subscribeWith<ResourceSingleObserver<Response<Void>>>(ResourceSingleObserver<Response<Void>>(onFormPost)))
     }
 

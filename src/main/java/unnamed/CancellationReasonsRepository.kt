@@ -28,7 +28,7 @@ class CancellationReasonsRepository() {
      * Country is sent capitalized, so "fr" becomes "Fr", while the locale comes from LocaleUtils.
      */
     fun getCancellationReasons(referenceCode: String): Single<DeletionReasonList> = endpoint.getCancellationReasons(
-            wiredApi.getApikey(),
+            wiredApi.apikey,
             StringProvider.provideToken(),
             referenceCode,
             country.capitalize(), retrieveLocale()

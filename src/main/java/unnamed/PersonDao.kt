@@ -25,10 +25,10 @@ interface PersonDao {
     fun updatePerson(person: GPerson?)
 
     @Query("SELECT * FROM persons WHERE persons.person_id =  :personId ")
-    fun getPersonByPersonId(personId: String?): Single<GPerson?>?
+    fun getPersonByPersonId(personId: String?): Single<GPerson>
 
     @Query("SELECT * FROM persons WHERE persons.person_id =  :personId ")
-    fun getPersonByPersonIdFlowable(personId: String?): Flowable<GPerson?>?
+    fun getPersonByPersonIdFlowable(personId: String?): Flowable<GPerson>
 
     @Query("DELETE FROM persons")
     fun deleteAllPersons()

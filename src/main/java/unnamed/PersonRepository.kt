@@ -71,7 +71,7 @@ class PersonRepository(
             .doOnNext { }
 
     fun updateLocale(locale: BuildLangVariant): Observable<ResponseBody> {
-        val patchPayload = listOf(
+        val patchPayload = listOf<NameValuePair<Any?>>(
             NameValuePair("country", locale.country),
             NameValuePair("locale", locale.toNoSpaceString())
         )

@@ -117,6 +117,7 @@ public final class StandInServer {
         AccountRoutes accounts = AccountRoutes.register(this);
         PersonRoutes persons = PersonRoutes.register(this, accounts);
         CarRoutes.register(this, persons);
+        ProfileRoutes.register(this, accounts, persons);
     }
 
     /** Starts a server with its state read from the data files. */

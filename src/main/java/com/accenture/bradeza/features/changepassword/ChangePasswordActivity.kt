@@ -33,7 +33,7 @@ import androidx.lifecycle.Observer
 import unnamed.RxBus
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.schedulers.Schedulers
-import unnamed.UltimateHelper
+import unnamed.FragmentLayoutBinder
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import unnamed.screenView
@@ -47,7 +47,7 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
     }
 
     @Inject
-    lateinit var ultimateHelper: UltimateHelper
+    lateinit var ultimateHelper: FragmentLayoutBinder
 
     @Inject
     lateinit var konfig: Konfig
@@ -232,6 +232,7 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
                     // of the error.
                     EventBus.getDefault().post(ErrorEvents.error(wording["password_update_current_invalid"]))
                 }
+                else -> {}
             }
         })
 
