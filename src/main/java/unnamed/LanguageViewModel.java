@@ -15,13 +15,13 @@ import okhttp3.ResponseBody;
 public class LanguageViewModel extends ViewModel {
 
     MutableLiveData<Resource<BuildLangVariant>> languageResult = new MutableLiveData<>();
-    private enm personRepository;
+    private PersonRepository personRepository;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private AppDatabases clearAllUseCase;
 
     public LanguageViewModel(AppDatabases clearAllUseCase,
-                             enm personRepository) {
+                             PersonRepository personRepository) {
         this.clearAllUseCase = clearAllUseCase;
         this.personRepository = personRepository;
     }

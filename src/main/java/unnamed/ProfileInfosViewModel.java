@@ -17,15 +17,15 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ProfileInfosViewModel extends ViewModel {
 
-    private enm personRepository;
-    private eld localPersonSource;
+    private PersonRepository personRepository;
+    private PersonDao localPersonSource;
     public MutableLiveData<Resource<Boolean>> logoutResult = new MutableLiveData<>();
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private MutableLiveData<Resource<PersonBoundView>> personUpdateResult;
 
-    public ProfileInfosViewModel(final enm personRepository,
-                                 final eld localPersonSource) {
+    public ProfileInfosViewModel(final PersonRepository personRepository,
+                                 final PersonDao localPersonSource) {
         this.personRepository = personRepository;
         this.localPersonSource = localPersonSource;
     }

@@ -7,11 +7,11 @@ import javax.inject.Provider;
  * not through the constructor.
  */
 public final class ProfileInfosViewModel_Factory implements Factory {
-    private final Provider<enm> personRepositoryProvider;
-    private final Provider<eld> localPersonSourceProvider;
+    private final Provider<PersonRepository> personRepositoryProvider;
+    private final Provider<PersonDao> localPersonSourceProvider;
     private final Provider<AppDatabases> clearAllUseCaseProvider;
 
-    public ProfileInfosViewModel_Factory(Provider<enm> personRepositoryProvider, Provider<eld> localPersonSourceProvider, Provider<AppDatabases> clearAllUseCaseProvider) {
+    public ProfileInfosViewModel_Factory(Provider<PersonRepository> personRepositoryProvider, Provider<PersonDao> localPersonSourceProvider, Provider<AppDatabases> clearAllUseCaseProvider) {
         this.personRepositoryProvider = personRepositoryProvider;
         this.localPersonSourceProvider = localPersonSourceProvider;
         this.clearAllUseCaseProvider = clearAllUseCaseProvider;
