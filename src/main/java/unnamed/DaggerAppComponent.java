@@ -14,6 +14,15 @@ import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface
 import com.pelderio.shared.network.NetworkMonitor;
 
 import com.pelderio.carrepo.CarsDatabase;
+import com.accenture.bradeza.features.changepassword.ChangePasswordActivity;
+import com.accenture.myrenault.features.profilesettings.LegalInfoActivity;
+import com.accenture.myrenault.features.profilesettings.deleteaccount.DeleteAccountActivity;
+import com.pelderio.contractrepo.ContractDatabase;
+import com.pelderio.maintenancerepo.MaintenanceDatabase;
+import com.pelderio.personrepo.PersonsDatabase;
+import com.pelderio.personrepo.network.RxWiredEndpointInterface;
+import com.pelderio.carrepo.network.CancellationRefEndpointInterface;
+import offerrepo.OffersDatabase;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -52,6 +61,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarRepository> carRepositoryProvider;
     private Provider<CarListManager> carListManagerProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private Provider<PersonService> personServiceProvider;
+    private Provider<PersonRepository> personRepositoryProvider;
+    private Provider<AppDatabases> appDatabasesProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
     private DaggerAppComponent(Application application) {
@@ -88,10 +100,74 @@ public final class DaggerAppComponent implements AppComponent {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
+        profile(viewModels);
         viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
 
         activityInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(
                 injectors(), Collections.emptyMap());
+    }
+
+    /** The profile's person service, its storage and the view models of the profile screens. */
+    private void profile(Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels) {
+        personServiceProvider = DoubleCheck.provider(() -> {
+            PersonService service = new PersonService();
+            service.wiredEndpoint = onFirstCall(RxWiredEndpointInterface.class, () -> WiredEndpointProvider.provideWiredEndpoint(
+                    contextProvider.get(), networkMonitorProvider.get(), gigyaApiServiceProvider.get()));
+            service.networkMonitor = networkMonitorProvider.get();
+            service.targetApi = konfig().getServers().getWired();
+            service.country = buildVariantStoreProvider.get().getBuildCountry();
+            service.brand = "RENAULT";
+            service.language = buildVariantStoreProvider.get().getBuildLanguage();
+            service.locale = buildVariantStoreProvider.get().retrieveBuildVariant().toNoSpaceString();
+            service.preferences = appPreferencesProvider.get();
+            service.buildUtils = buildVariantStoreProvider.get();
+            return service;
+        });
+        personRepositoryProvider = DoubleCheck.provider(() -> {
+            PersonsDatabase db = PersonsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get());
+            return new PersonRepository(personServiceProvider.get(), db.personDao(), db.communicationPreferenceDao(), db);
+        });
+        appDatabasesProvider = DoubleCheck.provider(() -> {
+            AppDatabases databases = new AppDatabases();
+            Context context = contextProvider.get();
+            AppPreferences prefs = appPreferencesProvider.get();
+            databases.carsDatabase = CarsDatabase.getInstance(context, prefs);
+            databases.personsDatabase = PersonsDatabase.getInstance(context, prefs);
+            databases.maintenanceDatabase = MaintenanceDatabase.getInstance(context, prefs);
+            databases.contractDatabase = ContractDatabase.getInstance(context, prefs);
+            databases.offersDatabase = OffersDatabase.getInstance(context, prefs);
+            databases.appPreferences = prefs;
+            return databases;
+        });
+        viewModels.put(ChangePasswordViewModel.class, () -> {
+            ChangePasswordViewModel viewModel = new ChangePasswordViewModel();
+            viewModel.personRepo = personRepositoryProvider.get();
+            viewModel.prefs = appPreferencesProvider.get();
+            return viewModel;
+        });
+        viewModels.put(AccountDeletionViewModel.class, () -> {
+            AccountDeletionViewModel viewModel = new AccountDeletionViewModel();
+            viewModel.gigyaAPIService = gigyaApiServiceProvider.get();
+            viewModel.cancelApiService = new CancellationReasonsRepository();
+            viewModel.cancelApiService.wiredApi = konfig().getServers().getWired();
+            viewModel.cancelApiService.endpoint = new CancellationRefModule().provideCancellationRefEndpointInterface(
+                    contextProvider.get(), networkMonitorProvider.get(), gigyaApiServiceProvider.get());
+            viewModel.cancelApiService.buildUtils = buildVariantStoreProvider.get();
+            viewModel.cancelApiService.country = buildVariantStoreProvider.get().getBuildCountry();
+            viewModel.personRepository = personRepositoryProvider.get();
+            viewModel.wiredAPIService = personServiceProvider.get();
+            viewModel.gigyaLoginErrorConverter = new GigyaErrorConverter<>();
+            viewModel.preferencesManager = appPreferencesProvider.get();
+            viewModel.appCleaner = appDatabasesProvider.get();
+            return viewModel;
+        });
+        viewModels.put(ProfileInfosViewModel.class, () -> {
+            ProfileInfosViewModel viewModel = new ProfileInfosViewModel(personRepositoryProvider.get(),
+                    personRepositoryProvider.get().getPersonDao());
+            viewModel.clearAllUseCase = appDatabasesProvider.get();
+            return viewModel;
+        });
+        viewModels.put(LanguageViewModel.class, () -> new LanguageViewModel(appDatabasesProvider.get(), personRepositoryProvider.get()));
     }
 
     /** The wording of the stored wording file; empty when none is stored yet. */
@@ -112,6 +188,19 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(ChangePasswordActivity.class, injector((ChangePasswordActivity instance) -> {
+            instance.konfig = konfig();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(DeleteAccountActivity.class, injector((DeleteAccountActivity instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.wording = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(LegalInfoActivity.class, injector((LegalInfoActivity instance) -> {
+            instance.konfig = konfig();
+            instance.wording = wording();
+        }));
         return map;
     }
 
