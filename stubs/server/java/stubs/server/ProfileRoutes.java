@@ -1,9 +1,9 @@
 // Part of the stand-in server (StandInServer): what the profile screens ask of the commerce API
 // beyond PersonRoutes (RxWiredEndpointInterface): the person's communication purposes, the
-// password change and deletion of its account, account activation, and the reference values of a
-// country (civilities, reasons for closing an account). Default purposes and reference values are
-// seeded from profile.json. Calls carry the config's API key and a JWT of the accounts API, as
-// PersonRoutes checks them; the civilities are read before sign-in and ask only the key.
+// password change and deletion of its account, and account activation. Default purposes are seeded
+// from profile.json; the reasons for closing an account are among DetailsRoutes' reference values
+// (details.json). Calls carry the config's API key and a JWT of the accounts API, as PersonRoutes
+// checks them.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -13,13 +13,11 @@ public final class ProfileRoutes {
 
     private final AccountRoutes accounts;
     private final PersonRoutes persons;
-    private final String wiredKey;
     private final JsonObject data = Wire.data("profile.json").getAsJsonObject();
 
     private ProfileRoutes(StandInServer server, AccountRoutes accounts, PersonRoutes persons) {
         this.accounts = accounts;
         this.persons = persons;
-        wiredKey = Wire.apiKey(server, "wired");
     }
 
     public static ProfileRoutes register(StandInServer server, AccountRoutes accounts, PersonRoutes persons) {
@@ -29,7 +27,6 @@ public final class ProfileRoutes {
         server.route("POST", "/commerce/v1/accounts/activation", routes::activate);
         server.route("POST", "/commerce/v1/accounts/([^/]+)/password", routes::password);
         server.route("DELETE", "/commerce/v1/accounts/([^/]+)", routes::delete);
-        server.route("GET", "/?commerce/v1/entities/countries-values", routes::countryValues);
         return routes;
     }
 
@@ -121,23 +118,5 @@ public final class ProfileRoutes {
         accounts.verify(account.get("UID").getAsString());
         persons.signedPerson(request).getAsJsonObject("idp").addProperty("idpStatus", "VERIFIED");
         return StandInServer.Reply.status(200);
-    }
-
-    /** The reference values of referenceCode; all but the civilities need a signed-in call. */
-    private StandInServer.Reply countryValues(StandInServer.Request request) {
-        String code = Wire.query(request, "referenceCode");
-        if (!"CIVILITY".equals(code) && persons.refusal(request) != null) {
-            return persons.refusal(request);
-        }
-        if (!wiredKey.equals(request.header("apiKey"))) {
-            return Wire.wiredError(403, "err.func.wired.forbidden", "Invalid apiKey");
-        }
-        JsonElement values = code == null ? null : data.getAsJsonObject("countriesValues").get(code);
-        if (values == null) {
-            return Wire.wiredError(404, "err.func.wired.notFound", "Unknown referenceCode");
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("values", values);
-        return Wire.json(200, answer);
     }
 }

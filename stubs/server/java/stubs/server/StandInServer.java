@@ -116,7 +116,8 @@ public final class StandInServer {
         route("GET", "/([^/]+\\.json)", this::configFile);
         AccountRoutes accounts = AccountRoutes.register(this);
         PersonRoutes persons = PersonRoutes.register(this, accounts);
-        CarRoutes.register(this, persons);
+        CarRoutes cars = CarRoutes.register(this, persons);
+        DetailsRoutes.register(this, persons, cars);
         ProfileRoutes.register(this, accounts, persons);
     }
 
@@ -217,7 +218,7 @@ public final class StandInServer {
             return;
         }
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (reply.body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -3,10 +3,10 @@ package com.pelderio.shared.utils
 import unnamed.BuildVariantStore
 
 /**
- * The chosen language variant as the reference-value services take their locale parameter, in
- * the form the wording files are named: "hr_HR".
+ * The build's language variant as the reference services take it in their locale parameter.
  */
 class LocaleUtils(private val buildUtils: BuildVariantStore) {
 
-    fun getLocaleAsWrdParam(): String = "${buildUtils.buildLanguage}_${buildUtils.buildCountry}"
+    /** The language and country of the build, e.g. "hr-HR". */
+    fun getLocaleAsWrdParam(): String = buildUtils.retrieveBuildVariant().toNoSpaceString()
 }
