@@ -216,6 +216,8 @@ public final class DaggerAppComponent implements AppComponent {
         }));
         map.put(LegalInfoActivity.class, injector((LegalInfoActivity instance) -> {
             instance.konfig = konfig();
+            instance.wording = wording();
+        }));
         map.put(AutonomyActivity.class, injector((AutonomyActivity instance) -> {
             instance.setTrad(wording());
             instance.setPrefs(appPreferencesProvider.get());
