@@ -119,6 +119,7 @@ public final class StandInServer {
         CarRoutes cars = CarRoutes.register(this, persons);
         DetailsRoutes.register(this, persons, cars);
         MapRoutes.register(this, persons, cars);
+        ProfileRoutes.register(this, accounts, persons);
     }
 
     /** Starts a server with its state read from the data files. */
