@@ -53,7 +53,7 @@ public final class ActivityOfferDetailsBinding extends OfferDetailsBindingBase {
   }
 
   private ActivityOfferDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, (MyrRoundedButton) bindings[1], (TextView) bindings[8], (TextView) bindings[7], (ToggleButtonLayoutBinding) bindings[10], (TextView) bindings[4], (ToggleButtonLayoutBinding) bindings[9], (TextView) bindings[5], (TextView) bindings[6], (ImageView) bindings[3], (NestedScrollView) bindings[13], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[2], (View) bindings[14], (Toolbar) bindings[12], (AppBarLayout) bindings[11]);
+    super(bindingComponent, root, (MyrRoundedButton) bindings[1], (TextView) bindings[8], (TextView) bindings[7], (ToggleButtonBinding) bindings[10], (TextView) bindings[4], (ToggleButtonBinding) bindings[9], (TextView) bindings[5], (TextView) bindings[6], (ImageView) bindings[3], (NestedScrollView) bindings[13], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[2], (View) bindings[14], (Toolbar) bindings[12], (AppBarLayout) bindings[11]);
     // These views were found through their layout tags, and the tags are cleared once the views
     // are mapped.
     this.redirectButton.setTag(null);

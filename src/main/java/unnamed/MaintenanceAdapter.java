@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.myrenault.R;
-import com.accenture.myrenault.fragments.maintenance.MaintenanceDeadline;
+import com.accenture.bradeza.fragments.maintenance.MaintenanceDeadline;
 import com.accenture.bradeza.fragments.maintenance.MaintenanceItem;
 import com.accenture.myrenault.widget.TimeLineMarker;
 import com.bradeza.configurator.central.model.configuration.Konfig;

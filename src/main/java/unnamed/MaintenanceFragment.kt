@@ -88,7 +88,7 @@ class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = BindingInflater.inflate(inflater, R.layout.fragment_maintenance, parent)
-        viewModel = getProviderResource(this, viewModelFactory).provider.get(MaintenanceViewModel::class.java)
+        viewModel = getProviderResource(viewModelFactory).provider.get(MaintenanceViewModel::class.java)
         carSelectionViewModel = CarSelectionViewModel.create(this, viewModelFactory, prefs.currentCarVin)
         return binding.root
     }
@@ -100,7 +100,7 @@ class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
             return@let it.data != null && it.data!!.isElectric
         } ?: false
 
-        val maintenanceFilter = viewModel.maintenanceFilter
+        val maintenanceFilter = viewModel.getMaintenanceFilter()
         filterAdapter = FilterAdapter(maintenanceFilter, this, electric)
 
         pastAdapter = MaintenanceAdapter(konfig)

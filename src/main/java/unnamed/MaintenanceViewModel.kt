@@ -31,8 +31,8 @@ open class MaintenanceViewModel : VinViewModel() {
     lateinit var carRepository: CarRepository
     lateinit var contractRepository: ContractRepository
     lateinit var maintenanceRepository: MaintenanceRepository
-    lateinit var staticMaintenanceRepository: StaticMaintenanceRepository
-    lateinit var buildUtils: BuildUtils
+    lateinit var staticMaintenanceRepository: StaticMaintenanceRepository2
+    lateinit var buildUtils: BuildVariantStore
 
     private val disposables = CompositeDisposable()
 
@@ -136,7 +136,7 @@ open class MaintenanceViewModel : VinViewModel() {
                             MaintenanceItem.DataType.MAINTENANCE,
                             it.title.label ?: wording["car_maintenance_revision"],
                             it.subTitle.label,
-                            LocaleUtils.formatDate(it.date, buildUtils = buildUtils),
+                            LocaleUtils.formatDate(it.date, buildUtils),
                             it.date,
                             true,
                             isElectric)
@@ -157,7 +157,7 @@ open class MaintenanceViewModel : VinViewModel() {
                 // here. The check must run before endDate is cleared below, or this branch is
                 // never reached.
                 state == Contract.ContractState.ENDED && endDate != null && endDate.after(date) -> wording["car_maintenance_ended_contract"]
-                endDate != null -> LocaleUtils.formatDate(endDate, buildUtils = buildUtils)
+                endDate != null -> LocaleUtils.formatDate(endDate, buildUtils)
                 else -> null
             }
             // Clearing the date moves this contract among the undated items, where its past flag
@@ -251,7 +251,7 @@ open class MaintenanceViewModel : VinViewModel() {
                             MaintenanceItem.DataType.MAINTENANCE,
                             wording["car_maintenance_revision"],
                             description,
-                            LocaleUtils.formatDateMonth(maintenance.date, buildUtils = buildUtils),
+                            LocaleUtils.formatDateMonth(maintenance.date, buildUtils),
                             maintenance.date,
                             isElectric)
                 }

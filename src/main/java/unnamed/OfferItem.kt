@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.accenture.myrenault.BR
 
 class OfferItem : BaseObservable() {
 

@@ -24,13 +24,13 @@ class OfferRepository2 {
         private object UserOffersMapper : Function<OfferResponse, List<Offer>> {
             @Throws(Exception::class)
             override fun apply(t: OfferResponse): List<Offer> {
-                return t.data
+                return t.data ?: emptyList()
             }
         }
         private object CarOffersMapper : Function<OfferResponse, List<Offer>> {
             @Throws(Exception::class)
             override fun apply(t: OfferResponse): List<Offer> {
-                return t.data
+                return t.data ?: emptyList()
             }
         }
     }

@@ -21,7 +21,7 @@ class StaticMaintenanceRepository() {
      * caller or the service.
      */
     fun getStaticMaintenance(vin: String): Observable<Response<StaticMaintenance>> =
-            service.getStaticMaintenance(wiredApi.getApikey(), StringProvider.provideToken(),
+            service.getStaticMaintenance(wiredApi.apikey, StringProvider.provideToken(),
                     StringProvider.provideAccountId(), vin, country, language
             ).doOnNext(StaticMaintenanceLogger)
 

@@ -289,6 +289,11 @@ public final class CarRoutes {
         return null;
     }
 
+    /** True when the car [vin] is in the garage of [accountId]. */
+    synchronized boolean inGarage(String accountId, String vin) {
+        return garage(accountId).contains(vin);
+    }
+
     private List<String> garage(String accountId) {
         return garages.computeIfAbsent(accountId, id -> new ArrayList<>());
     }

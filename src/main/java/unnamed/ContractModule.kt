@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The contracts' storage and web service, as ContractDatabaseProvider, ContractDaoProvider and
+ * ContractEndPointProvider build them.
+ */
+class ContractModule
