@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.accenture.bradeza.R;
+
+import com.bradeza.offerrepo.OfferRepository;
+import com.bradeza.offerrepo.models.Offer;
+import com.pelderio.shared.facades.Resource;
+import com.pelderio.shared.facades.Status;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import offerrepo.OffersDatabase;
+import stubs.server.StandInServer;
+
+/**
+ * The offers page's data as the app joins it (OfferModule, OfferRepository2, OfferRepository,
+ * OfferListFactory), signed in against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OffersPageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = MaintenanceTestSession.start(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private OfferRepository2 api() {
+        OfferModule module = new OfferModule();
+        OfferRepository2 api = new OfferRepository2();
+        api.setWiredApi(MaintenanceTestSession.wiredApi(app));
+        api.setEndpoint(module.provideOfferService(app, new ContextNetworkMonitor(app), new GigyaApiService(app, new ContextNetworkMonitor(app))));
+        api.setPrefs(AppPreferences.getInstance(app));
+        api.setCountry("HR");
+        api.setLang("hr");
+        return api;
+    }
+
+    private OfferListViewModel viewModel() {
+        OffersDatabase database = new OfferModule().provideOffersDatabase(app, AppPreferences.getInstance(app));
+        OfferRepository repository = new OfferRepository(api(), new OfferModule().provideOffersDao(database));
+        return (OfferListViewModel) new OfferListFactory(() -> repository, DefaultErrorConverter::new).get();
+    }
+
+    /** A view on a screen of the app's theme, as the offers list shows its rows. */
+    private View shownView() {
+        FrameLayout screen = new FrameLayout(new ContextThemeWrapper(app, R.style.AppTheme));
+        View row = new View(screen.getContext());
+        screen.addView(row);
+        return row;
+    }
+
+    private static List<String> codes(Resource<List<Offer>> offers) {
+        assertEquals(Status.SUCCESS, offers.getStatus());
+        List<String> codes = new ArrayList<>();
+        for (Offer offer : offers.getData()) {
+            codes.add(offer.getCode());
+        }
+        return codes;
+    }
+
+    @Test
+    public void theOffersPageListsTheOffersAndOneOpensItsDetails() {
+        OfferListViewModel viewModel = viewModel();
+        viewModel.loadOffers(MaintenanceTestSession.ZOE, MaintenanceTestSession.PERSON_ID);
+
+        Resource<List<Offer>> carOffers = MaintenanceTestSession.awaitResource(viewModel.getCarOffers());
+        assertEquals(List.of("ZOE-WINTER", "ZOE-WALLBOX"), codes(carOffers));
+        assertEquals(List.of("ANA-LOYALTY"), codes(MaintenanceTestSession.awaitResource(viewModel.getUserOffers())));
+
+        Map<String, String> wording = ConfigManager.getInstance(app).getWording();
+        OfferClickHandler.onClickOffer(shownView(), carOffers.getData().get(1), (Map) wording);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(OfferDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        Offer shown = opened.getParcelableExtra(OfferNavigator.EXTRA_OFFER);
+        assertEquals("ZOE-WALLBOX", shown.getCode());
+        assertEquals("Vrijedi do 2027-06-30", shown.getDueDate(wording.get("car_offers_date_until")));
+    }
+
+    @Test
+    public void anEmptyOfferOpensNothing() {
+        OfferClickHandler.onClickOffer(shownView(), new Offer(), (Map) ConfigManager.getInstance(app).getWording());
+
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theStoredOffersAreShownWhenTheServerCantBeReached() {
+        OfferListViewModel first = viewModel();
+        first.loadOffers(MaintenanceTestSession.ZOE, MaintenanceTestSession.PERSON_ID);
+        MaintenanceTestSession.awaitResource(first.getCarOffers());
+        MaintenanceTestSession.awaitResource(first.getUserOffers());
+        server.stop();
+
+        OfferListViewModel later = viewModel();
+        later.loadOffers(MaintenanceTestSession.ZOE, MaintenanceTestSession.PERSON_ID);
+
+        assertEquals(List.of("ZOE-WINTER", "ZOE-WALLBOX"), codes(MaintenanceTestSession.awaitResource(later.getCarOffers())));
+        assertEquals(List.of("ANA-LOYALTY"), codes(MaintenanceTestSession.awaitResource(later.getUserOffers())));
+    }
+
+    @Test
+    public void aCarOutsideThePersonsGaragesGetsTheServersError() {
+        OfferListViewModel viewModel = viewModel();
+        viewModel.loadOffers(MaintenanceTestSession.CAPTUR, MaintenanceTestSession.PERSON_ID);
+
+        Resource<List<Offer>> carOffers = MaintenanceTestSession.awaitResource(viewModel.getCarOffers());
+        assertEquals(Status.ERROR, carOffers.getStatus());
+        assertEquals(List.of("ANA-LOYALTY"), codes(MaintenanceTestSession.awaitResource(viewModel.getUserOffers())));
+    }
+
+    @Test
+    public void offersComeOnePageAtATime() {
+        List<Offer> secondPage = api().getCarOffers(MaintenanceTestSession.ZOE, "1", "1").blockingFirst();
+        List<Offer> firstPage = api().getCarOffers(MaintenanceTestSession.ZOE, "", "1").blockingFirst();
+
+        assertEquals(1, secondPage.size());
+        assertEquals("ZOE-WALLBOX", secondPage.get(0).getCode());
+        assertEquals("ZOE-WINTER", firstPage.get(0).getCode());
+        assertTrue(api().getCarOffers(MaintenanceTestSession.ZOE, "5", "").blockingFirst().isEmpty());
+    }
+}
