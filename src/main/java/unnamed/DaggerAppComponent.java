@@ -9,7 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.myrenault.features.staticmaintenance.StaticMaintenanceActivity;
 import com.bradeza.configurator.central.model.configuration.Konfig;
+import com.bradeza.configurator.central.model.configuration.TargetApi;
+import com.bradeza.offerrepo.OfferRepository;
+import com.pelderio.carrepo.network.StaticMaintenanceService;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
@@ -51,6 +55,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarApiService> carApiServiceProvider;
     private Provider<CarRepository> carRepositoryProvider;
     private Provider<CarListManager> carListManagerProvider;
+    private Provider<StaticMaintenanceRepository2> staticMaintenanceRepositoryProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
@@ -88,6 +93,45 @@ public final class DaggerAppComponent implements AppComponent {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
+        // the maintenance and offers pages: contracts, maintenance plan, static plan, offers
+        Provider<TargetApi> wiredApiProvider = () -> konfig().getServers().getWired();
+        Provider<String> countryProvider = () -> buildVariantStoreProvider.get().getBuildCountry();
+        Provider<String> languageProvider = () -> buildVariantStoreProvider.get().getBuildLanguage();
+        ContractModule contractModule = new ContractModule();
+        Provider<ContractRepository> contractRepositoryProvider = new ContractRepositoryFactory(
+                new ContractApiClientProvider(new ContractEndPointProvider(contractModule, contextProvider, networkMonitorProvider,
+                        gigyaApiServiceProvider), wiredApiProvider, countryProvider, languageProvider),
+                new ContractDaoProvider(contractModule, new ContractDatabaseProvider(contractModule, contextProvider, appPreferencesProvider)));
+        MaintenanceModule maintenanceModule = new MaintenanceModule();
+        Provider<MaintenanceRepository> maintenanceRepositoryProvider = new MaintenanceRepositoryFactory(
+                new MaintenanceApiClientProvider(new MaintenanceEndPointProvider(maintenanceModule, contextProvider, networkMonitorProvider,
+                        gigyaApiServiceProvider), wiredApiProvider, countryProvider, languageProvider),
+                new MaintenanceDaoProvider(maintenanceModule, new MaintenanceDatabaseProvider(maintenanceModule, contextProvider, appPreferencesProvider)));
+        staticMaintenanceRepositoryProvider = () -> {
+            StaticMaintenanceRepository service = new StaticMaintenanceRepository();
+            service.setWiredApi(wiredApiProvider.get());
+            service.setService(WebServiceFactory.makeWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    StaticMaintenanceService.class, gigyaApiServiceProvider.get()));
+            service.setCountry(countryProvider.get());
+            service.setLanguage(languageProvider.get());
+            return new StaticMaintenanceRepository2(service, new StaticMaintenancePrefsDao(appPreferencesProvider.get()));
+        };
+        OfferModule offerModule = new OfferModule();
+        Provider<OfferRepository> offerRepositoryProvider = () -> {
+            OfferRepository2 api = new OfferRepository2();
+            api.setWiredApi(wiredApiProvider.get());
+            api.setEndpoint(offerModule.provideOfferService(contextProvider.get(), networkMonitorProvider.get(), gigyaApiServiceProvider.get()));
+            api.setPrefs(appPreferencesProvider.get());
+            api.setCountry(countryProvider.get());
+            api.setLang(languageProvider.get());
+            return new OfferRepository(api, offerModule.provideOffersDao(
+                    offerModule.provideOffersDatabase(contextProvider.get(), appPreferencesProvider.get())));
+        };
+        viewModels.put(MaintenanceViewModel.class, () -> (MaintenanceViewModel) new MaintenanceDataFactory(this::wording,
+                appPreferencesProvider, carRepositoryProvider, contractRepositoryProvider, maintenanceRepositoryProvider,
+                staticMaintenanceRepositoryProvider, buildVariantStoreProvider).get());
+        viewModels.put(OfferListViewModel.class, () -> (OfferListViewModel) new OfferListFactory(offerRepositoryProvider,
+                DefaultErrorConverter::new).get());
         viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
 
         activityInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(
@@ -112,6 +156,19 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(StaticMaintenanceActivity.class, injector((StaticMaintenanceActivity instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setRepository(staticMaintenanceRepositoryProvider.get());
+            instance.setWording(wording());
+        }));
+        map.put(OffersFragment.class, injector((OffersFragment instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
+        map.put(OfferFragment.class, injector((OfferFragment instance) -> {
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setWording(wording());
+        }));
         return map;
     }
 
