@@ -6,6 +6,9 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.accenture.bradeza.CustomApplication;
 
 import com.bradeza.configurator.central.model.configuration.TargetApi;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
@@ -13,6 +16,8 @@ import com.pelderio.shared.facades.Resource;
 import com.pelderio.shared.facades.Status;
 
 import java.util.concurrent.TimeUnit;
+
+import dagger.android.DispatchingAndroidInjector;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
@@ -50,6 +55,16 @@ final class MaintenanceTestSession {
         prefs.setStringSynchronously("PERSON_ID", PERSON_ID);
         prefs.setStringSynchronously("WIRED_ACCOUNT_ID", ACCOUNT_ID);
         return server;
+    }
+
+    /**
+     * The view-model factory the app's injection hands its screens (as the offers page gets it).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static ViewModelProvider.Factory viewModelFactory(CustomApplication app) {
+        OffersFragment page = new OffersFragment();
+        ((DispatchingAndroidInjector) app.activityInjector).inject(page);
+        return page.getViewModelFactory();
     }
 
     /** The commerce API's address and key as the loaded config names them. */

@@ -4,43 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.R;
 
-import com.bradeza.offerrepo.OfferRepository;
 import com.bradeza.offerrepo.models.Offer;
 import com.pelderio.shared.facades.Resource;
 import com.pelderio.shared.facades.Status;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import offerrepo.OffersDatabase;
+import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 
 /**
- * The offers page's data as the app joins it (OfferModule, OfferRepository2, OfferRepository,
- * OfferListFactory), signed in against the stand-in server.
+ * The offers page's data from the app's start signed in: the view model the app's injection gives
+ * (OfferModule, OfferRepository2, OfferRepository, OfferListFactory) against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OffersPageTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
     private StandInServer server;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -64,9 +67,7 @@ public class OffersPageTest {
     }
 
     private OfferListViewModel viewModel() {
-        OffersDatabase database = new OfferModule().provideOffersDatabase(app, AppPreferences.getInstance(app));
-        OfferRepository repository = new OfferRepository(api(), new OfferModule().provideOffersDao(database));
-        return (OfferListViewModel) new OfferListFactory(() -> repository, DefaultErrorConverter::new).get();
+        return MaintenanceTestSession.viewModelFactory(app).create(OfferListViewModel.class);
     }
 
     /** A view on a screen of the app's theme, as the offers list shows its rows. */

@@ -1,0 +1,179 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.accenture.bradeza.CustomApplication;
+import com.accenture.bradeza.fragments.maintenance.MaintenanceItem;
+import com.pelderio.carrepo.models.cars.Car;
+import com.pelderio.shared.facades.Resource;
+import com.pelderio.shared.facades.Status;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
+
+/**
+ * The maintenance page's data from the app's start signed in: the view model the app's injection
+ * gives, the cars of the garage, the stand-in's contracts, plan and history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaintenancePageTest {
+    private final CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
+    private StandInServer server;
+    private ViewModelProvider.Factory factory;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = MaintenanceTestSession.start(app);
+        factory = MaintenanceTestSession.viewModelFactory(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MaintenanceViewModel viewModel() {
+        return factory.create(MaintenanceViewModel.class);
+    }
+
+    /** A car of Ana's garage as the garage describes it (stubs/server/data/cars.json). */
+    private static Car car(MaintenanceViewModel viewModel, String vin) {
+        Car car = new Car();
+        car.setVin(vin);
+        car.setBrand("RENAULT");
+        car.setLinkType("OWNER");
+        car.setMileage(MaintenanceTestSession.ZOE.equals(vin) ? "12450" : "48200");
+        car.setAnnualMileage(MaintenanceTestSession.ZOE.equals(vin) ? "15000" : "20000");
+        return car;
+    }
+
+    private static List<MaintenanceItem> items(Resource<List<MaintenanceItem>> resource) {
+        assertEquals(Status.SUCCESS, resource.getStatus());
+        return resource.getData();
+    }
+
+    private static List<String> titles(List<MaintenanceItem> items) {
+        List<String> titles = new ArrayList<>();
+        for (MaintenanceItem item : items) {
+            titles.add(item.title);
+        }
+        return titles;
+    }
+
+    private static MaintenanceItem firstMaintenance(List<MaintenanceItem> items) {
+        for (MaintenanceItem item : items) {
+            if (item.dataType == MaintenanceItem.DataType.MAINTENANCE) {
+                return item;
+            }
+        }
+        throw new AssertionError("no upcoming maintenance");
+    }
+
+    @Test
+    public void thePageListsTheContractsAndTheUpcomingOperations() {
+        MaintenanceViewModel viewModel = viewModel();
+        viewModel.refreshData(car(viewModel, MaintenanceTestSession.ZOE));
+
+        List<MaintenanceItem> upcoming = items(MaintenanceTestSession.awaitResource(viewModel.getFutureMaintenanceItems()));
+        assertEquals(List.of("Povezane usluge Z.E.", "Servis", "Ugovor o održavanju", "Garancija baterije"), titles(upcoming));
+        MaintenanceItem service = firstMaintenance(upcoming);
+        assertEquals("Redovni servis", service.description);
+        assertTrue(service.maintenanceFlag);
+        assertEquals(MaintenanceItem.DataType.WARRANTY, upcoming.get(3).dataType);
+
+        List<MaintenanceItem> history = items(MaintenanceTestSession.awaitResource(viewModel.getPastMaintenanceItems()));
+        assertEquals(List.of("Redovni servis", "Garancija motora"), titles(history));
+    }
+
+    @Test
+    public void aCarWithNoPlanHasNothingUpcoming() {
+        MaintenanceViewModel viewModel = viewModel();
+        viewModel.refreshData(car(viewModel, MaintenanceTestSession.CLIO));
+
+        assertTrue(items(MaintenanceTestSession.awaitResource(viewModel.getFutureMaintenanceItems())).isEmpty());
+        assertTrue(items(MaintenanceTestSession.awaitResource(viewModel.getPastMaintenanceItems())).isEmpty());
+    }
+
+    @Test
+    public void aHigherMileageBringsTheNextServiceForward() {
+        MaintenanceViewModel usual = viewModel();
+        Car zoe = car(usual, MaintenanceTestSession.ZOE);
+        usual.refreshData(zoe);
+        MaintenanceItem atUsualMileage = firstMaintenance(items(MaintenanceTestSession.awaitResource(usual.getFutureMaintenanceItems())));
+
+        MaintenanceViewModel driven = viewModel();
+        zoe.setMileage("29000");
+        driven.refreshData(zoe);
+        MaintenanceItem atHigherMileage = firstMaintenance(items(MaintenanceTestSession.awaitResource(driven.getFutureMaintenanceItems())));
+
+        assertTrue(atHigherMileage.endDate.before(atUsualMileage.endDate));
+    }
+
+    @Test
+    public void aCarTheServerRefusesLeavesEachListEmptyRatherThanFailing() {
+        MaintenanceViewModel viewModel = viewModel();
+        Car captur = new Car();
+        captur.setVin(MaintenanceTestSession.CAPTUR);
+        captur.setBrand("RENAULT");
+        viewModel.refreshData(captur);
+
+        assertTrue(items(MaintenanceTestSession.awaitResource(viewModel.getFutureMaintenanceItems())).isEmpty());
+        assertTrue(items(MaintenanceTestSession.awaitResource(viewModel.getPastMaintenanceItems())).isEmpty());
+    }
+
+    @Test
+    public void onlyACarWithAStaticPlanOffersIt() {
+        assertTrue(hasStaticPlan(MaintenanceTestSession.ZOE));
+        assertFalse(hasStaticPlan(MaintenanceTestSession.CLIO));
+    }
+
+    private boolean hasStaticPlan(String vin) {
+        MaintenanceViewModel viewModel = viewModel();
+        List<Boolean> answers = new ArrayList<>();
+        Observer<Boolean> observer = answers::add;
+        viewModel.getHasStaticMaintenance().observeForever(observer);
+        viewModel.setVin(vin);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!answers.contains(true) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (answers.size() >= 2 && !answers.contains(true)) {
+                break;
+            }
+            sleep();
+        }
+        viewModel.getHasStaticMaintenance().removeObserver(observer);
+        return viewModel.hasStaticMaintenance();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
