@@ -161,6 +161,16 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setRepository(staticMaintenanceRepositoryProvider.get());
             instance.setWording(wording());
         }));
+        map.put(MaintenanceFragment.class, injector((MaintenanceFragment instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setBuildUtils(buildVariantStoreProvider.get());
+            instance.setCarManager(carListManagerProvider.get());
+            instance.setKonfig(konfig());
+            instance.setWording(wording());
+            instance.setUltimateHelper(new FragmentLayoutBinder((BaseActivity) instance.requireActivity(),
+                    new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry())));
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
         map.put(OffersFragment.class, injector((OffersFragment instance) -> {
             instance.setPrefs(appPreferencesProvider.get());
             instance.setViewModelFactory(viewModelFactoryProvider.get());

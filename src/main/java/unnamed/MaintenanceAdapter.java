@@ -109,6 +109,10 @@ public final class MaintenanceAdapter extends RecyclerView.Adapter implements Ex
         return items.size();
     }
 
+    public final List<MaintenanceItem> getData() {
+        return items;
+    }
+
     /**
      * On the first load the items are inserted without a diff; an empty newItems then inserts
      * nothing.
