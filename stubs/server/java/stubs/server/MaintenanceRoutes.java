@@ -135,11 +135,11 @@ public final class MaintenanceRoutes {
 
     /**
      * The car's static maintenance plan (staticMaintenancePlan=true); a car without one gets the
-     * empty plan, no texts.
+     * empty plan, no texts. Other details requests go on to the next route of the path.
      */
     private StandInServer.Reply details(StandInServer.Request request) {
         if (!"true".equals(Wire.query(request, "staticMaintenancePlan"))) {
-            return Wire.wiredError(404, "err.func.wired.notFound", "Only the static maintenance plan is served here");
+            return null;
         }
         StandInServer.Reply refusal = carRefusal(request);
         if (refusal != null) {

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 public final class StandInServer {
 
-    /** Answers one request of a route. */
+    /** Answers one request of a route; null leaves it to the next route of the same path. */
     public interface Handler {
         Reply handle(Request request) throws IOException;
     }
@@ -198,8 +198,12 @@ public final class StandInServer {
                     for (int i = 1; i <= matcher.groupCount(); i++) {
                         groups.add(matcher.group(i));
                     }
-                    reply = route.handler.handle(new Request(exchange, groups, body));
-                    break;
+                    // A handler that answers null leaves the request to the next route of the path.
+                    Reply answer = route.handler.handle(new Request(exchange, groups, body));
+                    if (answer != null) {
+                        reply = answer;
+                        break;
+                    }
                 }
             }
             send(exchange, reply);
