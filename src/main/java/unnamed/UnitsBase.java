@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base of the app's unit helpers (UnitsUtils): they are all static, so it holds nothing.
+ * Base of the unit helpers (UnitsUtils), which hold only static conversions; it adds nothing.
  */
 public abstract class UnitsBase {
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
+import com.accenture.bradeza.features.mileage.MileageActivity;
 
 import com.bradeza.configurator.central.model.configuration.TargetApi;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
@@ -58,12 +59,15 @@ final class MaintenanceTestSession {
     }
 
     /**
-     * The view-model factory the app's injection hands its screens (as the offers page gets it).
+     * The view-model factory the app's injection hands the offers page: the page is filled by the
+     * fragment injector that the app gives its screens (the mileage history screen's here).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static ViewModelProvider.Factory viewModelFactory(CustomApplication app) {
+        MileageActivity host = new MileageActivity();
+        ((DispatchingAndroidInjector) app.activityInjector).inject(host);
         OffersFragment page = new OffersFragment();
-        ((DispatchingAndroidInjector) app.activityInjector).inject(page);
+        host.fragmentInjector.inject(page);
         return page.getViewModelFactory();
     }
 
