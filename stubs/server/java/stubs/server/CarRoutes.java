@@ -267,7 +267,7 @@ public final class CarRoutes {
      * The gateway state [name] of the call's car, or the refusal: the commerce checks, a car
      * gateway token, the car in that token's account, and a connected car that reports [name].
      */
-    private Object gatewayState(StandInServer.Request request, String name) {
+    Object gatewayState(StandInServer.Request request, String name) {
         StandInServer.Reply refusal = persons.refusal(request);
         if (refusal != null) {
             return refusal;

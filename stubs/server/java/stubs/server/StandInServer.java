@@ -119,6 +119,7 @@ public final class StandInServer {
         CarRoutes cars = CarRoutes.register(this, persons);
         MaintenanceRoutes.register(this, persons, cars);
         DetailsRoutes.register(this, persons, cars);
+        MapRoutes.register(this, persons, cars);
     }
 
     /** Starts a server with its state read from the data files. */
