@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.myrenault.features.staticmaintenance.StaticMaintenanceActivity;
 import com.accenture.bradeza.features.mileage.MileageActivity;
 import com.accenture.bradeza.features.mileage.history.TripHistoryActivity;
 import com.accenture.bradeza.features.autonomy.AutonomyActivity;
@@ -22,6 +23,9 @@ import com.accenture.myrenault.activities.splashscreen.SplashScreenActivity;
 import com.accenture.myrenault.features.signin.SignInActivity;
 import com.accenture.myrenault.features.signin.SignInViewModel;
 import com.bradeza.configurator.central.model.configuration.Konfig;
+import com.bradeza.configurator.central.model.configuration.TargetApi;
+import com.bradeza.offerrepo.OfferRepository;
+import com.pelderio.carrepo.network.StaticMaintenanceService;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
@@ -77,6 +81,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarRepository> carRepositoryProvider;
     private Provider<CarListManager> carListManagerProvider;
     private Provider<AppDatabases> appDatabasesProvider;
+    private Provider<StaticMaintenanceRepository2> staticMaintenanceRepositoryProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<MapsRepository> mapsRepositoryProvider;
     private Provider<PersonService> personServiceProvider;
@@ -127,6 +132,45 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
         profile(viewModels);
+        // the maintenance and offers pages: contracts, maintenance plan, static plan, offers
+        Provider<TargetApi> wiredApiProvider = () -> konfig().getServers().getWired();
+        Provider<String> countryProvider = () -> buildVariantStoreProvider.get().getBuildCountry();
+        Provider<String> languageProvider = () -> buildVariantStoreProvider.get().getBuildLanguage();
+        ContractModule contractModule = new ContractModule();
+        Provider<ContractRepository> contractRepositoryProvider = new ContractRepositoryFactory(
+                new ContractApiClientProvider(new ContractEndPointProvider(contractModule, contextProvider, networkMonitorProvider,
+                        gigyaApiServiceProvider), wiredApiProvider, countryProvider, languageProvider),
+                new ContractDaoProvider(contractModule, new ContractDatabaseProvider(contractModule, contextProvider, appPreferencesProvider)));
+        MaintenanceModule maintenanceModule = new MaintenanceModule();
+        Provider<MaintenanceRepository> maintenanceRepositoryProvider = new MaintenanceRepositoryFactory(
+                new MaintenanceApiClientProvider(new MaintenanceEndPointProvider(maintenanceModule, contextProvider, networkMonitorProvider,
+                        gigyaApiServiceProvider), wiredApiProvider, countryProvider, languageProvider),
+                new MaintenanceDaoProvider(maintenanceModule, new MaintenanceDatabaseProvider(maintenanceModule, contextProvider, appPreferencesProvider)));
+        staticMaintenanceRepositoryProvider = () -> {
+            StaticMaintenanceRepository service = new StaticMaintenanceRepository();
+            service.setWiredApi(wiredApiProvider.get());
+            service.setService(WebServiceFactory.makeWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    StaticMaintenanceService.class, gigyaApiServiceProvider.get()));
+            service.setCountry(countryProvider.get());
+            service.setLanguage(languageProvider.get());
+            return new StaticMaintenanceRepository2(service, new StaticMaintenancePrefsDao(appPreferencesProvider.get()));
+        };
+        OfferModule offerModule = new OfferModule();
+        Provider<OfferRepository> offerRepositoryProvider = () -> {
+            OfferRepository2 api = new OfferRepository2();
+            api.setWiredApi(wiredApiProvider.get());
+            api.setEndpoint(offerModule.provideOfferService(contextProvider.get(), networkMonitorProvider.get(), gigyaApiServiceProvider.get()));
+            api.setPrefs(appPreferencesProvider.get());
+            api.setCountry(countryProvider.get());
+            api.setLang(languageProvider.get());
+            return new OfferRepository(api, offerModule.provideOffersDao(
+                    offerModule.provideOffersDatabase(contextProvider.get(), appPreferencesProvider.get())));
+        };
+        viewModels.put(MaintenanceViewModel.class, () -> (MaintenanceViewModel) new MaintenanceDataFactory(this::wording,
+                appPreferencesProvider, carRepositoryProvider, contractRepositoryProvider, maintenanceRepositoryProvider,
+                staticMaintenanceRepositoryProvider, buildVariantStoreProvider).get());
+        viewModels.put(OfferListViewModel.class, () -> (OfferListViewModel) new OfferListFactory(offerRepositoryProvider,
+                DefaultErrorConverter::new).get());
         // the car detail screens
         Provider<KamareonRepository> kamareonRepositoryProvider = () -> (KamareonRepository) new KamareonRepositoryFactory(
                 () -> (RxKamareonEndpointInterface) new KamareonEndpointFactory(contextProvider, networkMonitorProvider, () -> konfig()).get(),
@@ -277,6 +321,11 @@ public final class DaggerAppComponent implements AppComponent {
             instance.konfig = konfig();
             instance.wording = wording();
         }));
+        map.put(StaticMaintenanceActivity.class, injector((StaticMaintenanceActivity instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setRepository(staticMaintenanceRepositoryProvider.get());
+            instance.setWording(wording());
+        }));
         map.put(AutonomyActivity.class, injector((AutonomyActivity instance) -> {
             instance.setTrad(wording());
             instance.setPrefs(appPreferencesProvider.get());
@@ -351,6 +400,24 @@ public final class DaggerAppComponent implements AppComponent {
     /** The screens' fragments and what fills their fields. */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        map.put(MaintenanceFragment.class, injector((MaintenanceFragment instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setBuildUtils(buildVariantStoreProvider.get());
+            instance.setCarManager(carListManagerProvider.get());
+            instance.setKonfig(konfig());
+            instance.setWording(wording());
+            instance.setUltimateHelper(new FragmentLayoutBinder((BaseActivity) instance.requireActivity(),
+                    new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry())));
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
+        map.put(OffersFragment.class, injector((OffersFragment instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
+        map.put(OfferFragment.class, injector((OfferFragment instance) -> {
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setWording(wording());
+        }));
         map.put(MileageFragment.class, injector((MileageFragment instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.myrenault.R;
-import com.accenture.myrenault.fragments.maintenance.MaintenanceDeadline;
+import com.accenture.bradeza.fragments.maintenance.MaintenanceDeadline;
 import com.accenture.bradeza.fragments.maintenance.MaintenanceItem;
 import com.accenture.myrenault.widget.TimeLineMarker;
 import com.bradeza.configurator.central.model.configuration.Konfig;
@@ -107,6 +107,10 @@ public final class MaintenanceAdapter extends RecyclerView.Adapter implements Ex
     @Override
     public final int getItemCount() {
         return items.size();
+    }
+
+    public final List<MaintenanceItem> getData() {
+        return items;
     }
 
     /**
