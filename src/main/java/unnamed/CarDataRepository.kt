@@ -238,10 +238,10 @@ class CarDataRepository @Inject constructor(
         // null.
         val latitude = latLng?.latitude
         val longitude = latLng?.longitude
-        val destination = SendToCarDestination(name = name, latitude = latitude, longitude = longitude)
+        val destination = SendToCarDestination(address = name, latitude = latitude, longitude = longitude)
         // The request always carries exactly one destination.
         val destinationList: List<SendToCarDestination> = listOf(destination)
-        val sendToCarAttributes = SendToCarAttributes(destination = destinationList)
+        val sendToCarAttributes = SendToCarAttributes(destinations = destinationList)
         val resource = Kamereon2Resource.makeInstance(sendToCarAttributes, "SendNavigation")
         return kamereon2Api.postSendToCarDestination(vin, resource)
     }

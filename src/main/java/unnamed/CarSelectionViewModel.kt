@@ -13,8 +13,8 @@ open class CarSelectionViewModel(
     private val repository: CarRepository
 ) : VinViewModel() {
 
-    override val tag: String
-        get() = CarSelectionViewModel::class.java.simpleName
+    override fun getTag(): String =
+        CarSelectionViewModel::class.java.simpleName
 
     open val vehicleList by lazy { repository.getCarsLiveData() }
     open val currentVehicleFromList by lazyCreate { vin: String ->

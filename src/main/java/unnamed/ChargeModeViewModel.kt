@@ -12,6 +12,7 @@ import io.reactivex.observables.ConnectableObservable
 
 import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.battery.ChargeMode
+import renault.glue.kamareon.models.battery.ChargeSchedule
 
 /**
  * Both dependencies are open so subclasses can supply their own.
@@ -69,7 +70,7 @@ open class ChargeModeViewModel(open val kamereon2APIService: KamereonRepository,
             .compose(RxSchedulers.applySchedulersSingle())
 
         val source = Single.zip(chargeModeSingle, chargeScheduleSingle,
-            BiFunction { t1: Kamereon2Resource<ChargeMode>, t2: Kamereon2Resource<*> -> ChargeScheduleInfos(t1, t2) }).toObservable()
+            BiFunction { t1: Kamereon2Resource<ChargeMode>, t2: Kamereon2Resource<ChargeSchedule> -> ChargeScheduleInfos(t1, t2) }).toObservable()
         // As a ConnectableObservable, nothing runs until the caller connects it.
         val connectable = ObservablePublish.create( source )
         // chargeModeAndScheduleResult is attached before returning; the empty-vin connectable gets

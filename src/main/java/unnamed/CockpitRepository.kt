@@ -23,7 +23,7 @@ class CockpitRepository {
 
     lateinit var kamareonAuthentService: KamareonAuthentService
 
-    fun getCockpit(vin: String): Single<Response<DongleResponse<Cockpit>>> {
+    fun getCockpit(vin: String): Single<Response<DongleResponse<Cockpit?>>> {
 
         return kamareonCarAdapterService
             .getCockpit(retrieveToken(), vin)

@@ -142,7 +142,7 @@ class KamereonRepository {
     fun getDynamicMileageInfo(vin: String?): Single<DynamicMileage> {
         // Uses StringProvider.provideToken() in place of getWiredToken(), and passes a nullable
         // vin straight through.
-        return rxWiredKamereonEndpointInterface.getDynamicMileageInfo(wiredApi.apikey, StringProvider.provideToken(), getToken(), vin)
+        return rxWiredKamereonEndpointInterface.getDynamicMileageInfo(wiredApi.apikey, StringProvider.provideToken(), getToken(), vin.orEmpty())
     }
 
     /**

@@ -25,7 +25,7 @@ class MileageRepository() {
      * disposed, not on success or error.
      */
     fun patchMileage(vin: String, patchUnits: List<NameValuePair<Any>>): Single<Car> =
-            endpoint.patchMileage(wiredApi.getApikey(), StringProvider.provideToken(),
+            endpoint.patchMileage(wiredApi.apikey, StringProvider.provideToken(),
                     StringProvider.provideAccountId(), vin, country, patchUnits
             ).subscribeOn(Schedulers.io()).doOnDispose(MileagePatchLogger)
 
@@ -40,7 +40,7 @@ class MileageRepository() {
      * built.
      */
     fun updateDynamicMaintenance(car: Car, forceUpdate: Boolean): Single<DynamicMaintenanceResponse> =
-            endpoint.forceUpdateMaintenance(wiredApi.getApikey(), StringProvider.provideToken(),
+            endpoint.forceUpdateMaintenance(wiredApi.apikey, StringProvider.provideToken(),
                     StringProvider.provideAccountId(), car.vin, country, lang, getBrand(car),
                     car.mileage!!, car.annualMileage!!, setMileageDate(), forceUpdate
             ).subscribeOn(Schedulers.io()).doOnDispose(MaintenanceUpdateLogger)

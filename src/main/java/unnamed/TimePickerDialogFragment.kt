@@ -97,11 +97,11 @@ class TimePickerDialogFragment : DialogFragment() {
     }
 
     private fun setButton() {
-        customView.timer_picker_cancel.setElectric(true)
-        customView.timer_picker_cancel.setLight(true)
+        customView.timer_picker_cancel.isElectric = true
+        customView.timer_picker_cancel.isLight = true
 
-        customView.timer_picker_ok.setElectric(true)
-        customView.timer_picker_ok.setLight(false)
+        customView.timer_picker_ok.isElectric = true
+        customView.timer_picker_ok.isLight = false
     }
 
 
