@@ -16,6 +16,13 @@ class StaticMileageViewModel(private val mileageRepository: MileageRepository2) 
 
     private val disposables = CompositeDisposable()
 
+    private var carVin: String? = null
+
+    override fun setVin(vin: String?) {
+        super.setVin(vin)
+        carVin = vin
+    }
+
     /** A new LiveData a call; an empty VIN fails at once, without a request. */
     fun patchMileage(mileage: Long, isAnnualMileage: Boolean): LiveData<Resource<Car>> {
         val data = MutableLiveData<Resource<Car>>()

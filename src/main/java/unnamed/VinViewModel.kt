@@ -1,27 +1,32 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import io.reactivex.ObservableTransformer
-import kotlin.Lazy
 
 /**
- * A view model of one car: the screen sets the car's VIN once ([setVin]) and the LiveData made by
- * [lazyCreate] are built for that VIN at their first read.
+ * A view model about one car: the screen sets the car's VIN, and the data made by [lazyCreate]
+ * follows it (set later or changed, the data is made again for the new VIN).
  */
 abstract class VinViewModel : ViewModel() {
 
-    /** The car's VIN, null until [setVin]. */
-    protected var carVin: String? = null
-        private set
+    private val vin = MutableLiveData<String>()
 
     open fun getTag(): String = javaClass.simpleName
 
+    /**
+     * A null VIN or the VIN already set changes nothing.
+     */
     open fun setVin(vin: String?) {
-        carVin = vin
+        if (vin != null && vin != this.vin.value) {
+            this.vin.value = vin
+        }
     }
 
-    /** A value made from the VIN when first read; read it after [setVin]. */
-    fun <T> lazyCreate(create: (String) -> T): Lazy<T> = lazy { create(carVin ?: "") }
+    protected fun <T> lazyCreate(create: (String) -> LiveData<T>): kotlin.Lazy<LiveData<T>> =
+        lazy { Transformations.switchMap(vin) { create(it) } }
 
-    fun <T> applySchedulers(): ObservableTransformer<T, T> = RxSchedulers.applySchedulers()
+    protected fun <T> applySchedulers(): ObservableTransformer<T, T> = RxSchedulers.applySchedulers()
 }
