@@ -14,6 +14,7 @@ import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface
 import com.pelderio.shared.network.NetworkMonitor;
 
 import com.pelderio.carrepo.CarsDatabase;
+import com.pelderio.carrepo.network.CarsEndpointInterface;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -79,8 +80,8 @@ public final class DaggerAppComponent implements AppComponent {
         gigyaApiServiceProvider = DoubleCheck.provider(() -> new GigyaApiService(contextProvider.get(), networkMonitorProvider.get()));
 
         carApiServiceProvider = DoubleCheck.provider(() -> onFirstCall(CarApiService.class,
-                () -> WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
-                        CarApiService.class, gigyaApiServiceProvider.get(), null)));
+                () -> new WiredCarApiService(WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                        CarsEndpointInterface.class, gigyaApiServiceProvider.get(), null), buildVariantStoreProvider.get(), konfig().getServers().getWired())));
         carRepositoryProvider = DoubleCheck.provider(() -> new CarRepository(carApiServiceProvider.get(),
                 CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
         carListManagerProvider = DoubleCheck.provider(() -> new CarListManager(appPreferencesProvider.get(), carRepositoryProvider.get()));
