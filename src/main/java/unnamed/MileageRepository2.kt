@@ -27,7 +27,7 @@ class MileageRepository2(
                 }
                 .doOnError(MileagePatchErrorLogger(vin))
                 .doAfterSuccess { car ->
-                    forceUpdateMaintenance(car, getRole(car))
+                    forceUpdateMaintenance(car, getRole(car)).subscribe({ }, { })
                 }
     }
 

@@ -10,6 +10,9 @@ import androidx.lifecycle.LiveData;
 import com.bradeza.configurator.central.model.configuration.TargetApi;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
+import com.pelderio.carrepo.CarsDatabase;
+import com.pelderio.carrepo.network.CarsEndpointInterface;
+import com.pelderio.carrepo.network.MileageEndPointInterface;
 import com.pelderio.shared.facades.Resource;
 import com.pelderio.shared.facades.Status;
 
@@ -18,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
+import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * The car tests' start: the stand-in server, the config and wording loaded as the splash screen
@@ -35,8 +39,12 @@ final class CarTestSession {
     final GigyaApiService accounts;
     final KamereonRepository kamereon = new KamereonRepository();
     final KamereonTokenRepository tokens = new KamereonTokenRepository();
+    final CarDao carDao;
+    final CarRepository cars;
+    final MileageRepository mileage = new MileageRepository();
 
     CarTestSession(Application app) throws Exception {
+        AndroidKeyStoreStandIn.install();
         server = StandIns.start(app);
         prefs = AppPreferences.getInstance(app);
         ConfigRepository config = new ConfigRepository(app,
@@ -64,6 +72,19 @@ final class CarTestSession {
         kamereon.wiredApi = wiredApi;
         kamereon.prefs = prefs;
         kamereon.rxWiredKamereonEndpointInterface = WebServiceFactory.makeMoshiWebService(app, monitor, RxWiredKamereonEndpointInterface.class, accounts, null);
+        BuildVariantStore build = new BuildVariantStore(prefs);
+        carDao = CarsDatabase.getInstance(app, prefs).carDao();
+        cars = new CarRepository(new WiredCarApiService(WebServiceFactory.makeMoshiWebService(app, monitor,
+                CarsEndpointInterface.class, accounts, null), build, wiredApi), carDao);
+        mileage.wiredApi = wiredApi;
+        mileage.country = build.getBuildCountry();
+        mileage.lang = build.getBuildLanguage();
+        mileage.endpoint = WebServiceFactory.makeMoshiWebService(app, monitor, MileageEndPointInterface.class, accounts, null);
+    }
+
+    /** [work] on the io pool, as the app runs its storage work (Room refuses the main thread). */
+    static <T> T io(java.util.concurrent.Callable<T> work) {
+        return io.reactivex.Single.fromCallable(work).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
     }
 
     /** Runs the main looper until [data] holds a resource that is no longer loading. */
