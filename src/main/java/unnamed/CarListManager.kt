@@ -26,7 +26,7 @@ class CarListManager(
     }
 
 
-    fun getCurrentCar(): Car? {
+    val currentCar: Car? get() {
 
         // Returns null if no car matches the stored vin or the list has not loaded yet.
         val currentVin = prefs.getString("com.accenture.renault.CURRENT_CAR_VIN")
@@ -72,7 +72,7 @@ class CarListManager(
      */
     fun isGarageEmpty() = carList.isEmpty()
 
-    fun isElectric() = getCurrentCar()?.isElectric ?: false
+    fun isElectric() = currentCar?.isElectric ?: false
 
 
     fun clearSubscription() {
