@@ -15,6 +15,8 @@ import com.pelderio.shared.network.NetworkMonitor;
 
 import com.pelderio.carrepo.CarsDatabase;
 import com.pelderio.carrepo.network.CarsEndpointInterface;
+import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
+import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -86,9 +88,41 @@ public final class DaggerAppComponent implements AppComponent {
                 CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
         carListManagerProvider = DoubleCheck.provider(() -> new CarListManager(appPreferencesProvider.get(), carRepositoryProvider.get()));
 
+        // The car gateway: its token of the account (KamereonTokenRepository) and its readings and actions.
+        Provider<KamereonAuthApi> kamereonAuthApiProvider = DoubleCheck.provider(() -> {
+            KamereonAuthApi auth = new KamereonAuthApi();
+            auth.wiredApi = konfig().getServers().getWired();
+            auth.prefs = appPreferencesProvider.get();
+            auth.country = buildVariantStoreProvider.get().getBuildCountry();
+            auth.rxAuthEndpointInterface = WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    RxAuthEndpointInterface.class, gigyaApiServiceProvider.get(), null);
+            return auth;
+        });
+        Provider<KamereonTokenRepository> kamereonTokenRepositoryProvider = DoubleCheck.provider(() -> {
+            KamereonTokenRepository tokens = new KamereonTokenRepository();
+            tokens.preferencesManager = appPreferencesProvider.get();
+            tokens.authAPIService = kamereonAuthApiProvider.get();
+            return tokens;
+        });
+        KamereonServiceProvider kamereonServices = new KamereonServiceProvider();
+        Provider<KamereonRepository> kamereonRepositoryProvider = DoubleCheck.provider(() -> (KamereonRepository) new ServicesFactory(
+                () -> kamereonServices.provideKamereonBffService$kamareon_prodCroatiaRelease(networkMonitorProvider.get(),
+                        kamereonAuthApiProvider.get(), appPreferencesProvider.get()),
+                () -> WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                        RxWiredKamereonEndpointInterface.class, gigyaApiServiceProvider.get(), null),
+                appPreferencesProvider, () -> konfig().getServers().getWired()).get());
+
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
+        viewModels.put(CarSelectionViewModel.class, () -> new CarSelectionViewModel(carRepositoryProvider.get()));
+        viewModels.put(ChargeScheduleViewModel.class, () -> new ChargeScheduleViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        viewModels.put(HvacViewModel.class, () -> {
+            HvacViewModel hvac = new HvacViewModel(kamereonRepositoryProvider.get(), new TimerStore(appPreferencesProvider.get()), new Kamereon2ErrorHandler());
+            hvac.prefs = appPreferencesProvider.get();
+            hvac.authRepository = kamereonTokenRepositoryProvider.get();
+            return hvac;
+        });
         viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
 
         activityInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(
