@@ -9,6 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.features.mileage.MileageActivity;
+import com.accenture.bradeza.features.mileage.history.TripHistoryActivity;
+import com.accenture.bradeza.features.autonomy.AutonomyActivity;
+import renault.glue.kamareon.KamareonDatabase;
+import com.accenture.bradeza.activities.EcoAdvicesActivity;
+import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
+import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
@@ -22,6 +29,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -55,6 +63,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarRepository> carRepositoryProvider;
     private Provider<CarListManager> carListManagerProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private Provider<MapsRepository> mapsRepositoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
     private DaggerAppComponent(Application application) {
@@ -115,6 +124,45 @@ public final class DaggerAppComponent implements AppComponent {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
+        // the car detail screens
+        Provider<KamareonRepository> kamareonRepositoryProvider = () -> (KamareonRepository) new KamareonRepositoryFactory(
+                () -> (RxKamareonEndpointInterface) new KamareonEndpointFactory(contextProvider, networkMonitorProvider, () -> konfig()).get(),
+                appPreferencesProvider).get();
+        viewModels.put(MileageViewModel.class, () -> new MileageViewModel(kamareonRepositoryProvider.get()));
+        viewModels.put(TripHistoryViewModel.class, () -> new TripHistoryViewModel(kamareonRepositoryProvider.get(), buildVariantStoreProvider.get()));
+        viewModels.put(AutonomyViewModel.class, () -> new AutonomyViewModel(
+                (CockpitRepository) new CarRepositoryFactory(() -> ServiceFactory.makeAuthWebService(networkMonitorProvider.get()),
+                        () -> ServiceFactory.makeCarAdapterDongleWebService(networkMonitorProvider.get()), appPreferencesProvider).get(),
+                KamareonDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).cockpitDao(),
+                CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
+        mapsRepositoryProvider = DoubleCheck.provider(() -> {
+            MapsRepository repository = new MapsRepository();
+            repository.wiredApi = konfig().getServers().getWired();
+            repository.mapsEndpointInterface = new MapsModule().provideMapsEndpointInterface(contextProvider.get(),
+                    networkMonitorProvider.get(), gigyaApiServiceProvider.get(), new Cache(contextProvider.get().getCacheDir()));
+            repository.preferencesManager = appPreferencesProvider.get();
+            repository.language = Locale.getDefault().getLanguage();
+            return repository;
+        });
+        viewModels.put(PlacesViewModel.class, () -> {
+            PlacesViewModel viewModel = new PlacesViewModel();
+            viewModel.mapsApiService = mapsRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(TripDetailsViewModel.class, () -> {
+            TripDetailsViewModel viewModel = new TripDetailsViewModel();
+            viewModel.mapsRepository = mapsRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(ReachableAreaViewModel.class, () -> {
+            RoutePlannerModule module = new RoutePlannerModule();
+            ReachableAreaViewModel viewModel = new ReachableAreaViewModel();
+            viewModel.setBenomadRepository(module.provideBenomadRepository(contextProvider.get(), networkMonitorProvider.get()));
+            viewModel.setOpenWeatherMapRepository(new WeatherRepository(module.provideWeatherApiService(
+                    contextProvider.get(), networkMonitorProvider.get(), Locale.getDefault().getLanguage())));
+            viewModel.setErrorAdapter(new BenomadErrorHandler());
+            return viewModel;
+        });
         viewModels.put(CarSelectionViewModel.class, () -> new CarSelectionViewModel(carRepositoryProvider.get()));
         viewModels.put(ChargeScheduleViewModel.class, () -> new ChargeScheduleViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(HvacViewModel.class, () -> {
@@ -147,6 +195,38 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(AutonomyActivity.class, injector((AutonomyActivity instance) -> {
+            instance.setTrad(wording());
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
+        map.put(MileageActivity.class, injector((MileageActivity instance) -> {
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.buildUtils = buildVariantStoreProvider.get();
+        }));
+        map.put(TripHistoryActivity.class, injector((TripHistoryActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.configuration = konfig();
+            instance.buildUtils = buildVariantStoreProvider.get();
+        }));
+        map.put(EcoAdvicesActivity.class, injector((EcoAdvicesActivity instance) -> instance.configuration = konfig()));
+        map.put(TripDetailsActivity.class, injector((TripDetailsActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        return map;
+    }
+
+    /** The screens' fragments and what fills their fields. */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        map.put(MileageFragment.class, injector((MileageFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
         return map;
     }
 
