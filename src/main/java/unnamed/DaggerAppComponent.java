@@ -33,6 +33,9 @@ import com.pelderio.carrepo.CarsDatabase;
 import com.accenture.bradeza.features.changepassword.ChangePasswordActivity;
 import com.accenture.myrenault.features.profilesettings.LegalInfoActivity;
 import com.accenture.myrenault.features.profilesettings.deleteaccount.DeleteAccountActivity;
+import com.pelderio.carrepo.network.CarsEndpointInterface;
+import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
+import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
 import com.pelderio.contractrepo.ContractDatabase;
 import com.pelderio.maintenancerepo.MaintenanceDatabase;
 import com.pelderio.personrepo.PersonsDatabase;
@@ -113,12 +116,35 @@ public final class DaggerAppComponent implements AppComponent {
         gigyaApiServiceProvider = DoubleCheck.provider(() -> new GigyaApiService(contextProvider.get(), networkMonitorProvider.get()));
 
         carApiServiceProvider = DoubleCheck.provider(() -> onFirstCall(CarApiService.class,
-                () -> WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
-                        CarApiService.class, gigyaApiServiceProvider.get(), null)));
+                () -> new WiredCarApiService(WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                        CarsEndpointInterface.class, gigyaApiServiceProvider.get(), null), buildVariantStoreProvider.get(), konfig().getServers().getWired())));
         carRepositoryProvider = DoubleCheck.provider(() -> new CarRepository(carApiServiceProvider.get(),
                 CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
         carListManagerProvider = DoubleCheck.provider(() -> new CarListManager(appPreferencesProvider.get(), carRepositoryProvider.get()));
 
+        // The car gateway: its token of the account (KamereonTokenRepository) and its readings and actions.
+        Provider<KamereonAuthApi> kamereonAuthApiProvider = DoubleCheck.provider(() -> {
+            KamereonAuthApi auth = new KamereonAuthApi();
+            auth.wiredApi = konfig().getServers().getWired();
+            auth.prefs = appPreferencesProvider.get();
+            auth.country = buildVariantStoreProvider.get().getBuildCountry();
+            auth.rxAuthEndpointInterface = WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    RxAuthEndpointInterface.class, gigyaApiServiceProvider.get(), null);
+            return auth;
+        });
+        Provider<KamereonTokenRepository> kamereonTokenRepositoryProvider = DoubleCheck.provider(() -> {
+            KamereonTokenRepository tokens = new KamereonTokenRepository();
+            tokens.preferencesManager = appPreferencesProvider.get();
+            tokens.authAPIService = kamereonAuthApiProvider.get();
+            return tokens;
+        });
+        KamereonServiceProvider kamereonServices = new KamereonServiceProvider();
+        Provider<KamereonRepository> kamereonRepositoryProvider = DoubleCheck.provider(() -> (KamereonRepository) new ServicesFactory(
+                () -> kamereonServices.provideKamereonBffService$kamareon_prodCroatiaRelease(networkMonitorProvider.get(),
+                        kamereonAuthApiProvider.get(), appPreferencesProvider.get()),
+                () -> WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                        RxWiredKamereonEndpointInterface.class, gigyaApiServiceProvider.get(), null),
+                appPreferencesProvider, () -> konfig().getServers().getWired()).get());
         appDatabasesProvider = DoubleCheck.provider(() -> (AppDatabases) new DatabaseModuleFactory(
                 () -> CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
                 () -> PersonsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
@@ -209,6 +235,14 @@ public final class DaggerAppComponent implements AppComponent {
                     contextProvider.get(), networkMonitorProvider.get(), Locale.getDefault().getLanguage())));
             viewModel.setErrorAdapter(new BenomadErrorHandler());
             return viewModel;
+        });
+        viewModels.put(CarSelectionViewModel.class, () -> new CarSelectionViewModel(carRepositoryProvider.get()));
+        viewModels.put(ChargeScheduleViewModel.class, () -> new ChargeScheduleViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        viewModels.put(HvacViewModel.class, () -> {
+            HvacViewModel hvac = new HvacViewModel(kamereonRepositoryProvider.get(), new TimerStore(appPreferencesProvider.get()), new Kamereon2ErrorHandler());
+            hvac.prefs = appPreferencesProvider.get();
+            hvac.authRepository = kamereonTokenRepositoryProvider.get();
+            return hvac;
         });
         viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
 
