@@ -18,7 +18,7 @@ public abstract class ChargeScheduleItemBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
   public final TextView startTimeLabelText;
   public final TextView startTimeText;
-  protected ChargeSchedule schedule;
+  protected ChargeScheduleItem schedule;
 
   protected ChargeScheduleItemBinding(DataBindingComponent _bindingComponent, View _root,
       TextView dayOfWeekText, TextView durationLabelText,
@@ -35,5 +35,5 @@ public abstract class ChargeScheduleItemBinding extends ViewDataBinding {
     this.startTimeText = startTimeText;
   }
 
-  public abstract void setSchedule(ChargeSchedule schedule);
+  public abstract void setSchedule(ChargeScheduleItem schedule);
 }

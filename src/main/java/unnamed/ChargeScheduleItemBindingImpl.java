@@ -66,7 +66,7 @@ public final class ChargeScheduleItemBindingImpl extends ChargeScheduleItemBindi
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (78 == variableId) {
-            setSchedule((ChargeSchedule) variable);
+            setSchedule((ChargeScheduleItem) variable);
         }
         else {
             variableSet = false;
@@ -75,11 +75,11 @@ public final class ChargeScheduleItemBindingImpl extends ChargeScheduleItemBindi
     }
 
     /**
-     * Later changes inside the same ChargeSchedule do not show until it is set again or
+     * Later changes inside the same ChargeScheduleItem do not show until it is set again or
      * invalidateAll runs.
      */
     @Override
-    public final void setSchedule(ChargeSchedule Schedule) {
+    public final void setSchedule(ChargeScheduleItem Schedule) {
         this.schedule = Schedule;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public final class ChargeScheduleItemBindingImpl extends ChargeScheduleItemBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChargeSchedule schedule = this.schedule;
+        ChargeScheduleItem schedule = this.schedule;
         int scheduleDuration = 0;
         java.lang.String scheduleStartTime = null;
         java.lang.String scheduleDayOfWeek = null;

@@ -47,4 +47,8 @@ public abstract class RemoteChargeBindingBase extends ViewDataBinding {
 
   public abstract void setActivity(RemoteChargeActivity activity);
 
+  public RemoteChargeActivity getActivity() {
+    return activity;
+  }
+
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewFormatUtils")
+
 package unnamed
 
 import android.text.format.DateFormat

@@ -258,7 +258,7 @@ public final class CarRoutes {
      * The gateway state [name] of the call's car, or the refusal: the commerce checks, a car
      * gateway token, the car in that token's account, and a connected car that reports [name].
      */
-    private Object gatewayState(StandInServer.Request request, String name) {
+    Object gatewayState(StandInServer.Request request, String name) {
         StandInServer.Reply refusal = persons.refusal(request);
         if (refusal != null) {
             return refusal;
@@ -318,7 +318,7 @@ public final class CarRoutes {
     }
 
     /** The data.attributes of a posted Kamereon v2 body, or null. */
-    private static JsonObject postedAttributes(StandInServer.Request request) {
+    static JsonObject postedAttributes(StandInServer.Request request) {
         JsonElement body = Wire.body(request);
         if (body == null || !body.isJsonObject() || !body.getAsJsonObject().has("data")) {
             return null;
@@ -332,7 +332,7 @@ public final class CarRoutes {
         return country == null ? "HR" : country;
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }

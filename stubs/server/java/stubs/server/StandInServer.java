@@ -116,7 +116,8 @@ public final class StandInServer {
         route("GET", "/([^/]+\\.json)", this::configFile);
         AccountRoutes accounts = AccountRoutes.register(this);
         PersonRoutes persons = PersonRoutes.register(this, accounts);
-        CarRoutes.register(this, persons);
+        CarRoutes cars = CarRoutes.register(this, persons);
+        RemoteRoutes.register(this, persons, cars);
     }
 
     /** Starts a server with its state read from the data files. */

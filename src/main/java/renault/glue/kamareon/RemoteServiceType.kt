@@ -12,5 +12,9 @@ enum class RemoteServiceType(
         val target: String? = null
 ) {
     SRP_INITIATE("SrpInitiates", "srp-initiates"),
-    SRP_SETS("SrpSets", "srp-sets")
+    SRP_SETS("SrpSets", "srp-sets"),
+    LOCK("LockUnlock", "lock-unlock", "lock", "lock", "all"),
+    UNLOCK("LockUnlock", "lock-unlock", "unlock", "unlock", "all"),
+    HORN("HornLights", "horn-lights", "horn", "start", "horn"),
+    LIGHTS("HornLights", "horn-lights", "lights", "start", "lights")
 }

@@ -171,7 +171,7 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
         rcvSchedules.adapter?.notifyDataSetChanged()
     }
     private fun initRecyclerView() {
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(this)
         rcvSchedules.layoutManager = layoutManager
         rcvSchedules.addItemDecoration(DividerItemDecoration(rcvSchedules.context, layoutManager.orientation))
         val adapter = ChargeScheduleAdapter(items)

@@ -30,7 +30,7 @@ data class ChargeCalendar(
         else -> null
     }
 
-    private fun setChargeDay(day: Int, chargeDay: ChargeDay?) {
+    fun setChargeDay(day: Int, chargeDay: ChargeDay?) {
         when (day) {
             Calendar.MONDAY -> monday = chargeDay
             Calendar.TUESDAY -> tuesday = chargeDay
