@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.accenture.myrenault.R
@@ -40,7 +39,7 @@ class ChargeScheduleAdapter(private val items: List<ChargeScheduleItem>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         val binding: ViewDataBinding = if (viewType == R.layout.unschedule_calendar_item)
-            ItemBinding(DataBindingUtil.getDefaultComponent(), view) else ChargeScheduleItemBindingImpl(DataBindingUtil.getDefaultComponent(), view)
+            ItemBinding(null, view) else ChargeScheduleItemBindingImpl(null, view)
         val holder = ViewHolder(binding)
         binding.root.setOnClickListener {
             val position = holder.adapterPosition

@@ -5,7 +5,6 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.accenture.myrenault.R
 import renault.glue.kamareon.models.battery.ChargeCalendar
@@ -76,7 +75,7 @@ class ChargeScheduleDialog : DialogFragment() {
         val chargeDay = dayOf(openedDay)
         chargeDay.isChecked = true
 
-        binding = ChargeCalendarBindingImpl(DataBindingUtil.getDefaultComponent(),
+        binding = ChargeCalendarBindingImpl(null,
                 inflater.inflate(R.layout.remote_charge_edit_dialog, container, false))
         binding.setWording(wording)
         binding.setCalendar(calendar)
