@@ -22,6 +22,8 @@ public final class CarRoutes {
     private static final String GATEWAY = "/commerce/v1/accounts/kmr/remote-services/car-adapter/v1/cars/([^/]+)";
 
     private final PersonRoutes persons;
+    /** The dongle's car adapter, which the app reaches on the same cockpit path (DetailsRoutes). */
+    StandInServer.Handler dongleCockpit;
     /** The cars the service knows of, by VIN. */
     private final Map<String, JsonObject> cars = new LinkedHashMap<>();
     /** The VINs in each account's garage. */
@@ -120,6 +122,10 @@ public final class CarRoutes {
             return refusal;
         }
         String vin = request.groups.get(1);
+        String reasonCode = Wire.query(request, "cancellationReasonCode");
+        if (reasonCode == null || reasonCode.trim().isEmpty()) {
+            return Wire.wiredError(400, "err.func.wired.badRequest", "A cancellation reason is required");
+        }
         if (!garage(request.groups.get(0)).remove(vin)) {
             return Wire.wiredError(404, "err.func.wired.notFound", "No such vehicle in the garage");
         }
@@ -179,7 +185,10 @@ public final class CarRoutes {
     }
 
     /** The cockpit as the app reads it (DynamicMileage): the mileage the car reports. */
-    private synchronized StandInServer.Reply cockpit(StandInServer.Request request) {
+    private synchronized StandInServer.Reply cockpit(StandInServer.Request request) throws java.io.IOException {
+        if (request.header("X-Kamereon-Authorization") == null && request.header("Authorization") != null && dongleCockpit != null) {
+            return dongleCockpit.handle(request);
+        }
         Object found = gatewayState(request, "cockpit");
         if (found instanceof StandInServer.Reply) {
             return (StandInServer.Reply) found;
@@ -276,6 +285,15 @@ public final class CarRoutes {
             return Wire.kamereonError(403, "err.func.wired.forbidden", "The car does not report " + name);
         }
         return gatewayData.getAsJsonObject(name);
+    }
+
+    /** The car of [vin] as the service keeps it (its link, connectivity and gateway state). */
+    synchronized JsonObject car(String vin) {
+        return cars.get(vin);
+    }
+
+    synchronized boolean inGarage(String accountId, String vin) {
+        return garage(accountId).contains(vin);
     }
 
     private StandInServer.Reply accountRefusal(StandInServer.Request request) {

@@ -118,6 +118,7 @@ public final class StandInServer {
         PersonRoutes persons = PersonRoutes.register(this, accounts);
         CarRoutes cars = CarRoutes.register(this, persons);
         RemoteRoutes.register(this, persons, cars);
+        DetailsRoutes.register(this, persons, cars);
     }
 
     /** Starts a server with its state read from the data files. */
@@ -217,7 +218,7 @@ public final class StandInServer {
             return;
         }
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (reply.body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
