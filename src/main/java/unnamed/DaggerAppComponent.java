@@ -9,6 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.myrenault.features.hornlights.HornLightPageActivity;
+import com.accenture.myrenault.features.remotelockunlock.RemoteLockUnlockActivity;
+import com.pelderio.batteryui.history.ChargeHistoryActivity;
+import com.pelderio.batteryui.history.MonthlyDetailFragment;
+import renault.glue.kamareon.KamareonDatabase;
 import com.accenture.bradeza.features.mileage.MileageActivity;
 import com.accenture.bradeza.features.mileage.history.TripHistoryActivity;
 import com.accenture.bradeza.features.autonomy.AutonomyActivity;
@@ -59,6 +64,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarListManager> carListManagerProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
+    private Provider<CarDataRepository> carDataRepositoryProvider;
 
     private DaggerAppComponent(Application application) {
         initialize(application);
@@ -109,6 +115,22 @@ public final class DaggerAppComponent implements AppComponent {
 
         activityInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(
                 injectors(), Collections.emptyMap());
+
+        // The remote services: the car's data with its PIN-signed orders, and their view models
+        // (on the car gateway's providers above).
+        carDataRepositoryProvider = DoubleCheck.provider(() -> {
+            KamareonDatabase database = KamareonDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get());
+            CarDataRepository carData = new CarDataRepository(new CockpitRepository(), database.cockpitDao(),
+                    kamereonRepositoryProvider.get(), new SrpServiceModule().provideSrpModuleApi());
+            carData.cache = new Cache(contextProvider.get().getCacheDir());
+            carData.authRepository = kamereonTokenRepositoryProvider.get();
+            carData.preferencesManager = appPreferencesProvider.get();
+            carData.carLocationDao = database.carLocationDao();
+            return carData;
+        });
+        viewModels.put(RemoteChargeViewModel.class, () -> new RemoteChargeViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        viewModels.put(ChargeHistoryViewModel.class, () -> new ChargeHistoryViewModel(kamereonRepositoryProvider.get(), appPreferencesProvider.get(), new Kamereon2ErrorHandler()));
+        viewModels.put(RemoteOrderViewModel.class, () -> new RemoteOrderViewModel(carDataRepositoryProvider.get(), new Kamereon2ErrorHandler()));
     }
 
     /** The wording of the stored wording file; empty when none is stored yet. */
@@ -129,6 +151,22 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(ChargeHistoryActivity.class, injector((ChargeHistoryActivity instance) -> {
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(injectors(), Collections.emptyMap());
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(MonthlyDetailFragment.class, injector((MonthlyDetailFragment instance) -> { }));
+        map.put(RemoteLockUnlockActivity.class, injector((RemoteLockUnlockActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(HornLightPageActivity.class, injector((HornLightPageActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
         map.put(AutonomyActivity.class, injector((AutonomyActivity instance) -> {
             instance.setTrad(wording());
             instance.setPrefs(appPreferencesProvider.get());

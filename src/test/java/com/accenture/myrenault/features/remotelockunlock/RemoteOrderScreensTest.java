@@ -1,0 +1,112 @@
+package com.accenture.myrenault.features.remotelockunlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.accenture.myrenault.R;
+import com.accenture.myrenault.features.hornlights.HornLightPageActivity;
+import com.pelderio.batteryui.history.ChargeHistoryActivity;
+import com.pelderio.shared.facades.Status;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
+import unnamed.RemoteTestStart;
+import unnamed.RemoteOrderViewModel;
+
+/**
+ * The remote-order screens from the app's start (its application and injection), Ana signed in
+ * with her ZOE as the current car: the lock screen unlocks and locks the car, the horn and lights
+ * screen sends its orders, and the charge history lists a month's charges.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteOrderScreensTest {
+    private StandInServer server;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = RemoteTestStart.signInWithTheZoe(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until [text] shows [expected]. */
+    private static void awaitText(TextView text, String expected) {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
+        while (!expected.contentEquals(text.getText())) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Shows " + text.getText() + ", not " + expected);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void theLockScreenUnlocksThenLocksTheCar() {
+        RemoteLockUnlockActivity screen = Robolectric.buildActivity(RemoteLockUnlockActivity.class,
+                new Intent().putExtra("lock_unlock", Boolean.TRUE)).setup().get();
+        TextView status = screen.findViewById(R.id.remote_order_status);
+        assertEquals("status_locked", status.getText().toString());
+
+        ((EditText) screen.findViewById(R.id.remote_order_pin)).setText("1234");
+        screen.findViewById(R.id.remote_order_cta).performClick();
+        awaitText(status, "status_unlocked");
+        screen.findViewById(R.id.remote_order_cta).performClick();
+        awaitText(status, "status_locked");
+    }
+
+    @Test
+    public void hornAndLightsSendTheirOrders() {
+        HornLightPageActivity screen = Robolectric.buildActivity(HornLightPageActivity.class).setup().get();
+        RemoteOrderViewModel orders = ViewModelProviders.of(screen).get(RemoteOrderViewModel.class);
+        ((EditText) screen.findViewById(R.id.remote_order_pin)).setText("1234");
+
+        screen.findViewById(R.id.horn_cta).performClick();
+        assertEquals(Status.SUCCESS, RemoteTestStart.await(orders.getResult()).getStatus());
+        screen.findViewById(R.id.lights_cta).performClick();
+        assertEquals(Status.SUCCESS, RemoteTestStart.await(orders.getResult()).getStatus());
+    }
+
+    @Test
+    public void theChargeHistoryListsTheChargesOfTheLatestMonth() {
+        ChargeHistoryActivity screen = Robolectric.buildActivity(ChargeHistoryActivity.class).setup().get();
+        android.widget.LinearLayout charges = screen.findViewById(R.id.monthly_charges);
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
+        while (charges.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // December 2026: the charges of the 2nd and the 11th
+        assertEquals(2, charges.getChildCount());
+        assertEquals("202612", ((TextView) screen.findViewById(R.id.monthly_title)).getText().toString());
+    }
+}

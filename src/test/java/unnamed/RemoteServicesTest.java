@@ -1,0 +1,266 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.NumberPicker;
+import android.widget.TimePicker;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelderio.shared.facades.Resource;
+import com.pelderio.shared.facades.Status;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import io.reactivex.disposables.Disposable;
+import renault.glue.kamareon.KamareonDatabase;
+import renault.glue.kamareon.RemoteServiceType;
+import renault.glue.kamareon.models.Kamereon2Resource;
+import renault.glue.kamareon.models.battery.Charge;
+import renault.glue.kamareon.models.battery.ChargeCalendar;
+import renault.glue.kamareon.models.battery.ChargeSchedule;
+import renault.glue.kamareon.models.battery.ChargeSummary;
+import renault.glue.kamareon.models.lockunlock.LockStatus;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/**
+ * The remote services of Ana's connected ZOE, joined from the app's classes on the stand-in
+ * server: the charge planner's mode and schedule (read back as the dashboard reads them), the day
+ * editor's checks, the charge history of a month, and the PIN-signed orders (lock, unlock, horn,
+ * lights) with the lock status read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RemoteServicesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CarTestSession session;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        session = new CarTestSession(app);
+        session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
+        session.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", CarTestSession.ZOE);
+        // the car's schedule is kept in UTC; the phone here is on UTC too
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void stopServer() {
+        TimeZone.setDefault(zone);
+        session.server.stop();
+    }
+
+    private TimeZone zone;
+
+    private ChargeScheduleInfos dashboardReading() {
+        ChargeScheduleViewModel dashboard = new ChargeScheduleViewModel(session.kamereon, new Kamereon2ErrorHandler());
+        dashboard.getChargeModeAndScheduleConnectable(CarTestSession.ZOE).connect();
+        return CarTestSession.await(dashboard.getChargeModeAndScheduleResult()).getData();
+    }
+
+    private ChargeCalendar dashboardCalendar() {
+        ChargeCalendar calendar = dashboardReading().getChargeSchedule().getCalendar();
+        calendar.setChargeCalendarTimeZone(DateUtils.INSTANCE.getServerTimeZone(), DateUtils.INSTANCE.getLocalTimeZone());
+        return calendar;
+    }
+
+    /** The day editor of [day] over [calendar], shown as the charge planner shows it. */
+    private ChargeScheduleDialog openEditor(ChargeCalendar calendar, int day) {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(com.accenture.bradeza.R.style.AppTheme);
+        host.setup();
+        ChargeScheduleDialog dialog = ChargeScheduleDialog.newInstance(calendar, day);
+        dialog.show(host.get().getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    private static void pick(ChargeScheduleDialog dialog, int hour, int minute, int minutes) {
+        TimePicker start = dialog.requireView().findViewById(com.accenture.bradeza.R.id.end_time_picker);
+        start.setCurrentHour(hour);
+        start.setCurrentMinute(minute);
+        ((NumberPicker) dialog.requireView().findViewById(com.accenture.bradeza.R.id.duration_picker)).setValue(minutes / 15);
+    }
+
+    private static void validate(ChargeScheduleDialog dialog) {
+        dialog.requireView().findViewById(com.accenture.bradeza.R.id.charge_schedule_validate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void schedulingAndASavedScheduleAreReadBackByTheDashboard() {
+        RemoteChargeViewModel planner = new RemoteChargeViewModel(session.kamereon, new Kamereon2ErrorHandler());
+        planner.postChargeMode(CarTestSession.ZOE, "always_charging");
+        assertEquals("always_charging", CarTestSession.await(planner.getResult()).getData().getAttributes().getAction());
+        assertEquals("always_charging", dashboardReading().getChargeMode().getChargeMode());
+
+        planner = new RemoteChargeViewModel(session.kamereon, new Kamereon2ErrorHandler());
+        planner.postChargeMode(CarTestSession.ZOE, "schedule_mode");
+        Resource<Kamereon2Resource<renault.glue.kamareon.models.battery.ChargeModeAction>> switched = CarTestSession.await(planner.getResult());
+        assertEquals("schedule_mode", switched.getData().getAttributes().getAction());
+        assertFalse(planner.isErrorReport());
+
+        // Tuesday gets a charge from 21:00 for three hours in the day editor, then is saved as the
+        // planner saves: converted to the server's time zone.
+        ChargeCalendar calendar = dashboardCalendar();
+        assertNull(calendar.getTuesday());
+        ChargeScheduleDialog editor = openEditor(calendar, Calendar.TUESDAY);
+        pick(editor, 21, 0, 180);
+        validate(editor);
+        assertEquals("2100", calendar.getTuesday().getStartTime());
+        calendar.setChargeCalendarTimeZone(DateUtils.INSTANCE.getLocalTimeZone(), DateUtils.INSTANCE.getServerTimeZone());
+        planner.postChargeSchedule(CarTestSession.ZOE, calendar);
+        assertEquals(Status.SUCCESS, CarTestSession.await(planner.getResultPostChargeSchedule()).getStatus());
+
+        ChargeScheduleInfos read = dashboardReading();
+        assertEquals("schedule_mode", read.getChargeMode().getChargeMode());
+        ChargeCalendar stored = read.getChargeSchedule().getCalendar();
+        stored.setChargeCalendarTimeZone(DateUtils.INSTANCE.getServerTimeZone(), DateUtils.INSTANCE.getLocalTimeZone());
+        assertEquals("2100", stored.getTuesday().getStartTime());
+        assertEquals(Integer.valueOf(180), stored.getTuesday().getDuration());
+        assertEquals(Integer.valueOf(420), stored.getMonday().getDuration());
+    }
+
+    @Test
+    public void aChargeRunningIntoTheNextOneIsRefusedByTheDayEditor() {
+        ChargeCalendar calendar = dashboardCalendar();
+        // Monday's charge runs seven hours from 23:00: a Tuesday charge at 05:00 overlaps it.
+        ChargeScheduleDialog editor = openEditor(calendar, Calendar.TUESDAY);
+        pick(editor, 5, 0, 60);
+        validate(editor);
+
+        assertTrue(editor.getDialog() != null && editor.getDialog().isShowing());
+        assertTrue(calendar.getTuesday().isNew());
+        assertEquals(Integer.valueOf(420), calendar.getMonday().getDuration());
+    }
+
+    @Test
+    public void theDayEditorRefusesAChargeForNoDayAndAcceptsOneThatFits() {
+        ChargeCalendar calendar = new ChargeCalendar();
+        assertEquals("charge_schedule_edit_error_no_day",
+                ChargeScheduleDialog.findMistake(calendar, new ArrayList<>(), "2200", 60));
+        List<Integer> weekdays = new ArrayList<>();
+        for (int day = Calendar.MONDAY; day <= Calendar.FRIDAY; day++) {
+            weekdays.add(day);
+        }
+        assertNull(ChargeScheduleDialog.findMistake(calendar, weekdays, "2200", 24 * 60 - 15));
+        assertEquals("charge_schedule_edit_error_overlap",
+                ChargeScheduleDialog.findMistake(calendar, weekdays, "2200", 24 * 60 + 15));
+    }
+
+    @Test
+    public void theHistoryShowsTheChargesOfAMonth() {
+        ChargeHistoryViewModel history = new ChargeHistoryViewModel(session.kamereon, session.prefs, new Kamereon2ErrorHandler());
+        history.loadSummaries(new GregorianCalendar(2026, Calendar.DECEMBER, 16));
+        List<ChargeSummary> months = CarTestSession.await(history.getSummaries()).getData().getAttributes();
+        assertEquals(ChargeHistoryViewModel.MONTHS, months.size());
+        assertEquals("202601", months.get(0).getMonth());
+        ChargeSummary november = months.get(10);
+        assertEquals("202611", november.getMonth());
+        assertEquals(3, november.getTotalChargesNumber());
+        assertEquals(360 + 55 + 100, november.getTotalChargesDuration());
+        assertEquals(1, november.getTotalChargesErrors());
+
+        history.loadMonth("202611");
+        List<Charge> charges = CarTestSession.await(history.getCharges()).getData().getAttributes();
+        assertEquals(3, charges.size());
+        assertEquals("2026-11-04T23:00:00Z", charges.get(0).getChargeStartDate());
+        assertEquals(80, charges.get(1).getChargeEndBatteryLevel());
+        assertEquals("202611", history.getMonth());
+    }
+
+    private CarDataRepository carData() {
+        CarDataRepository carData = new CarDataRepository(new CockpitRepository(),
+                KamareonDatabase.getInstance(app, session.prefs).cockpitDao(), session.kamereon, new SrpNativeService());
+        carData.cache = new Cache(app.getCacheDir());
+        carData.authRepository = session.tokens;
+        carData.preferencesManager = session.prefs;
+        carData.carLocationDao = KamareonDatabase.getInstance(app, session.prefs).carLocationDao();
+        return carData;
+    }
+
+    private static Resource<?> order(RemoteOrderViewModel orders, String pin, RemoteServiceType type) {
+        orders.send(CarTestSession.ZOE, pin, type);
+        return CarTestSession.await(orders.getResult());
+    }
+
+    private Boolean locked(CarDataRepository carData) {
+        Kamereon2Resource<LockStatus> status = carData.getLockStatus(CarTestSession.ZOE, true).blockingFirst();
+        return status.getAttributes().getLocked();
+    }
+
+    @Test
+    public void unlockThenLockChangesTheLockStatus() {
+        CarDataRepository carData = carData();
+        RemoteOrderViewModel orders = new RemoteOrderViewModel(carData, new Kamereon2ErrorHandler());
+        List<LockStatusUpdatedEvent> events = new ArrayList<>();
+        Disposable listening = EventBus2.INSTANCE.listen(LockStatusUpdatedEvent.class).subscribe(events::add);
+        assertEquals(Boolean.TRUE, locked(carData));
+
+        assertEquals(Status.SUCCESS, order(orders, "1234", RemoteServiceType.UNLOCK).getStatus());
+        assertEquals(Boolean.FALSE, locked(carData));
+        assertEquals(Status.SUCCESS, order(orders, "1234", RemoteServiceType.LOCK).getStatus());
+        assertEquals(Boolean.TRUE, locked(carData));
+
+        assertEquals(2, events.size());
+        assertEquals(Boolean.FALSE, events.get(0).getLocked());
+        assertEquals(Boolean.TRUE, events.get(1).getLocked());
+        listening.dispose();
+    }
+
+    @Test
+    public void anOrderWithAWrongPinIsRefusedAndChangesNothing() {
+        CarDataRepository carData = carData();
+        RemoteOrderViewModel orders = new RemoteOrderViewModel(carData, new Kamereon2ErrorHandler());
+
+        assertEquals(Status.ERROR, order(orders, "9999", RemoteServiceType.UNLOCK).getStatus());
+        assertEquals(Boolean.TRUE, locked(carData));
+    }
+
+    @Test
+    public void hornAndLightsSendTheirOrder() {
+        RemoteOrderViewModel orders = new RemoteOrderViewModel(carData(), new Kamereon2ErrorHandler());
+
+        assertEquals(Status.SUCCESS, order(orders, "1234", RemoteServiceType.HORN).getStatus());
+        assertEquals(Status.SUCCESS, order(orders, "1234", RemoteServiceType.LIGHTS).getStatus());
+        assertEquals(Status.ERROR, order(orders, "4321", RemoteServiceType.LIGHTS).getStatus());
+    }
+
+    @Test
+    public void aNewlyEnrolledPinSignsTheOrdersInPlaceOfTheOldOne() {
+        CarDataRepository carData = carData();
+        carData.postSrpInitiates(CarTestSession.ZOE, "5678", "person-ana-horvat").blockingFirst();
+        RemoteOrderViewModel orders = new RemoteOrderViewModel(carData, new Kamereon2ErrorHandler());
+
+        assertEquals(Status.ERROR, order(orders, "1234", RemoteServiceType.HORN).getStatus());
+        assertEquals(Status.SUCCESS, order(orders, "5678", RemoteServiceType.HORN).getStatus());
+    }
+}
