@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.myrenault.features.hornlights.HornLightPageActivity;
+import com.accenture.myrenault.features.remotecharge.RemoteChargeActivity;
 import com.accenture.myrenault.features.remotelockunlock.RemoteLockUnlockActivity;
 import com.pelderio.batteryui.history.ChargeHistoryActivity;
 import com.pelderio.batteryui.history.MonthlyDetailFragment;
@@ -233,6 +234,15 @@ public final class DaggerAppComponent implements AppComponent {
             instance.wording = wording();
         }));
         map.put(MonthlyDetailFragment.class, injector((MonthlyDetailFragment instance) -> { }));
+        map.put(RemoteChargeActivity.class, injector((RemoteChargeActivity instance) -> {
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(injectors(), Collections.emptyMap());
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.renaultSecurity = new ErrorPopupHelper();
+            instance.konfig = konfig();
+            instance.dbCleaner = appDatabasesProvider.get();
+            instance.prefs = appPreferencesProvider.get();
+            instance.wording = wording();
+        }));
         map.put(RemoteLockUnlockActivity.class, injector((RemoteLockUnlockActivity instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
