@@ -10,6 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.myrenault.features.staticmaintenance.StaticMaintenanceActivity;
+import com.accenture.myrenault.features.hornlights.HornLightPageActivity;
+import com.accenture.myrenault.features.remotecharge.RemoteChargeActivity;
+import com.accenture.myrenault.features.remotelockunlock.RemoteLockUnlockActivity;
+import com.pelderio.batteryui.history.ChargeHistoryActivity;
+import com.pelderio.batteryui.history.MonthlyDetailFragment;
+import renault.glue.kamareon.KamareonDatabase;
 import com.accenture.bradeza.features.mileage.MileageActivity;
 import com.accenture.bradeza.features.mileage.history.TripHistoryActivity;
 import com.accenture.bradeza.features.autonomy.AutonomyActivity;
@@ -90,6 +96,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<PersonService> personServiceProvider;
     private Provider<PersonRepository> personRepositoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
+    private Provider<CarDataRepository> carDataRepositoryProvider;
 
     private DaggerAppComponent(Application application) {
         initialize(application);
@@ -248,6 +255,22 @@ public final class DaggerAppComponent implements AppComponent {
 
         activityInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(
                 injectors(), Collections.emptyMap());
+
+        // The remote services: the car's data with its PIN-signed orders, and their view models
+        // (on the car gateway's providers above).
+        carDataRepositoryProvider = DoubleCheck.provider(() -> {
+            KamareonDatabase database = KamareonDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get());
+            CarDataRepository carData = new CarDataRepository(new CockpitRepository(), database.cockpitDao(),
+                    kamereonRepositoryProvider.get(), new SrpServiceModule().provideSrpModuleApi());
+            carData.cache = new Cache(contextProvider.get().getCacheDir());
+            carData.authRepository = kamereonTokenRepositoryProvider.get();
+            carData.preferencesManager = appPreferencesProvider.get();
+            carData.carLocationDao = database.carLocationDao();
+            return carData;
+        });
+        viewModels.put(RemoteChargeViewModel.class, () -> new RemoteChargeViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        viewModels.put(ChargeHistoryViewModel.class, () -> new ChargeHistoryViewModel(kamereonRepositoryProvider.get(), appPreferencesProvider.get(), new Kamereon2ErrorHandler()));
+        viewModels.put(RemoteOrderViewModel.class, () -> new RemoteOrderViewModel(carDataRepositoryProvider.get(), new Kamereon2ErrorHandler()));
     }
 
     /** The profile's person service, its storage and the view models of the profile screens. */
@@ -359,6 +382,31 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setPrefs(appPreferencesProvider.get());
             instance.setRepository(staticMaintenanceRepositoryProvider.get());
             instance.setWording(wording());
+        }));
+        map.put(ChargeHistoryActivity.class, injector((ChargeHistoryActivity instance) -> {
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(injectors(), Collections.emptyMap());
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(MonthlyDetailFragment.class, injector((MonthlyDetailFragment instance) -> { }));
+        map.put(RemoteChargeActivity.class, injector((RemoteChargeActivity instance) -> {
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(injectors(), Collections.emptyMap());
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.renaultSecurity = new ErrorPopupHelper();
+            instance.konfig = konfig();
+            instance.dbCleaner = appDatabasesProvider.get();
+            instance.prefs = appPreferencesProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(RemoteLockUnlockActivity.class, injector((RemoteLockUnlockActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(HornLightPageActivity.class, injector((HornLightPageActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
         }));
         map.put(AutonomyActivity.class, injector((AutonomyActivity instance) -> {
             instance.setTrad(wording());

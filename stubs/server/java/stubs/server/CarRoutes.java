@@ -336,7 +336,7 @@ public final class CarRoutes {
     }
 
     /** The data.attributes of a posted Kamereon v2 body, or null. */
-    private static JsonObject postedAttributes(StandInServer.Request request) {
+    static JsonObject postedAttributes(StandInServer.Request request) {
         JsonElement body = Wire.body(request);
         if (body == null || !body.isJsonObject() || !body.getAsJsonObject().has("data")) {
             return null;
@@ -350,7 +350,7 @@ public final class CarRoutes {
         return country == null ? "HR" : country;
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }

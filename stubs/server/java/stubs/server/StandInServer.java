@@ -118,6 +118,7 @@ public final class StandInServer {
         PersonRoutes persons = PersonRoutes.register(this, accounts);
         CarRoutes cars = CarRoutes.register(this, persons);
         MaintenanceRoutes.register(this, persons, cars);
+        RemoteRoutes.register(this, persons, cars);
         DetailsRoutes.register(this, persons, cars);
         MapRoutes.register(this, persons, cars);
         ProfileRoutes.register(this, accounts, persons);
