@@ -59,14 +59,23 @@ public final class StandInServer {
         }
     }
 
-    /** A status, and a JSON body when it has one. */
+    /** A status, and a JSON body (or bytes of another type) when it has one. */
     public static final class Reply {
         final int status;
         final String body;
+        byte[] bytes;
+        String type = "application/json; charset=utf-8";
 
         private Reply(int status, String body) {
             this.status = status;
             this.body = body;
+        }
+
+        public static Reply bytes(String type, byte[] bytes) {
+            Reply reply = new Reply(200, "");
+            reply.type = type;
+            reply.bytes = bytes;
+            return reply;
         }
 
         public static Reply json(int status, String body) {
@@ -117,6 +126,7 @@ public final class StandInServer {
         AccountRoutes accounts = AccountRoutes.register(this);
         PersonRoutes persons = PersonRoutes.register(this, accounts);
         CarRoutes.register(this, persons);
+        CampaignRoutes.register(this);
     }
 
     /** Starts a server with its state read from the data files. */
@@ -215,8 +225,8 @@ public final class StandInServer {
             exchange.sendResponseHeaders(reply.status, -1);
             return;
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
