@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.accenture.bradeza.CustomApplication;
+import com.accenture.bradeza.services.KamereonAuthWorker;
 
 /**
  * The application's graph (DaggerAppComponent builds it from the in-tree modules and factories).
@@ -8,6 +9,8 @@ import com.accenture.bradeza.CustomApplication;
 public interface AppComponent {
 
     void injectApplication(CustomApplication application);
+
+    void inject(KamereonAuthWorker worker);
 
     interface Builder {
         Builder application(android.app.Application application);

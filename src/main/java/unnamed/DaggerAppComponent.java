@@ -9,8 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.services.KamereonAuthWorker;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
+import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
 import com.pelderio.carrepo.CarsDatabase;
@@ -140,6 +142,19 @@ public final class DaggerAppComponent implements AppComponent {
         application.activityInjector = activityInjectorProvider.get();
         application.buildUtils = buildVariantStoreProvider.get();
         application.subscriptions = carListManagerProvider.get();
+    }
+
+    /** The token worker gets the car gateway token service of the commerce API of the loaded config. */
+    @Override
+    public void inject(KamereonAuthWorker worker) {
+        KamereonAuthApi authApi = new KamereonAuthApi();
+        authApi.wiredApi = konfig().getServers().getWired();
+        authApi.prefs = appPreferencesProvider.get();
+        authApi.country = buildVariantStoreProvider.get().getBuildCountry();
+        authApi.rxAuthEndpointInterface = WebServiceFactory.makeMoshiWebService(contextProvider.get(),
+                networkMonitorProvider.get(), RxAuthEndpointInterface.class, gigyaApiServiceProvider.get(), null);
+        worker.preferencesManager = authApi.prefs;
+        worker.authAPIService = authApi;
     }
 
     private static final class Builder implements AppComponent.Builder {

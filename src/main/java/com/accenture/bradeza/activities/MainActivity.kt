@@ -3,6 +3,7 @@ package com.accenture.bradeza.activities
 import android.app.Activity
 import android.os.Bundle
 import com.accenture.bradeza.R
+import com.accenture.bradeza.services.KamereonAuthWorker
 import com.bradeza.configurator.central.model.configuration.Konfig
 import unnamed.ActivityUtils
 import unnamed.BaseActivity
@@ -27,6 +28,8 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         guestMode = intent.getBooleanExtra(GUEST_MODE, false)
         autoLogin = intent.getBooleanExtra(AUTO_LOGIN, false)
+        // A signed-in session begins: the car gateway token is refreshed in the background.
+        if (autoLogin) KamereonAuthWorker.launch()
     }
 
     companion object {

@@ -1,0 +1,132 @@
+package com.accenture.bradeza.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.accenture.bradeza.activities.MainActivity;
+import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
+import stubs.server.StandIns;
+import unnamed.AppPreferences;
+import unnamed.BuildVariantStore;
+import unnamed.ConfDao;
+import unnamed.ConfService;
+import unnamed.ConfigRepository;
+import unnamed.ConfigRepository2;
+import unnamed.ContextNetworkMonitor;
+import unnamed.GigyaApiService;
+import unnamed.WordingDao;
+
+/**
+ * A signed-in session opening the main screen starts the token worker on WorkManager, which keeps
+ * a car gateway token of less than an hour and fetches a fresh one from the commerce API otherwise.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KamereonAuthWorkerTest {
+
+    private StandInServer server;
+    private AppPreferences prefs;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    /** Ana signed in as the sign-in screen leaves the session, the config loaded by the splash screen. */
+    @Before
+    public void signIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandIns.start(app);
+        prefs = AppPreferences.getInstance(app);
+        new ConfigRepository(app,
+                new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(), new BuildVariantStore(prefs))),
+                new ConfDao(app), new WordingDao(app)).getConf(7).blockingGet();
+        GigyaApiService accounts = new GigyaApiService(app, new ContextNetworkMonitor(app));
+        String uid = accounts.login("ana.horvat@example.hr", "Lozinka2024").blockingGet().getUID();
+        prefs.setStringSynchronously("GIGYA_UID", uid);
+        prefs.setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", accounts.getJwt(uid).blockingGet().idToken);
+        prefs.setStringSynchronously("PERSON_ID", "person-ana-horvat");
+        prefs.setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void signedInSessionStoresAFreshGatewayToken() throws Exception {
+        prefs.setStringSynchronously("KAMEREON_TOKEN", "kmr-expired");
+        prefs.setLong("KAMEREON_TOKEN_TIMESTAMP", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(2));
+        long before = System.currentTimeMillis();
+
+        assertEquals(WorkInfo.State.SUCCEEDED, openSignedIn());
+
+        String token = prefs.getString("KAMEREON_TOKEN");
+        assertNotEquals("kmr-expired", token);
+        assertTrue(token, token.startsWith("kmr-"));
+        assertTrue(prefs.getLong("KAMEREON_TOKEN_TIMESTAMP") >= before);
+    }
+
+    @Test
+    public void tokenYoungerThanAnHourIsKept() throws Exception {
+        long stored = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(50);
+        prefs.setStringSynchronously("KAMEREON_TOKEN", "kmr-recent");
+        prefs.setLong("KAMEREON_TOKEN_TIMESTAMP", stored);
+
+        assertEquals(WorkInfo.State.SUCCEEDED, openSignedIn());
+
+        assertEquals("kmr-recent", prefs.getString("KAMEREON_TOKEN"));
+        assertEquals(stored, prefs.getLong("KAMEREON_TOKEN_TIMESTAMP"));
+    }
+
+    @Test
+    public void noAccountNoToken() throws Exception {
+        prefs.setStringSynchronously("WIRED_ACCOUNT_ID", null);
+        prefs.setStringSynchronously("KAMEREON_TOKEN", null);
+
+        assertEquals(WorkInfo.State.FAILED, openSignedIn());
+
+        assertEquals(null, prefs.getString("KAMEREON_TOKEN"));
+    }
+
+    /** Opens the main screen signed in and waits for the token work it starts to finish. */
+    private static WorkInfo.State openSignedIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("auto-login", true);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<WorkInfo> work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                    .getWorkInfosForUniqueWork(KamereonAuthWorker.class.getSimpleName()).get();
+            if (!work.isEmpty() && work.get(0).getState().isFinished()) {
+                return work.get(0).getState();
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("The token work did not finish in time");
+    }
+}
