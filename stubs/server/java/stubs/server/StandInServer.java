@@ -127,6 +127,9 @@ public final class StandInServer {
         PersonRoutes persons = PersonRoutes.register(this, accounts);
         CarRoutes.register(this, persons);
         CampaignRoutes.register(this);
+        CarRoutes cars = CarRoutes.register(this, persons);
+        DetailsRoutes.register(this, persons, cars);
+        MapRoutes.register(this, persons, CarRoutes.register(this, persons));
     }
 
     /** Starts a server with its state read from the data files. */
@@ -227,6 +230,8 @@ public final class StandInServer {
         }
         byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (reply.body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
