@@ -180,6 +180,10 @@ public final class DaggerAppComponent implements AppComponent {
             instance.buildUtils = buildVariantStoreProvider.get();
         }));
         map.put(EcoAdvicesActivity.class, injector((EcoAdvicesActivity instance) -> instance.configuration = konfig()));
+        map.put(TripDetailsActivity.class, injector((TripDetailsActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
         return map;
     }
 
@@ -187,7 +191,6 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MileageFragment.class, injector((MileageFragment instance) -> {
-        map.put(TripDetailsActivity.class, injector((TripDetailsActivity instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
         }));
