@@ -129,7 +129,7 @@ public final class StandInServer {
         CampaignRoutes.register(this);
         CarRoutes cars = CarRoutes.register(this, persons);
         DetailsRoutes.register(this, persons, cars);
-        MapRoutes.register(this, persons, CarRoutes.register(this, persons));
+        MapRoutes.register(this, persons, cars);
     }
 
     /** Starts a server with its state read from the data files. */
