@@ -64,7 +64,7 @@ public final class StandInServer {
         final int status;
         final String body;
         byte[] bytes;
-        String type = "application/json; charset=utf-8";
+        String type;
 
         private Reply(int status, String body) {
             this.status = status;
@@ -229,9 +229,7 @@ public final class StandInServer {
             return;
         }
         byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.type);
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (reply.body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : (reply.body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
