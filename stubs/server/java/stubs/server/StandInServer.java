@@ -125,7 +125,6 @@ public final class StandInServer {
         route("GET", "/([^/]+\\.json)", this::configFile);
         AccountRoutes accounts = AccountRoutes.register(this);
         PersonRoutes persons = PersonRoutes.register(this, accounts);
-        CarRoutes.register(this, persons);
         CampaignRoutes.register(this);
         CarRoutes cars = CarRoutes.register(this, persons);
         DetailsRoutes.register(this, persons, cars);
