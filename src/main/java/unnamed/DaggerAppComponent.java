@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.services.KamereonAuthWorker;
+import com.accenture.myrenault.features.staticmaintenance.StaticMaintenanceActivity;
 import com.accenture.bradeza.features.mileage.MileageActivity;
 import com.accenture.bradeza.features.mileage.history.TripHistoryActivity;
 import com.accenture.bradeza.features.autonomy.AutonomyActivity;
@@ -17,19 +18,39 @@ import renault.glue.kamareon.KamareonDatabase;
 import com.accenture.bradeza.activities.EcoAdvicesActivity;
 import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
 import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.myrenault.activities.signup.SignUpActivity;
+import com.accenture.myrenault.activities.splashscreen.SplashScreenActivity;
+import com.accenture.myrenault.features.signin.SignInActivity;
+import com.accenture.myrenault.features.signin.SignInViewModel;
 import com.bradeza.configurator.central.model.configuration.Konfig;
+import com.bradeza.configurator.central.model.configuration.TargetApi;
+import com.bradeza.offerrepo.OfferRepository;
+import com.pelderio.carrepo.network.StaticMaintenanceService;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
 import com.pelderio.carrepo.CarsDatabase;
+import com.accenture.bradeza.features.changepassword.ChangePasswordActivity;
+import com.accenture.myrenault.features.profilesettings.LegalInfoActivity;
+import com.accenture.myrenault.features.profilesettings.deleteaccount.DeleteAccountActivity;
+import com.pelderio.contractrepo.ContractDatabase;
+import com.pelderio.maintenancerepo.MaintenanceDatabase;
+import com.pelderio.personrepo.PersonsDatabase;
+import com.pelderio.personrepo.network.RxWiredEndpointInterface;
+import com.pelderio.carrepo.network.CancellationRefEndpointInterface;
+
+import offerrepo.OffersDatabase;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -61,8 +82,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CarApiService> carApiServiceProvider;
     private Provider<CarRepository> carRepositoryProvider;
     private Provider<CarListManager> carListManagerProvider;
+    private Provider<AppDatabases> appDatabasesProvider;
+    private Provider<StaticMaintenanceRepository2> staticMaintenanceRepositoryProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<MapsRepository> mapsRepositoryProvider;
+    private Provider<PersonService> personServiceProvider;
+    private Provider<PersonRepository> personRepositoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
     private DaggerAppComponent(Application application) {
@@ -96,9 +121,58 @@ public final class DaggerAppComponent implements AppComponent {
                 CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao()));
         carListManagerProvider = DoubleCheck.provider(() -> new CarListManager(appPreferencesProvider.get(), carRepositoryProvider.get()));
 
+        appDatabasesProvider = DoubleCheck.provider(() -> (AppDatabases) new DatabaseModuleFactory(
+                () -> CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> PersonsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> MaintenanceDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> ContractDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                () -> OffersDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()),
+                appPreferencesProvider).get());
+
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
+        viewModels.put(SecurityViewModel.class, () -> new SecurityViewModel(phoneVerifierProvider.get()));
         viewModels.put(SplashViewModel.class, () -> new SplashViewModel(
                 configRepositoryProvider.get(), gigyaApiServiceProvider.get(), appPreferencesProvider.get()));
+        profile(viewModels);
+        // the maintenance and offers pages: contracts, maintenance plan, static plan, offers
+        Provider<TargetApi> wiredApiProvider = () -> konfig().getServers().getWired();
+        Provider<String> countryProvider = () -> buildVariantStoreProvider.get().getBuildCountry();
+        Provider<String> languageProvider = () -> buildVariantStoreProvider.get().getBuildLanguage();
+        ContractModule contractModule = new ContractModule();
+        Provider<ContractRepository> contractRepositoryProvider = new ContractRepositoryFactory(
+                new ContractApiClientProvider(new ContractEndPointProvider(contractModule, contextProvider, networkMonitorProvider,
+                        gigyaApiServiceProvider), wiredApiProvider, countryProvider, languageProvider),
+                new ContractDaoProvider(contractModule, new ContractDatabaseProvider(contractModule, contextProvider, appPreferencesProvider)));
+        MaintenanceModule maintenanceModule = new MaintenanceModule();
+        Provider<MaintenanceRepository> maintenanceRepositoryProvider = new MaintenanceRepositoryFactory(
+                new MaintenanceApiClientProvider(new MaintenanceEndPointProvider(maintenanceModule, contextProvider, networkMonitorProvider,
+                        gigyaApiServiceProvider), wiredApiProvider, countryProvider, languageProvider),
+                new MaintenanceDaoProvider(maintenanceModule, new MaintenanceDatabaseProvider(maintenanceModule, contextProvider, appPreferencesProvider)));
+        staticMaintenanceRepositoryProvider = () -> {
+            StaticMaintenanceRepository service = new StaticMaintenanceRepository();
+            service.setWiredApi(wiredApiProvider.get());
+            service.setService(WebServiceFactory.makeWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    StaticMaintenanceService.class, gigyaApiServiceProvider.get()));
+            service.setCountry(countryProvider.get());
+            service.setLanguage(languageProvider.get());
+            return new StaticMaintenanceRepository2(service, new StaticMaintenancePrefsDao(appPreferencesProvider.get()));
+        };
+        OfferModule offerModule = new OfferModule();
+        Provider<OfferRepository> offerRepositoryProvider = () -> {
+            OfferRepository2 api = new OfferRepository2();
+            api.setWiredApi(wiredApiProvider.get());
+            api.setEndpoint(offerModule.provideOfferService(contextProvider.get(), networkMonitorProvider.get(), gigyaApiServiceProvider.get()));
+            api.setPrefs(appPreferencesProvider.get());
+            api.setCountry(countryProvider.get());
+            api.setLang(languageProvider.get());
+            return new OfferRepository(api, offerModule.provideOffersDao(
+                    offerModule.provideOffersDatabase(contextProvider.get(), appPreferencesProvider.get())));
+        };
+        viewModels.put(MaintenanceViewModel.class, () -> (MaintenanceViewModel) new MaintenanceDataFactory(this::wording,
+                appPreferencesProvider, carRepositoryProvider, contractRepositoryProvider, maintenanceRepositoryProvider,
+                staticMaintenanceRepositoryProvider, buildVariantStoreProvider).get());
+        viewModels.put(OfferListViewModel.class, () -> (OfferListViewModel) new OfferListFactory(offerRepositoryProvider,
+                DefaultErrorConverter::new).get());
         // the car detail screens
         Provider<KamareonRepository> kamareonRepositoryProvider = () -> (KamareonRepository) new KamareonRepositoryFactory(
                 () -> (RxKamareonEndpointInterface) new KamareonEndpointFactory(contextProvider, networkMonitorProvider, () -> konfig()).get(),
@@ -144,10 +218,84 @@ public final class DaggerAppComponent implements AppComponent {
                 injectors(), Collections.emptyMap());
     }
 
-    /** The wording of the stored wording file; empty when none is stored yet. */
+    /** The profile's person service, its storage and the view models of the profile screens. */
+    private void profile(Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels) {
+        personServiceProvider = DoubleCheck.provider(() -> {
+            PersonService service = new PersonService();
+            service.wiredEndpoint = onFirstCall(RxWiredEndpointInterface.class, () -> WiredEndpointProvider.provideWiredEndpoint(
+                    contextProvider.get(), networkMonitorProvider.get(), gigyaApiServiceProvider.get()));
+            service.networkMonitor = networkMonitorProvider.get();
+            service.targetApi = konfig().getServers().getWired();
+            service.country = buildVariantStoreProvider.get().getBuildCountry();
+            service.brand = "RENAULT";
+            service.language = buildVariantStoreProvider.get().getBuildLanguage();
+            service.locale = buildVariantStoreProvider.get().retrieveBuildVariant().toNoSpaceString();
+            service.preferences = appPreferencesProvider.get();
+            service.buildUtils = buildVariantStoreProvider.get();
+            return service;
+        });
+        personRepositoryProvider = DoubleCheck.provider(() -> {
+            PersonsDatabase db = PersonsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get());
+            return new PersonRepository(personServiceProvider.get(), db.personDao(), db.communicationPreferenceDao(), db);
+        });
+        viewModels.put(ChangePasswordViewModel.class, () -> {
+            ChangePasswordViewModel viewModel = new ChangePasswordViewModel();
+            viewModel.personRepo = personRepositoryProvider.get();
+            viewModel.prefs = appPreferencesProvider.get();
+            return viewModel;
+        });
+        viewModels.put(AccountDeletionViewModel.class, () -> {
+            AccountDeletionViewModel viewModel = new AccountDeletionViewModel();
+            viewModel.gigyaAPIService = gigyaApiServiceProvider.get();
+            viewModel.cancelApiService = new CancellationReasonsRepository();
+            viewModel.cancelApiService.wiredApi = konfig().getServers().getWired();
+            viewModel.cancelApiService.endpoint = new CancellationRefModule().provideCancellationRefEndpointInterface(
+                    contextProvider.get(), networkMonitorProvider.get(), gigyaApiServiceProvider.get());
+            viewModel.cancelApiService.buildUtils = buildVariantStoreProvider.get();
+            viewModel.cancelApiService.country = buildVariantStoreProvider.get().getBuildCountry();
+            viewModel.personRepository = personRepositoryProvider.get();
+            viewModel.wiredAPIService = personServiceProvider.get();
+            viewModel.gigyaLoginErrorConverter = new GigyaErrorConverter<>();
+            viewModel.preferencesManager = appPreferencesProvider.get();
+            viewModel.appCleaner = appDatabasesProvider.get();
+            return viewModel;
+        });
+        viewModels.put(ProfileInfosViewModel.class, () -> {
+            ProfileInfosViewModel viewModel = new ProfileInfosViewModel(personRepositoryProvider.get(),
+                    personRepositoryProvider.get().getPersonDao());
+            viewModel.clearAllUseCase = appDatabasesProvider.get();
+            return viewModel;
+        });
+        viewModels.put(LanguageViewModel.class, () -> new LanguageViewModel(appDatabasesProvider.get(), personRepositoryProvider.get()));
+    }
+
+    /**
+     * The wording of the stored wording file, read at each use: a screen injected before the
+     * splash screen has stored the served wording (the first start) words itself with it once it
+     * is there. Empty while none is stored.
+     */
     private Map<String, String> wording() {
-        Map<String, String> wording = ConfigManager.getInstance(contextProvider.get()).getWording();
-        return wording != null ? wording : Collections.emptyMap();
+        return new AbstractMap<String, String>() {
+            private Map<String, String> stored() {
+                Map<String, String> wording = ConfigManager.getInstance(contextProvider.get()).getWording();
+                return wording != null ? wording : Collections.emptyMap();
+            }
+
+            @Override
+            public String get(Object key) {
+                return stored().get(key);
+            }
+
+            @Override
+            public boolean containsKey(Object key) {
+                return stored().containsKey(key);
+            }
+
+            @Override
+            public Set<Entry<String, String>> entrySet() {
+                return stored().entrySet();
+            }
+        };
     }
 
     /** The stored config; null when none is stored yet. */
@@ -162,6 +310,24 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(ChangePasswordActivity.class, injector((ChangePasswordActivity instance) -> {
+            instance.konfig = konfig();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(DeleteAccountActivity.class, injector((DeleteAccountActivity instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.wording = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(LegalInfoActivity.class, injector((LegalInfoActivity instance) -> {
+            instance.konfig = konfig();
+            instance.wording = wording();
+        }));
+        map.put(StaticMaintenanceActivity.class, injector((StaticMaintenanceActivity instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setRepository(staticMaintenanceRepositoryProvider.get());
+            instance.setWording(wording());
+        }));
         map.put(AutonomyActivity.class, injector((AutonomyActivity instance) -> {
             instance.setTrad(wording());
             instance.setPrefs(appPreferencesProvider.get());
@@ -184,17 +350,86 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
         }));
+        map.put(SplashScreenActivity.class, injector((SplashScreenActivity instance) -> {
+            instance.rootDetectionFacade = rootDetectionFacadeProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.sharedStore = new ResourceProvider(contextProvider.get());
+            instance.strings = wording();
+            instance.konfig = konfig();
+            instance.appDatabases = appDatabasesProvider.get();
+            instance.buildUtils = buildVariantStoreProvider.get();
+            instance.session = gigyaApiServiceProvider.get();
+        }));
+        map.put(LoginActivity.class, injector((LoginActivity instance) -> {
+            instance.wording = wording();
+            instance.config = konfig();
+            instance.buildUtils = buildVariantStoreProvider.get();
+            instance.launchManager = new RateDialogPresenter();
+            instance.launchManager.config = instance.config;
+            instance.launchManager.wording = instance.wording;
+            instance.securityFacade = rootDetectionFacadeProvider.get();
+        }));
+        map.put(SignInActivity.class, injector((SignInActivity instance) -> {
+            instance.sessionManager = appDatabasesProvider.get();
+            instance.signInTracker = rootDetectionFacadeProvider.get();
+            instance.accountService = gigyaApiServiceProvider.get();
+            instance.konfig = konfig();
+            instance.preferences = appPreferencesProvider.get();
+            instance.viewModel = new SignInViewModel();
+            instance.viewModel.accountService = gigyaApiServiceProvider.get();
+            instance.viewModel.loginController = new LoginController(gigyaApiServiceProvider.get(), appPreferencesProvider.get());
+            instance.viewModel.logger = new Tracker();
+            instance.viewModel.context = contextProvider.get();
+            instance.errorHandler = new ErrorPopupHelper();
+            instance.wording = wording();
+            instance.securityHandler = securityUiHandler(instance.wording);
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(SignUpActivity.class, injector((SignUpActivity instance) -> {
+            instance.rootDetectionFacade = rootDetectionFacadeProvider.get();
+            instance.strings = wording();
+            instance.securityUiHandler = securityUiHandler(instance.strings);
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.appDatabases = appDatabasesProvider.get();
+            instance.popupManager = new ErrorPopupHelper();
+            instance.konfig = konfig();
+            instance.locale = buildVariantStoreProvider.get().getLocale().toString();
+        }));
         return map;
     }
 
     /** The screens' fragments and what fills their fields. */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        map.put(MaintenanceFragment.class, injector((MaintenanceFragment instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setBuildUtils(buildVariantStoreProvider.get());
+            instance.setCarManager(carListManagerProvider.get());
+            instance.setKonfig(konfig());
+            instance.setWording(wording());
+            instance.setUltimateHelper(new FragmentLayoutBinder((BaseActivity) instance.requireActivity(),
+                    new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry())));
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
+        map.put(OffersFragment.class, injector((OffersFragment instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
+        map.put(OfferFragment.class, injector((OfferFragment instance) -> {
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setWording(wording());
+        }));
         map.put(MileageFragment.class, injector((MileageFragment instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
         }));
         return map;
+    }
+
+    private SecurityUiHandler securityUiHandler(Map<String, String> wording) {
+        return new SecurityUiHandler(konfig(), appDatabasesProvider.get(), rootDetectionFacadeProvider.get(),
+                wording, new ErrorPopupHelper());
     }
 
     /**
