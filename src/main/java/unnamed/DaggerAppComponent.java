@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.services.KamereonAuthWorker;
 import com.accenture.myrenault.features.staticmaintenance.StaticMaintenanceActivity;
 import com.accenture.myrenault.features.hornlights.HornLightPageActivity;
 import com.accenture.myrenault.features.remotecharge.RemoteChargeActivity;
@@ -33,6 +34,7 @@ import com.bradeza.configurator.central.model.configuration.TargetApi;
 import com.bradeza.offerrepo.OfferRepository;
 import com.pelderio.carrepo.network.StaticMaintenanceService;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
+import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
 import com.pelderio.carrepo.CarsDatabase;
@@ -537,6 +539,19 @@ public final class DaggerAppComponent implements AppComponent {
         application.activityInjector = activityInjectorProvider.get();
         application.buildUtils = buildVariantStoreProvider.get();
         application.subscriptions = carListManagerProvider.get();
+    }
+
+    /** The token worker gets the car gateway token service of the commerce API of the loaded config. */
+    @Override
+    public void inject(KamereonAuthWorker worker) {
+        KamereonAuthApi authApi = new KamereonAuthApi();
+        authApi.wiredApi = konfig().getServers().getWired();
+        authApi.prefs = appPreferencesProvider.get();
+        authApi.country = buildVariantStoreProvider.get().getBuildCountry();
+        authApi.rxAuthEndpointInterface = WebServiceFactory.makeMoshiWebService(contextProvider.get(),
+                networkMonitorProvider.get(), RxAuthEndpointInterface.class, gigyaApiServiceProvider.get(), null);
+        worker.preferencesManager = authApi.prefs;
+        worker.authAPIService = authApi;
     }
 
     private static final class Builder implements AppComponent.Builder {

@@ -59,14 +59,23 @@ public final class StandInServer {
         }
     }
 
-    /** A status, and a JSON body when it has one. */
+    /** A status, and a JSON body (or bytes of another type) when it has one. */
     public static final class Reply {
         final int status;
         final String body;
+        byte[] bytes;
+        String type;
 
         private Reply(int status, String body) {
             this.status = status;
             this.body = body;
+        }
+
+        public static Reply bytes(String type, byte[] bytes) {
+            Reply reply = new Reply(200, "");
+            reply.type = type;
+            reply.bytes = bytes;
+            return reply;
         }
 
         public static Reply json(int status, String body) {
@@ -116,6 +125,7 @@ public final class StandInServer {
         route("GET", "/([^/]+\\.json)", this::configFile);
         AccountRoutes accounts = AccountRoutes.register(this);
         PersonRoutes persons = PersonRoutes.register(this, accounts);
+        CampaignRoutes.register(this);
         CarRoutes cars = CarRoutes.register(this, persons);
         MaintenanceRoutes.register(this, persons, cars);
         RemoteRoutes.register(this, persons, cars);
@@ -224,8 +234,8 @@ public final class StandInServer {
             exchange.sendResponseHeaders(reply.status, -1);
             return;
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (reply.body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : (reply.body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
