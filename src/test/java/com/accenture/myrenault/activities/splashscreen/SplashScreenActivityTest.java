@@ -90,6 +90,8 @@ public class SplashScreenActivityTest {
         Thread answers = new Thread(() -> {
             while (!plain.isClosed()) {
                 try (Socket call = plain.accept()) {
+                    // Its hello is read first: answered before it, the call could end in a reset instead.
+                    call.getInputStream().read(new byte[512]);
                     call.getOutputStream().write("HTTP/1.1 400 Bad Request\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 } catch (IOException closed) {
                     return;
