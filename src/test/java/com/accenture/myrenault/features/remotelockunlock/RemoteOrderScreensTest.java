@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
+import unnamed.ConfigManager;
 import unnamed.RemoteTestStart;
 import unnamed.RemoteOrderViewModel;
 
@@ -71,18 +72,22 @@ public class RemoteOrderScreensTest {
         }
     }
 
+    private static String word(String key) {
+        return ConfigManager.getInstance(RuntimeEnvironment.getApplication()).getWording().get(key);
+    }
+
     @Test
     public void theLockScreenUnlocksThenLocksTheCar() {
         RemoteLockUnlockActivity screen = Robolectric.buildActivity(RemoteLockUnlockActivity.class,
                 new Intent().putExtra("lock_unlock", Boolean.TRUE)).setup().get();
         TextView status = screen.findViewById(R.id.remote_order_status);
-        assertEquals("status_locked", status.getText().toString());
+        assertEquals(word("status_locked"), status.getText().toString());
 
         ((EditText) screen.findViewById(R.id.remote_order_pin)).setText("1234");
         screen.findViewById(R.id.remote_order_cta).performClick();
-        awaitText(status, "status_unlocked");
+        awaitText(status, word("status_unlocked"));
         screen.findViewById(R.id.remote_order_cta).performClick();
-        awaitText(status, "status_locked");
+        awaitText(status, word("status_locked"));
     }
 
     @Test
