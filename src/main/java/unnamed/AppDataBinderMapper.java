@@ -642,6 +642,37 @@ public final class AppDataBinderMapper extends DataBinderMapper {
     return null;
   }
   /**
+   * The layout id of a root tag such as "layout/activity_autonomy_0", or 0 when the tag names none
+   * of these layouts.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The name of a BR variable id, or null for an unknown one. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : com.accenture.myrenault.BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
+    return null;
+  }
+  /**
    * Returns a new list on each call, holding one fresh instance of each of the nine mappers in the
    * fixed order below.
    */
@@ -650,7 +681,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
     // The capacity 9 matches the number of add calls. Keep it in step if mappers are added or
     // removed.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
-    result.add(new DataBinderMapperAlpha());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new DataBinderMapperBravo());
     result.add(new DataBinderMapperCharlie());
     result.add(new DataBinderMapperDelta());
