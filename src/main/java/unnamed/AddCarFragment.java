@@ -109,12 +109,12 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
     // Each switch label is the first three characters of its wording. For example, the fallback
     // key "add_car_switch_vin" gives "add". A wording shorter than three characters makes
     // substring throw.
-    binding.vinRegSwitch.setLabels(
+    binding.vinRegSwitch.setText(
             ((String) WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(getContext())).getWording(), "add_car_switch_vin", "add_car_switch_vin"))
                     .substring(0, 3),
             ((String) WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(getContext())).getWording(), "add_car_switch_reg", "add_car_switch_reg"))
                     .substring(0, 3));
-    binding.vinRegSwitch.setBackMeasureRatio(2);
+    binding.vinRegSwitch.setThumbRangeRatio(2);
     // Checked means VIN mode. The change listener is attached only afterwards, so this initial
     // state does not run updateFieldsVisibility. onResume lays out the fields instead.
     binding.vinRegSwitch.setCheckedImmediately(true);
@@ -295,7 +295,7 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
     disposables.clear();
   }
 
-  private void onAddCarResponse(String vin, ApiResponse response) {
+  private void onAddCarResponse(String vin, Resource2<List<com.pelderio.carrepo.models.cars.Car>> response) {
     // The dialog may be gone already. dismissAllowingStateLoss still works after the instance
     // state has been saved.
     if (getChildFragmentManager().findFragmentByTag("Progress") != null) {

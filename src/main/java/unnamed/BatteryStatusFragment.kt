@@ -174,7 +174,7 @@ class BatteryStatusFragment : Fragment(), RefreshManager.Refreshable<BatteryStat
                         colorsGradient.second,
                         batteryLevel
                     )
-                    indicator.setPagerSize(displayBattrAdapter.count)
+                    indicator.pagerSize = displayBattrAdapter.count
                     indicator.visibility = View.VISIBLE
                 }
             }
@@ -216,7 +216,7 @@ class BatteryStatusFragment : Fragment(), RefreshManager.Refreshable<BatteryStat
             gaugeprog.animateGradient(
                 ContextCompat.getColor(it, firstColor),
                 ContextCompat.getColor(it, secondColor),
-                batteryLevel
+                batteryLevel.toFloat()
             )
         }
     }

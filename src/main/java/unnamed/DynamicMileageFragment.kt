@@ -64,7 +64,7 @@ class DynamicMileageFragment : BaseFragment(), SslErrorHandler, RefreshManager.R
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mileageViewModel = getProviderResource(this, viewModelFactory).provider.get(DynamicMileageViewModel::class.java)
+        mileageViewModel = getProviderResource(viewModelFactory).provider.get(DynamicMileageViewModel::class.java)
         // The observer is registered in onCreate with the fragment as owner, so it is added once
         // per fragment and not again when the view is recreated.
         mileageViewModel.dynamicMileage.observe(this, Observer {observer ->

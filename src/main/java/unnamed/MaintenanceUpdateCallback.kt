@@ -12,7 +12,7 @@ class MaintenanceUpdateCallback(private val mileage: DynamicMileage, private val
      * value.
      */
     override fun accept(currentCar: Car) {
-        currentCar.mileage = mileage.dynamicMileageValue
+        currentCar.mileage = mileage.dynamicMileageValue?.toString()
         viewModel.staticMileageRepo.forceUpdateMaintenance(currentCar, viewModel.staticMileageRepo.getRole(currentCar))
     }
 }

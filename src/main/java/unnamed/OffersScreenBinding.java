@@ -21,26 +21,26 @@ import androidx.databinding.DataBindingComponent;
 public abstract class OffersScreenBinding extends ViewDataBinding {
     public final MyrRoundedButton actionButton;
     public final AdditionalStatusBaseBinding headerStatus;
-    protected CarItem recommendedOffer;
+    protected CarItem mRecommendedOffer;
     public final FrameLayout footerFrame;
     /**
      * Maps string keys to strings.
      */
-    protected Map<String, String> wording;
-    protected BoundCar viewModel;
-    protected ObservableBoolean offline;
+    protected Map<String, String> mWording;
+    protected BoundCar mViewModel;
+    protected ObservableBoolean mOffline;
     public final FrameLayout loadingFrame;
     public final StatusIconBaseBinding iconStatus;
     public final StatusDrawableBaseBinding primaryStatus;
     public final StatusDrawableBaseBinding badgeStatus;
-    protected ObservableBoolean loading;
-    protected CarItem featuredOffer;
+    protected ObservableBoolean mLoading;
+    protected CarItem mFeaturedOffer;
     public final LinearLayout contentLayout;
     public final AdditionalStatusBaseBinding tertiaryStatus;
     public final AdditionalStatusBaseBinding summaryStatus;
     public final AdditionalStatusBaseBinding secondaryStatus;
     public final StatusDrawableBaseBinding dealerStatus;
-    protected CarItem offer;
+    protected CarItem mOffer;
     public final ScrollView scrollView;
     public final SwipeRefreshLayout refreshLayout;
 

@@ -102,7 +102,7 @@ class SecondDisplayBatteryStatusFragment : BaseFragment() {
             }
 
             // If Helper returns null, the error wording is shown instead of a formatted hour.
-            val hourFormated = Helper.getHourFromMinute(time.toString()) ?: wording.getOrKey("battery_status_error")
+            val hourFormated = DateHelper.getHourFromMinute(time.toString()) ?: wording.getOrKey("battery_status_error")
             requireView().findViewById<TextView>(R.id.end_charge).setText(hourFormated)
             context?.let {
                 requireView().findViewById<TextView>(R.id.end_charge).setTextColor(ContextCompat.getColor(it, colorBattery))

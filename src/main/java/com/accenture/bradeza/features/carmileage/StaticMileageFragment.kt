@@ -74,7 +74,7 @@ class StaticMileageFragment : BaseFragment(), SslErrorHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val provider = getProviderResource(this, viewModelFactory).provider
+        val provider = getProviderResource(viewModelFactory).provider
 
         viewModel = provider.get(StaticMileageViewModel::class.java)
         carSelectionViewModel = provider.get(CarSelectionViewModel::class.java)
@@ -202,7 +202,7 @@ class StaticMileageFragment : BaseFragment(), SslErrorHandler {
                     viewModel.setVin(it.vin)
                 }
             }
-            Status.LOADING, Status.ERROR -> {
+            Status.LOADING, Status.ERROR, null -> {
             }
         }
 

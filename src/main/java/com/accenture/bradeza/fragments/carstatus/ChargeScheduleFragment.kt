@@ -36,7 +36,7 @@ import unnamed.ErrorPopupHelper
 import unnamed.ErrorResource
 import dagger.android.support.AndroidSupportInjection
 import unnamed.LogoutHelper
-import unnamed.NextChargeFormatter
+import unnamed.formatNextChargeInfo
 import unnamed.NextChargeInfo
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -195,7 +195,7 @@ class ChargeScheduleFragment : BaseFragment(), RefreshManager.Refreshable<Charge
         if (nextCharge != null) {
             val subTitle = requireView().findViewById<TextView>(R.id.tvSubTitle)
             subTitle.text =
-                NextChargeFormatter.formatNextChargeInfo(context, nextCharge, wording)
+                formatNextChargeInfo(context, nextCharge, wording)
 
             val s = requireView().findViewById<TextView>(R.id.tvSubTitle).text
             // The formatter can produce empty text for a next charge; that case falls back to the

@@ -60,7 +60,7 @@ class HvacFragment : BaseFragment(), RefreshManager.Refreshable<HvacStatus> {
 
     private lateinit var hvacViewModel: HvacViewModel
 
-    companion object
+    companion object;
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.ara_car_hvac, container, false)
@@ -278,7 +278,7 @@ class HvacFragment : BaseFragment(), RefreshManager.Refreshable<HvacStatus> {
 
     private fun launchConfortDialog() {
         val dialog = TimePickerDialogFragment.newInstance()
-        dialog.listener = object : TimePickerDialogCallback {
+        dialog.timePickerDialogInterface = object : TimePickerDialogCallback {
             override fun onCancel() {
                 dialog.dismiss()
             }
