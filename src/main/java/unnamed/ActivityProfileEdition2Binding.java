@@ -85,7 +85,7 @@ public final class ActivityProfileEdition2Binding extends ProfileEditBindingBase
           setKonfig((Konfig) variable);
       }
       else if (62 == variableId) {
-          setProfileEdit((ProfileEditViewModel) variable);
+          setProfileEdit((PersonBoundView) variable);
       }
       else {
           variableSet = false;
@@ -104,7 +104,7 @@ public final class ActivityProfileEdition2Binding extends ProfileEditBindingBase
   }
 
   @Override
-  public final void setProfileEdit(ProfileEditViewModel profileEdit) {
+  public final void setProfileEdit(PersonBoundView profileEdit) {
     // The view model is registered in observable slot 1 before the field is set, so later property
     // changes on it reach onChangeProfileEditState. A new value replaces the old registration.
     updateRegistration(1, profileEdit);
@@ -158,7 +158,7 @@ public final class ActivityProfileEdition2Binding extends ProfileEditBindingBase
       mDirtyFlags = 0L;
     }
     Konfig konfig = this.konfig;
-    ProfileEditViewModel profileEdit = this.profileEdit;
+    PersonBoundView profileEdit = this.profileEdit;
     // 0xa means the view model changed or a full refresh. The same object is handed on as
     // personalInfo.
     if ((dirtyFlags & 0xaL) != 0) {

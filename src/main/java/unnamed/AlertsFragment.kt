@@ -54,7 +54,7 @@ class AlertsFragment : BaseFragment(), CommunicationPreferenceAdapter.OnValueCha
     /**
      * One dialog instance is reused for every submit, and formPostObserver dismisses it.
      */
-    var progressDialog: ProgressDialogFragment = ProgressDialogFragment.newInstance(false)
+    var progressDialog: ProgressDialogFragment = ProgressDialogFragment.newInstance().apply { isCancelable = false }
 
     /*alertes form*/
     private val formPostObserver = Observer<Resource<Response<Void>>> {
@@ -125,7 +125,7 @@ class AlertsFragment : BaseFragment(), CommunicationPreferenceAdapter.OnValueCha
         }
         btn_yellow.setOnClickListener {
             // Submits the adapter's list, whose items the switches have already edited in place.
-            progressDialog.show(fragmentManager, null)
+            progressDialog.show(requireFragmentManager(), null)
             viewModel.updatePreferences(adapter.data)
         }
         adapter.onValueChangeListener = this
@@ -141,7 +141,7 @@ class AlertsFragment : BaseFragment(), CommunicationPreferenceAdapter.OnValueCha
             // A null car counts as non-electric.
             val isElectric = it?.isElectric ?: false
             adapter.isElectric = isElectric
-            btn_yellow.setElectric(isElectric)
+            btn_yellow.isElectric = isElectric
         })
     }
 

@@ -41,6 +41,7 @@ import com.pelderio.carrepo.CarsDatabase;
 import com.accenture.bradeza.features.changepassword.ChangePasswordActivity;
 import com.accenture.myrenault.features.profilesettings.LegalInfoActivity;
 import com.accenture.myrenault.features.profilesettings.deleteaccount.DeleteAccountActivity;
+import com.accenture.myrenault.features.profileinfo.AraProfileEditionActivity;
 import com.pelderio.carrepo.network.CarsEndpointInterface;
 import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
 import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
@@ -273,6 +274,8 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(RemoteChargeViewModel.class, () -> new RemoteChargeViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(ChargeHistoryViewModel.class, () -> new ChargeHistoryViewModel(kamereonRepositoryProvider.get(), appPreferencesProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(RemoteOrderViewModel.class, () -> new RemoteOrderViewModel(carDataRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        // SCOPE profile
+        viewModels.put(AlertViewModel.class, () -> new AlertViewModel(personRepositoryProvider.get()));
     }
 
     /** The profile's person service, its storage and the view models of the profile screens. */
@@ -478,6 +481,14 @@ public final class DaggerAppComponent implements AppComponent {
             instance.konfig = konfig();
             instance.locale = buildVariantStoreProvider.get().getLocale().toString();
         }));
+        // SCOPE profile
+        map.put(AraProfileEditionActivity.class, injector((AraProfileEditionActivity instance) -> {
+            instance.preferences = appPreferencesProvider.get();
+            instance.konfig = konfig();
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+            instance.wording = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
         return map;
     }
 
@@ -505,6 +516,19 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(MileageFragment.class, injector((MileageFragment instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
+        }));
+        // SCOPE profile
+        map.put(ProfileInfosFragment.class, injector((ProfileInfosFragment instance) -> {
+            instance.personStore = appPreferencesProvider.get();
+            instance.config = konfig();
+            instance.strings = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.featureToggles = gigyaApiServiceProvider.get();
+        }));
+        map.put(AlertsFragment.class, injector((AlertsFragment instance) -> {
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setCarManager(carListManagerProvider.get());
+            instance.setWording(wording());
         }));
         return map;
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.BaseObservable
+import androidx.databinding.Observable
 import com.pelderio.personrepo.BoundView
 import com.pelderio.personrepo.models.GPerson
 
@@ -15,7 +17,7 @@ class PersonBoundView(
     @JvmField var address: String? = null,
     @JvmField var city: String? = null,
     @JvmField var postcode: String? = null
-) : BoundView(civility, firstName, lastName, email, mobilePhone) {
+) : BoundView(civility, firstName, lastName, email, mobilePhone), Observable by BaseObservable() {
 
     fun setHomeAddress(address: String?) {
         this.address = address

@@ -27,7 +27,7 @@ public abstract class ProfileEditBindingBase extends ViewDataBinding {
   public final ProfileEditFieldsBinding fieldsInclude;
 
   // variables
-  protected ProfileEditViewModel profileEdit;
+  protected PersonBoundView profileEdit;
 
   protected Konfig konfig;
 
@@ -43,7 +43,7 @@ public abstract class ProfileEditBindingBase extends ViewDataBinding {
     this.recordTitle = recordTitle;
   }
 
-  public abstract void setProfileEdit(ProfileEditViewModel profileEdit);
+  public abstract void setProfileEdit(PersonBoundView profileEdit);
 
   public abstract void setKonfig(Konfig konfig);
 

@@ -123,7 +123,7 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
         } else {
             // The session is cleared before LoginActivity is started and this activity finishes.
             sessionStore.clearSession();
-            TabRegistry.instance = null;
+            // MERGE: TabRegistry.instance = null; (TabRegistry comes in with the host branch)
             // Broadcasts an unread count of "0" for the message centre on the default EventBus.
             EventBus.getDefault().post(new MessageEvent(MessageEvent.EventType.MESSAGE_CENTER_UNREAD_COUNT, "0"));
             final Intent restartIntent = new Intent(requireContext(), LoginActivity.class);
@@ -287,7 +287,7 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
     }
 
     @Override
-    public final int getButtonTopMarginOffset() {
+    public final int getShyPosition() {
         // Five more than getTopMarginLimit; an offset of 176 returns 181.
         return pictureHeightOffset + 5;
     }

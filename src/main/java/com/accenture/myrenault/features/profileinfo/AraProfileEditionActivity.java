@@ -170,7 +170,7 @@ public class AraProfileEditionActivity extends BaseActivity implements HasSuppor
      * On success it returns RESULT_OK and closes. On failure the message depends on connectivity:
      * the patch error when online, the connection wording when offline.
      */
-    private void onSaveResult(View view, Resource<String> resource) {
+    private void onSaveResult(View view, Resource<PersonBoundView> resource) {
         hideProgressDialog();
         if (resource != null && resource.getStatus().equals(Status.SUCCESS)) {
             setResult(RESULT_OK);
