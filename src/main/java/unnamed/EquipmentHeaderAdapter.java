@@ -48,8 +48,8 @@ public final class EquipmentHeaderAdapter extends RecyclerView.Adapter {
                 if (i != expandedPosition) {
                     RecyclerView recyclerView = this.recyclerView;
                     HeaderViewHolder holder = (HeaderViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
-                    if (holder.binding.expansionLayout.bA) {
-                        holder.binding.expansionLayout.gx();
+                    if (holder.binding.expansionLayout.isExpanded()) {
+                        holder.binding.expansionLayout.collapse(true);
                     }
                 }
             }

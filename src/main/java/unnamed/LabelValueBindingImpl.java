@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Dirty bits: 0x1 is label, 0x2 is value and 0x4 is full invalidation.
  */
-public final class LabelValueBindingImpl extends CharacteristicsInfoRowBinding {
+public final class LabelValueBindingImpl extends LabelValueBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -221,12 +221,12 @@ public final class TirePressureBinding2 extends StaticMaintenanceContentBinding
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.firstButton.getRoot().setVisibility(viewStateViewsAreVisible);
-            this.contentSection.setViewState(viewState);
+            this.contentSection.setTirePressure(viewState);
             this.secondButton.getRoot().setVisibility(viewStateViewsAreVisible);
         }
         // 0x30 means the description changed or a full rebind.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.contentSection.setDescription(description);
+            this.contentSection.setUnitLabel(description);
         }
         // The included bindings run last, after receiving this pass's values.
         executeBindingsOn(this.contentSection);

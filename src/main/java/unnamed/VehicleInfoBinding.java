@@ -65,5 +65,9 @@ public abstract class VehicleInfoBinding extends ViewDataBinding {
     this.spinner = spinner;
   }
 
+  public BoundCar getVehicleInfo() {
+    return vehicleInfo;
+  }
+
   public abstract void setVehicleInfo(BoundCar vehicleInfo);
 }

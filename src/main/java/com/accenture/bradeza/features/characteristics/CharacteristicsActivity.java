@@ -45,9 +45,9 @@ import unnamed.EquipmentsFamily;
 import unnamed.ErrorEvents;
 import com.bumptech.glide.Glide;
 import unnamed.KeyValue;
-import unnamed.ListWrapper;
+import com.annimon.stream.Stream;
 import unnamed.LoadingDialogFragment;
-import unnamed.MapUtils;
+import unnamed.WordingUtils2;
 import unnamed.PreferenceStore;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -172,7 +172,7 @@ public class CharacteristicsActivity extends BaseActivity {
             CharacteristicsActivity$2 finishOnDismiss = new CharacteristicsActivity$2(this);
             CustomSnackbar snackbar = CustomSnackbar.make(toolbar, 1500)
                     .setMessage(message, ContextCompat.getColor(toolbar.getContext(), R.color.textColorNotification))
-                    .build();
+                    .setAction();
             snackbar.addCallback(finishOnDismiss);
             snackbar.getView().setBackgroundResource(R.color.colorError);
             snackbar.show();
@@ -254,7 +254,7 @@ public class CharacteristicsActivity extends BaseActivity {
         // The title comes from ConfigManager's wording rather than the wording field. It falls
         // back to the key itself and is upper-cased.
         htmlBuilder.append("<h1>").append(
-                ((String) MapUtils.getOrDefault(
+                ((String) WordingUtils2.getOrDefault(
                         ((ConfigManager) ConfigManager.Companion.getInstance(getApplicationContext())).getWording(),
                         "characteristics_informations_title",
                         "characteristics_informations_title")
@@ -264,7 +264,7 @@ public class CharacteristicsActivity extends BaseActivity {
         appendCharacteristicsItems();
         htmlBuilder.append("<br><br>");
         // The families are rebuilt from the stored characteristics, not read from adapter.items.
-        ListWrapper.of(viewModel.makeEquipmentFamilyList(this.characteristics))
+        Stream.of(viewModel.makeEquipmentFamilyList(this.characteristics))
                 .forEach(this::appendEquipmentFamily);
         // Offline, a noData event is posted and no intent is sent.
         if (ContextUtilsKt.isConnectivityActive(this)) {
@@ -332,7 +332,7 @@ public class CharacteristicsActivity extends BaseActivity {
 
             htmlBuilder.append("<h1>").append(title).append("</h1>");
             htmlBuilder.append("<ul>");
-            ListWrapper.of(equipmentsFamily.getItems()).forEach(this::appendEquipmentItem);
+            Stream.of(equipmentsFamily.getItems()).forEach(this::appendEquipmentItem);
         }
     }
 

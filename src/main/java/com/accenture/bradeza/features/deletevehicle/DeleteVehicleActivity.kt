@@ -106,8 +106,8 @@ class DeleteVehicleActivity : BaseActivity() {
     }
 
     private fun setTextViews() {
-        binding.deleteCarAskReason.text = wording["vehicle_suppression_ask_reason"] ?: ""
-        binding.deleteCarConfirmDeletion.text = wording["vehicle_suppression_confirm_deletion"] ?: ""
+        binding.titleText.text = wording["vehicle_suppression_ask_reason"] ?: ""
+        binding.subtitleText.text = wording["vehicle_suppression_confirm_deletion"] ?: ""
     }
 
     private inner class DeleteClickListener : View.OnClickListener {
@@ -118,12 +118,12 @@ class DeleteVehicleActivity : BaseActivity() {
 
 
     private fun setButtons() {
-        binding.deleteCarBtnNoLbl.text = wording["vehicle_suppression_cancel"] ?: ""
+        binding.statusText.text = wording["vehicle_suppression_cancel"] ?: ""
         binding.firstRow.setOnClickListener{ finish() }
-        binding.deleteCarBtnYesLbl.text = wording["vehicle_suppression_valid"] ?: ""
+        binding.valueText.text = wording["vehicle_suppression_valid"] ?: ""
         binding.secondRow.setOnClickListener(DeleteClickListener())
         // Electric cars use the blue colour and blue button icons.
-        applyStyle(carListCache.isElectric)
+        applyStyle(carListCache.isElectric())
     }
 
     private fun applyStyle(isElectric: Boolean) {
@@ -162,7 +162,7 @@ class DeleteVehicleActivity : BaseActivity() {
                 handleReasonsDropdownEmptiness()
             } else {
                 // Set the adapter
-                binding.deleteCarSelectReason.apply {
+                binding.spinner.apply {
                     adapter = reasonsAdapter
                     // The listener is detached before resetting to the prompt so the reset does
                     // not write selectedReason; fillReasonsDropdown attaches it again.
@@ -184,7 +184,7 @@ class DeleteVehicleActivity : BaseActivity() {
     }
 
     private fun fillReasonsDropdown(reasonLabels: List<String>, reasons: DeletionReasonList) {
-        binding.deleteCarSelectReason.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 // Position 0 is the prompt and maps to an empty reason, not to a list entry.
                 selectedReason =
@@ -199,7 +199,7 @@ class DeleteVehicleActivity : BaseActivity() {
 
     private fun handleReasonsDropdownEmptiness() {
         displayErrBanner(wording["vehicle_suppression_retrieve_reasons_failed"] ?: "")
-        binding.deleteCarSelectReason.apply {
+        binding.spinner.apply {
             isEnabled = false
             isClickable = false
         }
@@ -208,7 +208,7 @@ class DeleteVehicleActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding.deleteCarSelectReason.apply {
+        binding.spinner.apply {
             // The listener is detached first so this reset to the prompt does not itself change
             // selectedReason.
             onItemSelectedListener = null

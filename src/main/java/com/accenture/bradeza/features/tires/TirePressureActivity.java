@@ -71,8 +71,8 @@ public class TirePressureActivity extends BaseActivity implements HasSupportFrag
       binding.executePendingBindings();
       ToolbarHelper.setUpToolbar(this, binding.toolbar, strings.get("tire_pressure_page_title"));
       // The button listener is attached only when both nested bindings exist.
-      if(binding.contentBinding != null && binding.contentBinding.detailBinding != null) {
-        binding.contentBinding.detailBinding.actionButton.setOnClickListener(v -> {
+      if(binding.contentBinding != null && binding.contentBinding.firstButton != null) {
+        binding.contentBinding.firstButton.getRoot().setOnClickListener(v -> {
           finishWithResult(v);
         });
       }
