@@ -324,6 +324,30 @@ public final class DaggerAppComponent implements AppComponent {
             return viewModel;
         });
         viewModels.put(LanguageViewModel.class, () -> new LanguageViewModel(appDatabasesProvider.get(), personRepositoryProvider.get()));
+        // SCOPE details: characteristics, car deletion and unpairing
+        viewModels.put(CharacteristicsViewModel.class, () -> {
+            CharacteristicsViewModel viewModel = new CharacteristicsViewModel();
+            viewModel.charsRepository = new CharacteristicsRepository(carApiServiceProvider.get(),
+                    CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao(),
+                    new PreferencesCharDao(appPreferencesProvider.get()));
+            return viewModel;
+        });
+        viewModels.put(CarViewModel.class, () -> {
+            CarViewModel viewModel = new CarViewModel();
+            viewModel.carRepository = carRepositoryProvider.get();
+            viewModel.cancelApiService = new CancellationReasonsRepository();
+            viewModel.cancelApiService.wiredApi = konfig().getServers().getWired();
+            viewModel.cancelApiService.endpoint = new CancellationRefModule().provideCancellationRefEndpointInterface(
+                    contextProvider.get(), networkMonitorProvider.get(), gigyaApiServiceProvider.get());
+            viewModel.cancelApiService.buildUtils = buildVariantStoreProvider.get();
+            viewModel.cancelApiService.country = buildVariantStoreProvider.get().getBuildCountry();
+            return viewModel;
+        });
+        viewModels.put(CarDisconnectViewModel.class, () -> {
+            CarDisconnectViewModel viewModel = new CarDisconnectViewModel();
+            viewModel.carRepository = carRepositoryProvider.get();
+            return viewModel;
+        });
     }
 
     /**
@@ -477,6 +501,34 @@ public final class DaggerAppComponent implements AppComponent {
             instance.popupManager = new ErrorPopupHelper();
             instance.konfig = konfig();
             instance.locale = buildVariantStoreProvider.get().getLocale().toString();
+        }));
+        // SCOPE details: characteristics, tyre pressure, car deletion and unpairing
+        map.put(com.accenture.bradeza.features.characteristics.CharacteristicsActivity.class,
+                injector((com.accenture.bradeza.features.characteristics.CharacteristicsActivity instance) -> {
+            instance.settingsStore = appPreferencesProvider.get();
+            instance.sessionStore = appPreferencesProvider.get();
+            instance.accountPrefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(com.accenture.bradeza.features.tires.TirePressureActivity.class,
+                injector((com.accenture.bradeza.features.tires.TirePressureActivity instance) -> {
+            instance.strings = wording();
+            instance.settings = appPreferencesProvider.get();
+        }));
+        map.put(com.accenture.bradeza.features.deletevehicle.DeleteVehicleActivity.class,
+                injector((com.accenture.bradeza.features.deletevehicle.DeleteVehicleActivity instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setCarListCache(carListManagerProvider.get());
+            instance.setKonfig(konfig());
+            instance.setAppCleaner(appDatabasesProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setWording(wording());
+        }));
+        map.put(com.accenture.bradeza.features.accesspairing.DisconnectVehicleActivity.class,
+                injector((com.accenture.bradeza.features.accesspairing.DisconnectVehicleActivity instance) -> {
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setWording(wording());
         }));
         return map;
     }

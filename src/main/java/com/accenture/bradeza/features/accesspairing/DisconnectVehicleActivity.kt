@@ -11,6 +11,7 @@ import com.pelderio.shared.facades.Status
 import dagger.android.AndroidInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import unnamed.ActivityDisconnectVehicleBinding
 import unnamed.BaseActivity
 import unnamed.CarDisconnectViewModel
@@ -67,7 +68,9 @@ class DisconnectVehicleActivity : BaseActivity() {
         val vin = intent.getStringExtra("vin").orEmpty()
         val accountId = intent.getStringExtra("accountId").orEmpty()
         binding.confirmButton.isEnabled = false
+        // the stored car is read off the main thread (Room refuses it)
         disposables.add(viewModel.carRepository.getCarFromDbSingle(vin)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ car -> viewModel.disconnectCar(accountId, car) }, {
                     binding.confirmButton.isEnabled = true

@@ -1,0 +1,114 @@
+package com.accenture.bradeza.features.deletevehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.accenture.bradeza.R;
+import com.pelderio.carrepo.models.cars.Car;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+import unnamed.DetailsTestStart;
+
+/**
+ * The car deletion screen from the app's start, Ana signed in, opened as the dashboard's delete
+ * action opens it (the current car's VIN and the account): it lists the stand-in's reasons,
+ * refuses to delete without one, and with one removes the car from the garage.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteVehicleActivityTest {
+    private DetailsTestStart start;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        start = new DetailsTestStart(RuntimeEnvironment.getApplication());
+        start.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", DetailsTestStart.CLIO);
+    }
+
+    @After
+    public void stopServer() {
+        start.server.stop();
+    }
+
+    private static boolean await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private List<String> garage() {
+        List<String> vins = new ArrayList<>();
+        for (Car car : start.garage()) {
+            vins.add(car.getVin());
+        }
+        return vins;
+    }
+
+    @Test
+    public void aCarIsDeletedOnlyWithAReason() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteVehicleActivity.class)
+                .putExtra("vin", DetailsTestStart.CLIO)
+                .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
+        DeleteVehicleActivity screen = Robolectric.buildActivity(DeleteVehicleActivity.class, intent).setup().get();
+        Spinner reasons = screen.findViewById(R.id.delete_car_select_reason);
+        assertTrue("no reasons", await(() -> reasons.getAdapter() != null && reasons.getOnItemSelectedListener() != null));
+        assertEquals(4, reasons.getAdapter().getCount());
+        assertEquals("Odaberite razlog", reasons.getAdapter().getItem(0));
+        assertEquals("Vozilo je prodano", reasons.getAdapter().getItem(1));
+
+        // no reason chosen: the stand-in refuses and the car stays
+        screen.findViewById(R.id.second_row).performClick();
+        assertTrue(await(() -> shows(screen.getWindow().getDecorView(), "Vozilo nije izbrisano.")));
+        assertFalse(screen.isFinishing());
+        assertTrue(garage().contains(DetailsTestStart.CLIO));
+
+        reasons.setSelection(1);
+        reasons.getOnItemSelectedListener().onItemSelected(reasons, null, 1, 1);
+        screen.findViewById(R.id.second_row).performClick();
+        assertTrue(await(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(List.of(DetailsTestStart.ZOE), garage());
+    }
+}
