@@ -36,6 +36,12 @@ public final class DetailsTestStart {
         prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", ZOE);
     }
 
+    /** Stops the server and empties the stored garage, which outlives the test in the database's instance. */
+    public void stop() {
+        server.stop();
+        CarTestSession.io(() -> session.carDao.deleteAllCars());
+    }
+
     /** The car's last tyre pressures, fetched as the dashboard's tyre block fetches them. */
     public TirePressure pressure(String vin) {
         RxKamareonEndpointInterface endpoint = (RxKamareonEndpointInterface) new KamareonEndpointFactory(

@@ -47,7 +47,7 @@ public class DisconnectVehicleActivityTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.stop();
     }
 
     private Car zoe() {

@@ -52,7 +52,7 @@ public class CharacteristicsActivityTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.stop();
     }
 
     private static void collect(View view, List<String> texts) {

@@ -52,7 +52,7 @@ public class DeleteVehicleActivityTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.stop();
     }
 
     private static boolean await(BooleanSupplier done) {

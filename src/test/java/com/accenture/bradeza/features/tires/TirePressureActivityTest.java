@@ -45,7 +45,7 @@ public class TirePressureActivityTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.stop();
     }
 
     @Test
