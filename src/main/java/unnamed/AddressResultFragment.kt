@@ -78,7 +78,7 @@ class AddressResultFragment : Fragment() {
                         this@AddressResultFragment.context?.let {
                             AnalyticsTracker.trackEvent(it, "Itinerary results", "Itinerary details")
                         }
-                        val navigation = NavigationFactory.createFactory(carListCache.isElectric).makeNavigation()
+                        val navigation = NavigationFactory.createFactory(carListCache.isElectric()).makeNavigation()
                         // With no result the event is still tracked, but no navigation starts.
                         if (searchResult != null) {
                             navigation.navigateTo(requireActivity(), origin, searchResult.latLng, searchResult.text ?: "")
@@ -126,12 +126,12 @@ class AddressResultFragment : Fragment() {
         val isOtpPaired = car?.isOTPPaired ?: false
 
         requireView().findViewById<MyrRoundedButton>(R.id.send_to_car_cta).visibility = View.GONE // send to car button is always hidden
-        requireView().findViewById<MyrRoundedButton>(R.id.send_to_car_cta).setElectric(isElectric)
+        requireView().findViewById<MyrRoundedButton>(R.id.send_to_car_cta).isElectric = isElectric
 
-        requireView().findViewById<MyrRoundedButton>(R.id.open_with_cta).setLight(false)
-        requireView().findViewById<MyrRoundedButton>(R.id.open_with_cta).setElectric(isElectric)
+        requireView().findViewById<MyrRoundedButton>(R.id.open_with_cta).isLight = false
+        requireView().findViewById<MyrRoundedButton>(R.id.open_with_cta).isElectric = isElectric
 
-        requireView().findViewById<MyrRoundedButton>(R.id.itinerary_cta).setElectric(isElectric)
+        requireView().findViewById<MyrRoundedButton>(R.id.itinerary_cta).isElectric = isElectric
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.accenture.bradeza.widget.ClearableEditText;
+import com.accenture.myrenault.widget.ClearableEditText;
 
 public abstract class BaseSearchBinding extends ViewDataBinding {
     public final ClearableEditText searchInput;

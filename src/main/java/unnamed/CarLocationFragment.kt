@@ -16,6 +16,7 @@ import com.accenture.bradeza.R
 import com.accenture.bradeza.ui.MyrRoundedButton
 import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.shared.facades.Resource
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class CarLocationFragment : Fragment() {
@@ -67,7 +68,7 @@ class CarLocationFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection must come first, because viewModelFactory and carListCache are read further
         // down in this method.
-        injectCarLocationFragment(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // The view model is scoped to the activity, so it is shared with other fragments of that
@@ -166,8 +167,8 @@ class CarLocationFragment : Fragment() {
     private fun handleCarChange(currentCar: Car?) {
         // A null car is styled as non-electric.
         val isCarElectric = currentCar?.isElectric ?: false
-        view!!.findViewById<MyrRoundedButton>(R.id.open_with_cta).setElectric(isCarElectric)
-        view!!.findViewById<MyrRoundedButton>(R.id.itinerary_cta).setElectric(isCarElectric)
+        view!!.findViewById<MyrRoundedButton>(R.id.open_with_cta).isElectric = isCarElectric
+        view!!.findViewById<MyrRoundedButton>(R.id.itinerary_cta).isElectric = isCarElectric
     }
 
     override fun onDestroyView() {

@@ -24,6 +24,9 @@ import renault.glue.kamareon.KamareonDatabase;
 import com.accenture.bradeza.activities.EcoAdvicesActivity;
 import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
 import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
+import com.accenture.myrenault.features.navigation.search.CustomPlaceAutocompleteFragment;
+import com.accenture.myrenault.features.navigation.search.SearchActivity;
+import com.google.android.gms.location.LocationServices;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.accenture.myrenault.activities.signup.SignUpActivity;
 import com.accenture.myrenault.activities.splashscreen.SplashScreenActivity;
@@ -273,6 +276,13 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(RemoteChargeViewModel.class, () -> new RemoteChargeViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(ChargeHistoryViewModel.class, () -> new ChargeHistoryViewModel(kamereonRepositoryProvider.get(), appPreferencesProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(RemoteOrderViewModel.class, () -> new RemoteOrderViewModel(carDataRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        // map: the map tab's view models (car position, battery for the reachable area, send to car)
+        viewModels.put(LandingViewModel.class, () -> (LandingViewModel) new LandingViewModelFactory(
+                () -> new MapRepository(mapsRepositoryProvider.get()), carDataRepositoryProvider, GenericErrorConverter::new).get());
+        viewModels.put(BatteryStatusViewModel.class, () -> (BatteryStatusViewModel) new BatteryStatusViewModelFactory(
+                kamereonRepositoryProvider, this::wording, appPreferencesProvider, carDataRepositoryProvider, Kamereon2ErrorHandler::new).get());
+        viewModels.put(SendToCarViewModel.class, () -> (SendToCarViewModel) new SendToCarFactory(carDataRepositoryProvider,
+                DefaultErrorConverter::new).get());
     }
 
     /** The profile's person service, its storage and the view models of the profile screens. */
@@ -478,6 +488,16 @@ public final class DaggerAppComponent implements AppComponent {
             instance.konfig = konfig();
             instance.locale = buildVariantStoreProvider.get().getLocale().toString();
         }));
+        // map: the address search with its history
+        map.put(SearchActivity.class, injector((SearchActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+            instance.searchRepository = (SearchRepository) new ServiceWrapperFactory(
+                    () -> PersonsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).searchDao(),
+                    mapsRepositoryProvider).get();
+            instance.fusedLocationClient = new SearchLocationModule().provideFusedLocationProviderClient(instance);
+        }));
         return map;
     }
 
@@ -503,6 +523,36 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setWording(wording());
         }));
         map.put(MileageFragment.class, injector((MileageFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        // map: the map tab and its children
+        map.put(NavigationFragment.class, injector((NavigationFragment instance) -> {
+            Map<String, Boolean> visibility = AppConfiguration.holder.getInstance(contextProvider.get()).getVisibilityMap();
+            instance.visibilityMatrix = visibility != null ? visibility : Collections.emptyMap();
+            instance.prefs = appPreferencesProvider.get();
+            instance.carListCache = carListManagerProvider.get();
+            instance.konfig = konfig();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.fusedLocationClient = LocationServices.getFusedLocationProviderClient(instance.requireActivity());
+        }));
+        map.put(PoiMenuFragment.class, injector((PoiMenuFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.carListCache = carListManagerProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(CarLocationFragment.class, injector((CarLocationFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.carListCache = carListManagerProvider.get();
+        }));
+        map.put(AddressResultFragment.class, injector((AddressResultFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.carListCache = carListManagerProvider.get();
+        }));
+        map.put(CustomPlaceAutocompleteFragment.class, injector((CustomPlaceAutocompleteFragment instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
         }));

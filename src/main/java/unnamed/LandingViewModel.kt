@@ -20,7 +20,7 @@ open class LandingViewModel : ViewModel() {
     lateinit var kamereonRepository: CarDataRepository
 
     @Inject
-    lateinit var kamereonErrorConverter: KamereonErrorConverter<CarLocationData>
+    lateinit var kamereonErrorConverter: GenericErrorConverter<CarLocationData>
 
 
     val mapBitmap: MutableLiveData<Bitmap> by lazy {

@@ -82,7 +82,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
     lateinit var prefs: PreferenceStore
 
     @Inject
-    lateinit var carListCache: CarManager
+    lateinit var carListCache: CarListManager
 
     private var reachableAreaEncoded: String? = null
     private var reachableAreaText: String? = null
@@ -174,7 +174,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
                     // The snapshot arrives asynchronously, so the menu can open before the bitmap
                     // is set. A failing snapshot is ignored and the menu still opens.
                     map.snapshot {
-                        viewModel.getMapBitmap().value = it
+                        viewModel.mapBitmap.value = it
                     }
                 } catch (e: IllegalArgumentException) {
                     // No need to deal with
@@ -240,9 +240,9 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
                 startActivityForResult(intent, 1313)
             }
 
-        carListCache.getCurrentCarData().observe(this, Observer(::onCarChange))
+        carListCache.currentCarData.observe(this, Observer(::onCarChange))
 
-        batteryStatusViewModel.getBatteryStatus()
+        batteryStatusViewModel.batteryStatus
             .observe(this, object : Observer<LiveResource<BatteryStatus>> {
                 override fun onChanged(resource: LiveResource<BatteryStatus>) {
                     resource.data?.let {
@@ -336,8 +336,8 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
                     return@setOnClickListener
                 }
 
-                carListCache.getCurrentCar()?.let {
-                    viewModel.getFullCarLocation(it.vin, userClick = true)
+                carListCache.currentCar?.let {
+                    viewModel.getFullCarLocation(it.vin, forced = true)
                 }
             }
 
@@ -363,7 +363,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
                     // A result without the extra clears the search. Applying it to the UI waits
                     // for onResume, when the views are active again.
                     searchResult = data?.takeIf { it.hasExtra("search-address") }?.getParcelableExtra("search-address")
-                    viewModel.getSearchResult().postValue(searchResult)
+                    viewModel.searchResult.postValue(searchResult)
                     pendingSearchResult = true
                 }
             }
@@ -371,11 +371,11 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
         }
     }
 
-    private val carLocationResultHandler = object : Resource.Handler<CarLocationData>() {
+    private val carLocationResultHandler = object : Resource.Callback<CarLocationData> {
         override fun onSuccess(resource: Resource<CarLocationData>) {
             // Results for a car other than the current one are ignored, so a late response after
             // switching cars cannot place the old car's pin.
-            if (carListCache.getCurrentCar()?.vin != resource.data?.vin) return
+            if (carListCache.currentCar?.vin != resource.data?.vin) return
 
             initNavigationCarLocation()
 
@@ -395,7 +395,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
         // A loading state that already carries a location is shown at once. Otherwise the button
         // animates while waiting.
         override fun onLoading(resource: Resource<CarLocationData>) {
-            if (carListCache.getCurrentCar()?.vin != resource.data?.vin) return
+            if (carListCache.currentCar?.vin != resource.data?.vin) return
 
             resource.data?.carLatLng?.let {
                 carLocationData?.let { markerManager?.removeMarker(it) }
@@ -425,7 +425,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
         override fun onError(resource: Resource<CarLocationData>) {
             initNavigationCarLocation()
 
-            if (carListCache.getCurrentCar()?.vin != resource.data?.vin) return
+            if (carListCache.currentCar?.vin != resource.data?.vin) return
 
             // Car location couldn't be fetched and no previous location is known
             if (carLocationData?.carLatLng == null) {
@@ -534,9 +534,15 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
 
         // Drops this fragment's car location observers so nothing tied to the previous car keeps
         // firing.
-        viewModel.getCarLocationResultData().removeObservers(this)
+        viewModel.carLocationResultData.removeObservers(this)
         requireView().findViewById<FloatingActionButton>(R.id.navigation_car_location).visibility =
             View.GONE
+        // A car connected to its driver has a position: it is asked for and its button shown.
+        if (car != null && car.isDriverConnected) {
+            viewModel.carLocationResultData.observe(this, Observer { it.handle(carLocationResultHandler) })
+            requireView().findViewById<FloatingActionButton>(R.id.navigation_car_location).visibility = View.VISIBLE
+            viewModel.getFullCarLocation(car.vin)
+        }
 
         // Only a car with a reachable area triggers a battery request. Any other car has all area
         // state and UI reset.
@@ -652,7 +658,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
                 locationResult ?: return
 
                 lastLocation = locationResult.lastLocation
-                viewModel.getOrigin().postValue(locationResult.lastLocation.toGmsLatLng())
+                viewModel.origin.postValue(locationResult.lastLocation.toGmsLatLng())
             }
         }
 
@@ -692,7 +698,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
                     if (location != null) {
                         lastLocation = location
 
-                        viewModel.getOrigin().postValue(location.toGmsLatLng())
+                        viewModel.origin.postValue(location.toGmsLatLng())
 
                         // The camera moves to the user only when no searched address is shown, so
                         // a search result is not pulled out of view.
@@ -742,7 +748,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
 
                     searchResult?.let { markerManager?.removeMarker(it) }
                     searchResult = SearchResult(address, gmsLatLng)
-                    viewModel.getSearchResult().postValue(searchResult)
+                    viewModel.searchResult.postValue(searchResult)
                     initAddress(address, gmsLatLng)
                 }
 
@@ -799,14 +805,14 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
     }
 
     private fun getCurrentBatteryStatus() {
-        val vin = carListCache.getCurrentCar()?.vin
+        val vin = carListCache.currentCar?.vin
 
         // With no current car, no battery request is made.
         vin?.let { batteryStatusViewModel.getBatteryStatus(vin) }
     }
 
     private fun getReachableArea() {
-        val vin = carListCache.getCurrentCar()?.vin
+        val vin = carListCache.currentCar?.vin
         val location = lastLocation
 
         // With no current car or no known location, nothing is requested and the label keeps its

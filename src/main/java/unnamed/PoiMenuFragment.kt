@@ -84,7 +84,7 @@ class PoiMenuFragment : DialogFragment() {
             DataBindingUtil.inflate<PoiPanelBindingBase>(inflater, R.layout.activity_poi_menu, container, false).apply {
                 // The layout binding reads isEligible, so it is set before the root view is
                 // returned.
-                isEligible = carListCache.isElectric()
+                setEligible(carListCache.isElectric())
             }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -188,7 +188,7 @@ class PoiMenuFragment : DialogFragment() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             when (requestCode) {
                 // The menu closes after any return from a launched search, cancelled or not. Only
                 // RESULT_OK is forwarded, with the same request code.
@@ -201,6 +201,7 @@ class PoiMenuFragment : DialogFragment() {
                 }
                 else -> super.onActivityResult(requestCode, resultCode, data)
             }
+    }
 
     private fun updateWording() {
         requireView().apply {
@@ -220,15 +221,15 @@ class PoiMenuFragment : DialogFragment() {
 
     private fun setCarTheme(isElectric: Boolean) {
         requireView().apply {
-            findViewById<PoiButton>(R.id.more_poi_stations_plus).isElectric = isElectric
-            findViewById<PoiButton>(R.id.more_poi_stations).isElectric = isElectric
-            findViewById<PoiButton>(R.id.more_poi_agenda).isElectric = isElectric
-            findViewById<PoiButton>(R.id.more_poi_centres).isElectric = isElectric
-            findViewById<PoiButton>(R.id.more_poi_charging).isElectric = isElectric
-            findViewById<PoiButton>(R.id.more_poi_contact).isElectric = isElectric
-            findViewById<PoiButton>(R.id.more_poi_dealerships).isElectric = isElectric
-            findViewById<PoiButton>(R.id.more_poi_favoris).isElectric = isElectric
-            findViewById<PoiButton>(R.id.more_poi_parking).isElectric = isElectric
+            findViewById<PoiButton>(R.id.more_poi_stations_plus).setElectric(isElectric)
+            findViewById<PoiButton>(R.id.more_poi_stations).setElectric(isElectric)
+            findViewById<PoiButton>(R.id.more_poi_agenda).setElectric(isElectric)
+            findViewById<PoiButton>(R.id.more_poi_centres).setElectric(isElectric)
+            findViewById<PoiButton>(R.id.more_poi_charging).setElectric(isElectric)
+            findViewById<PoiButton>(R.id.more_poi_contact).setElectric(isElectric)
+            findViewById<PoiButton>(R.id.more_poi_dealerships).setElectric(isElectric)
+            findViewById<PoiButton>(R.id.more_poi_favoris).setElectric(isElectric)
+            findViewById<PoiButton>(R.id.more_poi_parking).setElectric(isElectric)
         }
     }
 
