@@ -225,12 +225,12 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
     }
 
     private fun initBottomExpandigLayout() {
-        findViewById<BottomExpandingLayout>(R.id.maps_activity).setLScrollingCustom(this)
-        findViewById<BottomExpandingLayout>(R.id.maps_activity).setViewPager(findViewById(R.id.view_pager))
-        findViewById<BottomExpandingLayout>(R.id.maps_activity).setBottomViewGroup(findViewById<ConstraintLayout>(R.id.bottom_view_group))
+        findViewById<BottomExpandingLayout>(R.id.maps_activity).lScrollingCustom = this
+        findViewById<BottomExpandingLayout>(R.id.maps_activity).viewPager = findViewById(R.id.view_pager)
+        findViewById<BottomExpandingLayout>(R.id.maps_activity).bottomViewGroup = findViewById<ConstraintLayout>(R.id.bottom_view_group)
         findViewById<BottomExpandingLayout>(R.id.maps_activity).bottomViewGroup?.visibility = View.INVISIBLE
-        findViewById<BottomExpandingLayout>(R.id.maps_activity).setTrackablePagerAdapter(adapter)
-        findViewById<BottomExpandingLayout>(R.id.maps_activity).setHeader((supportFragmentManager.findFragmentById(R.id.map) as Fragment).view)
+        findViewById<BottomExpandingLayout>(R.id.maps_activity).trackablePagerAdapter = adapter
+        findViewById<BottomExpandingLayout>(R.id.maps_activity).header = (supportFragmentManager.findFragmentById(R.id.map) as Fragment).view
         // onMinScrolled and onMaxScrolled later swap this listener between expanding and
         // collapsing.
         findViewById<ImageView>(R.id.bottom_state).setOnClickListener { findViewById<BottomExpandingLayout>(R.id.maps_activity).adjustSizeToMax() }
@@ -261,10 +261,10 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
             // SendToCarObserver.
             enableBottomButton(false)
             // Only index the adapter when the pager position falls inside its items.
-            if (findViewById<ViewPager>(R.id.view_pager).currentItem != -1 && adapter.getItems().size > findViewById<ViewPager>(R.id.view_pager).currentItem) {
+            if (findViewById<ViewPager>(R.id.view_pager).currentItem != -1 && adapter.items.size > findViewById<ViewPager>(R.id.view_pager).currentItem) {
                 sendToCarViewModel.sendDestinationToCar(
                         carListCache.currentCar?.vin,
-                        latLng = toLatLng(adapter.getItems()[findViewById<ViewPager>(R.id.view_pager).currentItem].result))
+                        addressPosition = toLatLng(adapter.items[findViewById<ViewPager>(R.id.view_pager).currentItem].result))
             }
         }
         // Configured here as a non-OTP car, so it also gets the electric styling.
@@ -274,15 +274,15 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
 
 
     private fun initOpenWithButton(isOTPCar: Boolean) {
-        findViewById<MyrRoundedButton>(R.id.open_with_cta).setLight(isOTPCar)
+        findViewById<MyrRoundedButton>(R.id.open_with_cta).isLight = isOTPCar
         if (!isOTPCar) {
-            findViewById<MyrRoundedButton>(R.id.open_with_cta).setElectric(carListCache.isElectric)
+            findViewById<MyrRoundedButton>(R.id.open_with_cta).isElectric = carListCache.isElectric()
         }
         findViewById<MyrRoundedButton>(R.id.open_with_cta).setOnClickListener { trackOpenWithButton() }
     }
 
     private fun initItinerary() {
-        findViewById<MyrRoundedButton>(R.id.itinerary_cta).setLight(true)
+        findViewById<MyrRoundedButton>(R.id.itinerary_cta).isLight = true
         findViewById<MyrRoundedButton>(R.id.itinerary_cta).setOnClickListener { trackItineraryButton() }
     }
 
@@ -298,18 +298,18 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
     }
 
     open fun trackItineraryButton() {
-        val navigationFactory = NavigationFactory.createFactory(carListCache.isElectric)
+        val navigationFactory = NavigationFactory.createFactory(carListCache.isElectric())
         val navigation = navigationFactory.makeNavigation()
-        if (findViewById<ViewPager>(R.id.view_pager).currentItem != -1 && adapter.getItems().size > findViewById<ViewPager>(R.id.view_pager).currentItem) {
+        if (findViewById<ViewPager>(R.id.view_pager).currentItem != -1 && adapter.items.size > findViewById<ViewPager>(R.id.view_pager).currentItem) {
             // A null name is passed on as an empty string.
-            val name = toName(adapter.getItems()[findViewById<ViewPager>(R.id.view_pager).currentItem].result) ?: ""
-            navigation.navigateTo(this, origin, toLatLng(adapter.getItems()[findViewById<ViewPager>(R.id.view_pager).currentItem].result), name)
+            val name = toName(adapter.items[findViewById<ViewPager>(R.id.view_pager).currentItem].result) ?: ""
+            navigation.navigateTo(this, origin, toLatLng(adapter.items[findViewById<ViewPager>(R.id.view_pager).currentItem].result), name)
         }
     }
 
     open fun trackOpenWithButton() {
-        if (findViewById<ViewPager>(R.id.view_pager).currentItem != -1 && adapter.getItems().size > findViewById<ViewPager>(R.id.view_pager).currentItem) {
-            val intent = MapHelper.buildDestinationIntent(toLatLng(adapter.getItems()[findViewById<ViewPager>(R.id.view_pager).currentItem].result), packageManager)
+        if (findViewById<ViewPager>(R.id.view_pager).currentItem != -1 && adapter.items.size > findViewById<ViewPager>(R.id.view_pager).currentItem) {
+            val intent = MapHelper.buildDestinationIntent(toLatLng(adapter.items[findViewById<ViewPager>(R.id.view_pager).currentItem].result), packageManager)
             if (intent != null) {
                 startActivity(intent)
             } else {
@@ -331,7 +331,7 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
         if (isVisible) {
             findViewById<TextView>(R.id.text_error)
                     .text = WordingUtils.getOrKey(wording, "navigation_no_results")
-            findViewById<BottomExpandingLayout>(R.id.maps_activity).setActive(false)
+            findViewById<BottomExpandingLayout>(R.id.maps_activity).isActive = false
             findViewById<FloatingActionButton>(R.id.button_filter).visibility = View.GONE
         } else if (hasFilter()) {
             initFilter()
@@ -356,6 +356,7 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
                     showProgress(false)
                     return
                 }
+                else -> Unit
             }
         }
         toastError(WordingUtils.getOrKey(wording, "banner_title_oups"))
@@ -365,10 +366,10 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
     // Matches by marker position, so if two items share a position the first one wins. Returning
     // true consumes the click, so the map's default marker handling does not run.
     override fun onMarkerClick(clickedMarker: Marker?): Boolean {
-        adapter.getItems()
+        adapter.items
                 .firstOrNull { it.marker?.position?.equals(clickedMarker?.position) == true }
                 ?.let { clickedMarkerItem ->
-                    findViewById<ViewPager>(R.id.view_pager).currentItem = adapter.getItems().indexOf(clickedMarkerItem)
+                    findViewById<ViewPager>(R.id.view_pager).currentItem = adapter.items.indexOf(clickedMarkerItem)
                     // Read before selectedPlace is replaced, so the previous marker can be
                     // switched back to the off icon.
                     val oldValue = viewModel.selectedPlace.value
@@ -386,7 +387,7 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
     // Markers are drawn before the list is filled. Page 0 is selected only after addAll, because
     // onPageSelected indexes the adapter.
     fun handleSuccess(result: List<DealerAddressUtils<V>>?) {
-        findViewById<BottomExpandingLayout>(R.id.maps_activity).setActive(true)
+        findViewById<BottomExpandingLayout>(R.id.maps_activity).isActive = true
         showViews()
         showProgress(false)
         drawMakers(result)
@@ -455,7 +456,7 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
         findViewById<FloatingActionButton>(R.id.navigation_my_location).setOnClickListener {
             origin?.let { origin ->
                 mMap?.let { map ->
-                    MapHelper.zoom(map, lastLocation ?: origin)
+                    MapHelper.zoom(map, listOf(lastLocation ?: origin))
                 }
             }
         }
@@ -518,12 +519,12 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
 
     override fun onPageScrollStateChanged(state: Int) {}
 
-    // position must be a valid index into adapter.getItems(). The previous selection gets the off
+    // position must be a valid index into adapter.items. The previous selection gets the off
     // icon and the new one the on icon.
     override fun onPageSelected(position: Int) {
         onPoiChanged(position)
-        markerDrawerImp.activateMarker(viewModel.selectedPlace.value, adapter.getItems()[position], getIconWithState(adapter.getItems()[position].result, true), getIconWithState(viewModel.selectedPlace.value?.result, false))
-        viewModel.selectedPlace.value = adapter.getItems()[position]
+        markerDrawerImp.activateMarker(viewModel.selectedPlace.value, adapter.items[position], getIconWithState(adapter.items[position].result, true), getIconWithState(viewModel.selectedPlace.value?.result, false))
+        viewModel.selectedPlace.value = adapter.items[position]
     }
 
     //region PermissionHelper.PermissionResultListener
@@ -638,7 +639,7 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
 
     private fun zoomToLocation(location: LatLng) {
         mMap?.let { map ->
-            MapHelper.zoom(map, location)
+            MapHelper.zoom(map, listOf(location))
         }
     }
 

@@ -151,7 +151,7 @@ public final class DealerLocatorBinding extends BaseDealerLocatorBinding
         // 0xa means the dealer item changed or a full rebind. A null item leaves the name null.
         if ((dirtyFlags & 0xaL) != 0) {
                 if (dealerItem != null) {
-                    dealerItemName = dealerItem.name;
+                    dealerItemName = dealerItem.getName();
                 }
         }
         // 0xc means the wording changed or a full rebind. Both forwards only set bits in the inner

@@ -16,8 +16,9 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import okhttp3.ResponseBody
 import timber.log.Timber
+import unnamed.RxSchedulers.applySchedulersSingle
 
-open class DealersViewModel(application: Application) : MappableItemsViewModel<DataItem>(application) {
+open class DealersViewModel(application: Application) : MappableItemsViewModel<Pair<SearchDealersResponse, DataItem?>, DataItem, LatLngBounds>(application) {
     @Inject
     open lateinit var prefs: AppPreferences
     @Inject
@@ -133,7 +134,7 @@ open class DealersViewModel(application: Application) : MappableItemsViewModel<D
         }
     }
 
-    private fun favoriteCRDecorator(dealerId: String, favoriteAction: (String, String) -> Single<ResponseBody>): Single<Pair<ResponseBody, String>> {
+    private fun favoriteCRDecorator(dealerId: String, favoriteAction: (String, String?) -> Single<ResponseBody>): Single<Pair<ResponseBody, String>> {
         val vin = prefs.getString("com.accenture.renault.CURRENT_CAR_VIN")
         // Fails before any repository call; the error reaches the ResultSingleObserver.
         if (vin.isNullOrBlank()) {
