@@ -58,6 +58,14 @@ import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
+import com.accenture.myrenault.features.navigation.charginspot.ChargingSpotActivity;
+import com.accenture.myrenault.features.navigation.charginspot.ChargingSpotFilterActivity;
+import com.accenture.myrenault.features.navigation.dealers.DealersActivity;
+import com.accenture.myrenault.features.navigation.gas.GasActivity;
+import com.accenture.myrenault.features.navigation.search.CustomPlaceAutocompleteFragment;
+import com.accenture.myrenault.features.navigation.tripInformation.DetailedInformationActivity;
+import com.pelderio.carrepo.network.dealers.dealerships.DealersEndpointInterface;
+import com.pelderio.carrepo.network.dealers.favorites.FavoriteDealersEndpointInterface;
 import java.util.Map;
 import java.util.Set;
 
@@ -273,6 +281,44 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(RemoteChargeViewModel.class, () -> new RemoteChargeViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(ChargeHistoryViewModel.class, () -> new ChargeHistoryViewModel(kamereonRepositoryProvider.get(), appPreferencesProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(RemoteOrderViewModel.class, () -> new RemoteOrderViewModel(carDataRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        // poi
+        viewModels.put(DealersViewModel.class, () -> {
+            DealersRepository dealers = new DealersRepository();
+            dealers.wiredApi = konfig().getServers().getWired();
+            dealers.dealers = WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    DealersEndpointInterface.class, gigyaApiServiceProvider.get(), null);
+            dealers.country = buildVariantStoreProvider.get().getBuildCountry();
+            dealers.lang = buildVariantStoreProvider.get().getLocale().getLanguage();
+            FavoriteDealersRepository favorites = new FavoriteDealersRepository();
+            favorites.wiredApi = dealers.wiredApi;
+            favorites.favoriteDealers = WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    FavoriteDealersEndpointInterface.class, gigyaApiServiceProvider.get(), null);
+            favorites.country = dealers.country;
+            DealersViewModel viewModel = new DealersViewModel(applicationProvider.get());
+            viewModel.setPrefs(appPreferencesProvider.get());
+            viewModel.setMapRepository(new MapRepository(mapsRepositoryProvider.get()));
+            viewModel.setCarRepository(carRepositoryProvider.get());
+            viewModel.setDealersRepository(dealers);
+            viewModel.setFavoritesRepository(new FavoriteDealerRepository(favorites));
+            viewModel.setGenericErrorConverter(new DefaultErrorConverter<>());
+            return viewModel;
+        });
+        viewModels.put(GasStationSearchLoader.class, () -> {
+            GasStationSearchLoader loader = new GasStationSearchLoader(applicationProvider.get());
+            loader.mapRepository = new MapRepository(mapsRepositoryProvider.get());
+            return loader;
+        });
+        viewModels.put(ChargingSpotViewModel.class, () -> {
+            ChargingSpotViewModel viewModel = new ChargingSpotViewModel(applicationProvider.get());
+            viewModel.kamereonRepository = kamereonRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(SendToCarViewModel.class, () -> {
+            SendToCarViewModel viewModel = new SendToCarViewModel();
+            viewModel.genericErrorConverter = new DefaultErrorConverter<>();
+            viewModel.repository = carDataRepositoryProvider.get();
+            return viewModel;
+        });
     }
 
     /** The profile's person service, its storage and the view models of the profile screens. */
@@ -478,7 +524,40 @@ public final class DaggerAppComponent implements AppComponent {
             instance.konfig = konfig();
             instance.locale = buildVariantStoreProvider.get().getLocale().toString();
         }));
+        // poi
+        map.put(DealersActivity.class, injector((DealersActivity instance) -> {
+            mapScreen(instance);
+            instance.fusedLocationClient = DealersLocationFactory.provideFusedLocationProvider(new LocationModule(), instance);
+        }));
+        map.put(GasActivity.class, injector((GasActivity instance) -> {
+            mapScreen(instance);
+            instance.fusedLocationClient = GasLocationFactory.provideFusedLocationProvider(new LocationModule2(), instance);
+        }));
+        map.put(ChargingSpotActivity.class, injector((ChargingSpotActivity instance) -> {
+            mapScreen(instance);
+            instance.fusedLocationClient = ChargingSpotLocationFactory.provideFusedLocationProvider(new LocationProviderModule(), instance);
+        }));
+        map.put(ChargingSpotFilterActivity.class, injector((ChargingSpotFilterActivity instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(DetailedInformationActivity.class, injector((DetailedInformationActivity instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+        }));
         return map;
+    }
+
+    /** What every POI map screen (BaseMapActivity) gets but its location client. */
+    private void mapScreen(BaseMapActivity<?, ?, ?, ?> instance) {
+        instance.prefs = appPreferencesProvider.get();
+        instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+        instance.viewModelFactory = viewModelFactoryProvider.get();
+        instance.wording = wording();
+        instance.konfig = konfig();
+        instance.security = new ErrorPopupHelper();
+        instance.carListCache = carListManagerProvider.get();
+        instance.appCleaner = appDatabasesProvider.get();
     }
 
     /** The screens' fragments and what fills their fields. */
@@ -503,6 +582,19 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setWording(wording());
         }));
         map.put(MileageFragment.class, injector((MileageFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        // poi
+        map.put(DealerDetailsFragment.class, injector((DealerDetailsFragment instance) -> {
+            instance.konfig = konfig();
+            instance.wording = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.appCleaner = appDatabasesProvider.get();
+        }));
+        map.put(GasStationDetailsFragment.class, injector((GasStationDetailsFragment instance) -> instance.wording = wording()));
+        map.put(ChargingSpotFragment.class, injector((ChargingSpotFragment instance) -> instance.wording = wording()));
+        map.put(CustomPlaceAutocompleteFragment.class, injector((CustomPlaceAutocompleteFragment instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
         }));
