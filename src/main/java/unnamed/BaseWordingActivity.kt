@@ -25,8 +25,8 @@ abstract class BaseWordingActivity : BaseActivity() {
 
     protected abstract fun bindView()
 
-    protected abstract fun getContentLayout(): Int
-    protected abstract fun getToolbarTitle(): String
+    protected abstract val contentLayout: Int
+    protected abstract val toolbarTitle: String
 
     fun startMainActivity() {
         val intent = Intent(applicationContext, MainActivity::class.java)

@@ -21,6 +21,7 @@ class CarOtpViewModel : ViewModel() {
      */
     val sendOtpCodeResult: MutableLiveData<Resource<Response<Void>>> = MutableLiveData<Resource<Response<Void>>>()
     val validOtpCodeResult: MutableLiveData<Resource<Response<Void>>> = MutableLiveData<Resource<Response<Void>>>()
+    val validatePairingZeResult: MutableLiveData<Resource<Response<Void>>> = MutableLiveData<Resource<Response<Void>>>()
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -51,6 +52,21 @@ class CarOtpViewModel : ViewModel() {
                         }
                         .compose(RxSchedulers.applySchedulersSingle<Response<Void>>())
                         .subscribeWith(ResourceSingleObserver(validOtpCodeResult)))
+    }
+
+    /** Pairs an electric car with its activation code, then reloads the garage as validOtpCode does. */
+    fun validatePairingZe(vin: String, code: String) {
+        compositeDisposable.add(
+                carRepository.validatePairingZe(vin, code)
+                        .map {
+                            TestObserver<Any>().also { testObserver ->
+                                Single.fromObservable(carRepository.getCarsFromApi()).subscribe(testObserver)
+                                testObserver.awaitTerminalEvent()
+                            }
+                            return@map it
+                        }
+                        .compose(RxSchedulers.applySchedulersSingle<Response<Void>>())
+                        .subscribeWith(ResourceSingleObserver(validatePairingZeResult)))
     }
 
     override fun onCleared() {

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.accenture.bradeza.features.accesspairing.PairCheckActivity;
+import com.accenture.bradeza.features.accesspairing.PairingConnectZeActivity;
+import com.accenture.bradeza.features.accesspairing.PairingPresentationActivity;
+import com.accenture.bradeza.features.accesspairing.ivi.IviConnectionSuccessActivity;
+import com.accenture.bradeza.features.accesspairing.ivi.PairingConnectIviActivity;
+import com.accenture.bradeza.features.accesspairing.ze.ZeConnectionSuccessActivity;
+import com.accenture.bradeza.features.initpin.InitPinActivity;
+import com.accenture.bradeza.features.initpin.InitPinPresentationActivity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -273,6 +281,18 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(RemoteChargeViewModel.class, () -> new RemoteChargeViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(ChargeHistoryViewModel.class, () -> new ChargeHistoryViewModel(kamereonRepositoryProvider.get(), appPreferencesProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(RemoteOrderViewModel.class, () -> new RemoteOrderViewModel(carDataRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        // SCOPE pairing: the car's pairing (one-time code, electric activation code), the phone number and the PIN
+        viewModels.put(CarOtpViewModel.class, () -> {
+            CarOtpViewModel viewModel = new CarOtpViewModel();
+            viewModel.carRepository = carRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(PersonViewModel.class, () -> {
+            PersonViewModel viewModel = new PersonViewModel();
+            viewModel.personRepository = personRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(RemoteServicesViewModel.class, () -> new RemoteServicesViewModel(carDataRepositoryProvider.get(), PollingServiceProvider.getInstance().get()));
     }
 
     /** The profile's person service, its storage and the view models of the profile screens. */
@@ -478,6 +498,36 @@ public final class DaggerAppComponent implements AppComponent {
             instance.konfig = konfig();
             instance.locale = buildVariantStoreProvider.get().getLocale().toString();
         }));
+        // SCOPE pairing: the pairing screens and the remote-services PIN screens
+        map.put(PairingPresentationActivity.class, injector((PairingPresentationActivity instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(PairingConnectIviActivity.class, injector((PairingConnectIviActivity instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(PairingConnectZeActivity.class, injector((PairingConnectZeActivity instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(PairCheckActivity.class, injector((PairCheckActivity instance) -> {
+            instance.ultimateHelper = new FragmentLayoutBinder(instance,
+                    new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry()));
+            instance.prefs = appPreferencesProvider.get();
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+            instance.wording = wording();
+        }));
+        map.put(IviConnectionSuccessActivity.class, injector((IviConnectionSuccessActivity instance) -> pairingSuccess(instance)));
+        map.put(ZeConnectionSuccessActivity.class, injector((ZeConnectionSuccessActivity instance) -> pairingSuccess(instance)));
+        map.put(InitPinPresentationActivity.class, injector((InitPinPresentationActivity instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(InitPinActivity.class, injector((InitPinActivity instance) -> {
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+            instance.wording = wording();
+        }));
         return map;
     }
 
@@ -506,7 +556,57 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
         }));
+        // SCOPE pairing: the pairing steps and the PIN steps
+        map.put(IviCheckStep1Fragment.class, injector((IviCheckStep1Fragment instance) -> instance.wording = wording()));
+        map.put(IviCheckStep2Fragment.class, injector((IviCheckStep2Fragment instance) -> instance.wording = wording()));
+        map.put(IviCheckStep3Fragment.class, injector((IviCheckStep3Fragment instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(OtpCodeInputFragment.class, injector((OtpCodeInputFragment instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.konfig = konfig();
+            instance.appCleaner = appDatabasesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(DataSuccessFragment.class, injector((DataSuccessFragment instance) -> instance.wording = wording()));
+        map.put(ContractCheckStep1Fragment.class, injector((ContractCheckStep1Fragment instance) -> instance.wording = wording()));
+        map.put(ContractCheckStep2Fragment.class, injector((ContractCheckStep2Fragment instance) -> instance.wording = wording()));
+        map.put(ContractCheckStep3Fragment.class, injector((ContractCheckStep3Fragment instance) -> instance.wording = wording()));
+        map.put(ContractCheckStep4Fragment.class, injector((ContractCheckStep4Fragment instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(ContractCheckStep5Fragment.class, injector((ContractCheckStep5Fragment instance) -> instance.wording = wording()));
+        map.put(AddPhoneNumberFragment.class, injector((AddPhoneNumberFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(InitPinStep1Fragment.class, injector((InitPinStep1Fragment instance) -> instance.wording = wording()));
+        map.put(InitPinStep2Fragment.class, injector((InitPinStep2Fragment instance) -> instance.wording = wording()));
+        map.put(InitPinStep3Fragment.class, injector((InitPinStep3Fragment instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(InitPinStep4Fragment.class, injector((InitPinStep4Fragment instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
         return map;
+    }
+
+    /** SCOPE pairing: the pairing success screens (BaseWordingActivity). */
+    private void pairingSuccess(BaseWordingActivity instance) {
+        instance.ultimateHelperApplication = new ActivityLayoutBinder(applicationProvider.get(),
+                new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry()));
+        instance.preferencesManager = appPreferencesProvider.get();
+        instance.setWording(wording());
     }
 
     private SecurityUiHandler securityUiHandler(Map<String, String> wording) {

@@ -32,11 +32,11 @@ class DataSuccessFragment : PairingStepFragment(), OnScrollChangedListener {
         requireView().findViewById<Group>(R.id.group_data_ok).visibility = View.GONE
 
         // Display the data acquired report after a delay
-        getHandler().postDelayed({setOK()}, 5000L)
+        handler.postDelayed({setOK()}, 5000L)
     }
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_ivi_check_step5
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_ivi_check_step5
 
     override fun onStart() {
         context?.let { screenView(it, "pairing otp | step 4 connection", "pairing otp") }
@@ -75,7 +75,7 @@ class DataSuccessFragment : PairingStepFragment(), OnScrollChangedListener {
 
     override fun onStop() {
         // Drop the pending delayed callback posted in initView
-        getHandler().removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         super.onStop()
     }
 
@@ -102,7 +102,7 @@ class DataSuccessFragment : PairingStepFragment(), OnScrollChangedListener {
                 requireView().findViewById<Button>(R.id.pairing_ivi_understood_cta).isEnabled = true
                 return
             }
-            requireView().findViewById<CustomScrollView>(R.id.pairing_ivi_scroll_block).setOnScrollChangedViewListener((this))
+            requireView().findViewById<CustomScrollView>(R.id.pairing_ivi_scroll_block).onScrollChangedViewListener = this
             requireView().findViewById<Button>(R.id.pairing_ivi_understood_cta).isEnabled = false
         }
     }

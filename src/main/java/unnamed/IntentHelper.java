@@ -177,4 +177,16 @@ public class IntentHelper {
             EventBus.getDefault().post(MessageBanner.oops());
         }
     }
+
+    /** Back to the main screen: MainActivity brought to front (CLEAR_TOP), and [activity] closed. */
+    public static void goHome(Activity activity) {
+        Intent intent = new Intent(activity.getApplicationContext(), com.accenture.bradeza.activities.MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    public static void goToHome(Activity activity) {
+        goHome(activity);
+    }
 }

@@ -140,8 +140,8 @@ class IviCheckStep1Fragment : PairingStepFragment() {
     }
 
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_ivi_check_step1
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_ivi_check_step1
 
     companion object {
 

@@ -12,8 +12,8 @@ class IviCheckStep2Fragment : PairingStepFragment() {
 
     @Inject lateinit var wording : Map<String, String>
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_ivi_check_step2
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_ivi_check_step2
     override val stepValue: Int
         get() = 2
 

@@ -70,8 +70,8 @@ class OtpCodeInputFragment : PairingStepFragment() {
         fun newInstance() = OtpCodeInputFragment()
     }
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_ivi_check_step4
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_ivi_check_step4
 
     override val stepValue: Int
         get() = 3
@@ -99,7 +99,7 @@ class OtpCodeInputFragment : PairingStepFragment() {
             R.raw.car_loader_01, R.raw.car_loader_02)
         // Moving to the next step waits for the loader sequence to end, not for the API result.
         animationCombiner.listener = object : AnimationSequencer.OnSequenceEndListener {
-            override fun onSequenceEnd(combiner: AnimationSequencer) {
+            override fun onSequenceEnd(combiner: AnimationSequencer?) {
                 listener?.onClick(ButtonActionType.ENTER_CODE)
             }
         }

@@ -148,7 +148,7 @@ class PairCheckActivity : BaseActivity2(), ButtonClickListener, HasSupportFragme
 		replaceFragmentSafely(pairingStepFragment, R.id.container)
 		// The bread crumb step comes from the fragment just built, so each step fragment sets its
 		// own position.
-		binding.breadCrumb.step = pairingStepFragment.stepValue
+		binding.breadCrumb.setStep(pairingStepFragment.stepValue)
 	}
 
 	/**

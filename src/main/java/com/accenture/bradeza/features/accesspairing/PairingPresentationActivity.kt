@@ -52,10 +52,10 @@ class PairingPresentationActivity : BaseActivity() {
             // Eligible cars always open the ZE variant.
             return Intent(context, PairingPresentationActivity::class.java).putExtra("vehicle_IVI", false)
         }
-        private val iviPairItems = listOf(PairingPagerItem(image = R.drawable.img_ivi_pairing_step1_1, pagerTitle = "pairing_ivi_picture_1_title", pagerDescription = "pairing_ivi_picture_1_subtitle"))
-        private val zePairItems = listOf(PairingPagerItem(image = R.drawable.img_ze_pairing_step1_1, pagerTitle = "pairing_ze_picture_1_title"), PairingPagerItem(image = R.drawable.img_ze_pairing_step1_2, pagerTitle = "pairing_ze_picture_2_title"),
-                PairingPagerItem(image = R.drawable.img_ze_pairing_step1_3, pagerTitle = "pairing_ze_picture_3_title"), PairingPagerItem(image = R.drawable.img_ze_pairing_step1_4, pagerTitle = "pairing_ze_picture_4_title"),
-                PairingPagerItem(image = R.drawable.img_ze_pairing_step1_5, pagerTitle = "pairing_ze_picture_5_title"))
+        private val iviPairItems = listOf(PairingPagerItem(image = R.drawable.img_ivi_pairing_step1_1, title = "pairing_ivi_picture_1_title", subTitle = "pairing_ivi_picture_1_subtitle"))
+        private val zePairItems = listOf(PairingPagerItem(image = R.drawable.img_ze_pairing_step1_1, title = "pairing_ze_picture_1_title"), PairingPagerItem(image = R.drawable.img_ze_pairing_step1_2, title = "pairing_ze_picture_2_title"),
+                PairingPagerItem(image = R.drawable.img_ze_pairing_step1_3, title = "pairing_ze_picture_3_title"), PairingPagerItem(image = R.drawable.img_ze_pairing_step1_4, title = "pairing_ze_picture_4_title"),
+                PairingPagerItem(image = R.drawable.img_ze_pairing_step1_5, title = "pairing_ze_picture_5_title"))
     }
 
     @Inject
@@ -92,11 +92,11 @@ class PairingPresentationActivity : BaseActivity() {
             screenView("pairing otp | onboarding", "pairing otp")
             pager_indicator.visibility = View.GONE
             binder = PairItemBinder(wording)
-            binder.setPairItems(iviPairItems)
+            binder.pairItems = iviPairItems
         } else {
             screenView("pairing ze | onboarding", "Pairing ZE".toLowerCase())
             binder = ZePairingAdapter(wording)
-            binder.setPairItems(zePairItems)
+            binder.pairItems = zePairItems
         }
 
         pager.adapter = binder

@@ -47,13 +47,13 @@ class InitPinPresentationActivity : BaseActivity2() {
         val adapter = ZePairingAdapter(wording)
         adapter.pairItems = pairItems
         pager.adapter = adapter
-        pager_indicator.setPagerSize(pairItems.size)
+        pager_indicator.pagerSize = pairItems.size
         // The indicator tracks swipes by listening to the pager's page changes.
         pager.addOnPageChangeListener(pager_indicator)
 
         init_pin_presentation_title.text = WordingUtils.getOrKey(wording, "pairing_ivi_subtitle")
         init_pin_presentation_subtitle.text = WordingUtils.getOrKey(wording, "pairing_ivi_pincode_text")
-        bt_init_pin_presentation_connect.setElectric(false)
+        bt_init_pin_presentation_connect.isElectric = false
         bt_init_pin_presentation_connect.text = WordingUtils.getOrKey(wording, "generic_start_cta")
         // This activity is not finished, so backing out of the setup flow returns here.
         bt_init_pin_presentation_connect.setOnClickListener {

@@ -46,7 +46,7 @@ class PairingConnectIviActivity : BaseActivity2() {
             else WordingUtils.getOrKey(wording, "pairing_ze_connect_title"))
 
         // The non-IVI (ZE) flow gets the electric button style.
-        findViewById<MyrRoundedButton>(R.id.pairing_ivi_begin_cta).setElectric(!isIvi)
+        findViewById<MyrRoundedButton>(R.id.pairing_ivi_begin_cta).isElectric = !isIvi
 
         // Click on button later
         findViewById<TextView>(R.id.pairing_ivi_later_cta).setOnClickListener {
@@ -57,8 +57,8 @@ class PairingConnectIviActivity : BaseActivity2() {
                 // This reports pairing as neither successful nor done before going home.
                 EventBus2.publish(
                     PairingEvent(
-                        success = false,
-                        pairing = false,
+                        paired = false,
+                        consumed = false,
                         vin = prefs.currentCarVin!!
                     )
                 )

@@ -47,7 +47,7 @@ class ZeConnectionSuccessActivity : BaseWordingActivity() {
         }
 
         // The button always gets the electric style on this screen.
-        findViewById<MyrRoundedButton>(R.id.pairing_ivi_success_cta).setElectric(true)
+        findViewById<MyrRoundedButton>(R.id.pairing_ivi_success_cta).isElectric = true
         findViewById<LottieAnimationView>(R.id.success_gif).setAnimation(R.raw.felicitations_ze)
 
     }

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.accenture.bradeza.R;
+import com.accenture.bradeza.ui.MyrRoundedButton;
+
+/**
+ * The IVI pairing step that asks to share the car's data (fragment_ivi_check_step2). Has no variables.
+ */
+public final class FragmentIviCheckStep2Binding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts nullIncludeBindings = null;
+
+  private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+  private long mDirtyFlags = -1L;
+
+  private final LinearLayout rootLayout;
+
+  public final TextView textInfo;
+
+  public final MyrRoundedButton btnIviDone;
+
+  public FragmentIviCheckStep2Binding(DataBindingComponent bindingComponent_, View root_) {
+    // 3 slots: 0 is the root layout, then the views of the layout in order.
+    this(bindingComponent_, root_, mapBindings(bindingComponent_, root_, 3, nullIncludeBindings, viewIdMap));
+  }
+
+  private FragmentIviCheckStep2Binding(DataBindingComponent bindingComponent_, View root_, Object[] bindings_) {
+    super(bindingComponent_, root_, 0);
+    this.textInfo = (TextView)bindings_[1];
+    this.btnIviDone = (MyrRoundedButton)bindings_[2];
+    this.rootLayout = (LinearLayout)bindings_[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root_);
+    invalidateAll();
+  }
+
+  static {
+    viewIdMap.put(R.id.textInfo, 1);
+    viewIdMap.put(R.id.btn_ivi_done, 2);
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      this.mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      return this.mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int traversalNum) {
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    // Nothing is bound to the views; the pass only clears the dirty flags.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
