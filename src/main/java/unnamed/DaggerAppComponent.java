@@ -767,6 +767,9 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(GasStationDetailsFragment.class, injector((GasStationDetailsFragment instance) -> instance.wording = wording()));
         map.put(ChargingSpotFragment.class, injector((ChargingSpotFragment instance) -> instance.wording = wording()));
         map.put(CustomPlaceAutocompleteFragment.class, injector((CustomPlaceAutocompleteFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
         // SCOPE pairing: the pairing steps and the PIN steps
         map.put(IviCheckStep1Fragment.class, injector((IviCheckStep1Fragment instance) -> instance.wording = wording()));
         map.put(IviCheckStep2Fragment.class, injector((IviCheckStep2Fragment instance) -> instance.wording = wording()));

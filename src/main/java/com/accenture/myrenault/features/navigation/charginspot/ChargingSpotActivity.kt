@@ -1,14 +1,5 @@
 package com.accenture.myrenault.features.navigation.charginspot
 
-<<<<<<< HEAD
-import androidx.appcompat.app.AppCompatActivity
-
-/**
- * The map of charging spots (written in the POI screens' scope); only its name here, for the map tab's
- * buttons to compile.
- */
-class ChargingSpotActivity : AppCompatActivity()
-=======
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelProviders
@@ -73,4 +64,3 @@ class ChargingSpotActivity : BaseMapActivity<List<ChargingSpot>, ChargingSpot, C
         const val REQUEST_FILTER = 1515
     }
 }
->>>>>>> poi

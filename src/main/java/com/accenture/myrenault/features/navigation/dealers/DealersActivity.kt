@@ -1,14 +1,5 @@
 package com.accenture.myrenault.features.navigation.dealers
 
-<<<<<<< HEAD
-import androidx.appcompat.app.AppCompatActivity
-
-/**
- * The map of dealers (written in the POI screens' scope); only its name here, for the map tab's
- * buttons to compile.
- */
-class DealersActivity : AppCompatActivity()
-=======
 import android.app.Activity
 import androidx.lifecycle.ViewModelProviders
 import com.accenture.bradeza.R
@@ -62,4 +53,3 @@ class DealersActivity : BaseMapActivity<Pair<SearchDealersResponse, DataItem?>, 
 
     override fun getIconOff(): Int = R.drawable.ic_pin_address_blue
 }
->>>>>>> poi

@@ -1,14 +1,5 @@
 package com.accenture.myrenault.features.navigation.gas
 
-<<<<<<< HEAD
-import androidx.appcompat.app.AppCompatActivity
-
-/**
- * The map of fuel stations (written in the POI screens' scope); only its name here, for the map tab's
- * buttons to compile.
- */
-class GasActivity : AppCompatActivity()
-=======
 import android.app.Activity
 import androidx.lifecycle.ViewModelProviders
 import com.accenture.bradeza.R
@@ -51,4 +42,3 @@ class GasActivity : BaseMapActivity<FindPlaceResponse, Result, GasStationSearchL
 
     override fun getIconOff(): Int = R.drawable.ic_pin_address_blue
 }
->>>>>>> poi
