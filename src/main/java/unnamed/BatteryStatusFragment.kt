@@ -56,7 +56,7 @@ class BatteryStatusFragment : Fragment(), RefreshManager.Refreshable<BatteryStat
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         batteryStatusViewModel =
-            ViewModelProviders.of(this, viewModelFactory).get(BatteryStatusViewModel::class.java)
+            ViewModelProviders.of(requireActivity(), viewModelFactory).get(BatteryStatusViewModel::class.java)
         // Updates write to view widgets. onActivityCreated runs after onViewCreated, so those
         // widgets already exist when observation starts.
         batteryStatusViewModel.batteryStatus.observe(this, Observer {

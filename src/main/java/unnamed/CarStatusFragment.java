@@ -202,6 +202,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
 
       showHideFragment(R.id.hvacFragment, transaction, colorRes);
       showHideFragment(R.id.chargeSchedulefragment, transaction, colorRes);
+      showHideFragment(R.id.carLockStatusFragment, transaction, colorRes);
 
       if (colorRes) {
         // An existing dynamic mileage fragment is reused, and it is registered whether found or

@@ -38,6 +38,11 @@ import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
 import com.pelderio.shared.network.NetworkMonitor;
 
 import com.pelderio.carrepo.CarsDatabase;
+import com.accenture.bradeza.features.carmileage.StaticMileageFragment;
+import com.accenture.bradeza.fragments.carstatus.ChargeScheduleFragment;
+import com.accenture.bradeza.fragments.carstatus.HvacFragment;
+import com.accenture.bradeza.ui.refresh.RefreshManager;
+import com.pelderio.carrepo.network.MileageEndPointInterface;
 import com.accenture.bradeza.features.changepassword.ChangePasswordActivity;
 import com.accenture.myrenault.features.profilesettings.LegalInfoActivity;
 import com.accenture.myrenault.features.profilesettings.deleteaccount.DeleteAccountActivity;
@@ -99,6 +104,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<PersonRepository> personRepositoryProvider;
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
     private Provider<CarDataRepository> carDataRepositoryProvider;
+    // SCOPE car: the car gateway's token and repositories, for the car tab's fragments
+    private Provider<KamereonTokenRepository> carTokenRepositoryProvider;
+    private Provider<KamareonRepository> carKamareonRepositoryProvider;
 
     private DaggerAppComponent(Application application) {
         initialize(application);
@@ -273,6 +281,48 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(RemoteChargeViewModel.class, () -> new RemoteChargeViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(ChargeHistoryViewModel.class, () -> new ChargeHistoryViewModel(kamereonRepositoryProvider.get(), appPreferencesProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(RemoteOrderViewModel.class, () -> new RemoteOrderViewModel(carDataRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        // SCOPE car: the garage, adding a car, and the dashboard's mileage, battery and lock status
+        carTokenRepositoryProvider = kamereonTokenRepositoryProvider;
+        carKamareonRepositoryProvider = kamareonRepositoryProvider;
+        Provider<MileageRepository2> mileageRepositoryProvider = () -> {
+            MileageRepository api = new MileageRepository();
+            api.wiredApi = konfig().getServers().getWired();
+            api.country = buildVariantStoreProvider.get().getBuildCountry();
+            api.lang = buildVariantStoreProvider.get().getBuildLanguage();
+            api.endpoint = WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    MileageEndPointInterface.class, gigyaApiServiceProvider.get(), null);
+            return new MileageRepository2(api, CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao(),
+                    new StoredDynamicMaintenanceDao(appPreferencesProvider.get()));
+        };
+        viewModels.put(CarViewModel3.class, () -> {
+            CarViewModel3 viewModel = new CarViewModel3();
+            viewModel.prefs = appPreferencesProvider.get();
+            viewModel.carRepository = carRepositoryProvider.get();
+            viewModel.personRepository = personRepositoryProvider.get();
+            viewModel.kamereon2ErrorAdapter = new Kamereon2ErrorHandler();
+            viewModel.kamareon2APIService = kamereonRepositoryProvider.get();
+            viewModel.buildUtils = buildVariantStoreProvider.get();
+            viewModel.wording = wording();
+            return viewModel;
+        });
+        viewModels.put(StaticMileageViewModel.class, () -> {
+            StaticMileageViewModel viewModel = new StaticMileageViewModel(mileageRepositoryProvider.get());
+            viewModel.genericErrorConverter = new DefaultErrorConverter<>();
+            return viewModel;
+        });
+        viewModels.put(DynamicMileageViewModel.class, () -> (DynamicMileageViewModel) new DynamicMileageViewModelFactory(
+                () -> new DynamicMileageRepository(kamereonRepositoryProvider.get(), new StoredDynamicMileageDao(appPreferencesProvider.get()),
+                        CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get())),
+                mileageRepositoryProvider, carRepositoryProvider, Kamereon2ErrorHandler::new, appPreferencesProvider,
+                kamereonTokenRepositoryProvider).get());
+        viewModels.put(BatteryStatusViewModel.class, () -> (BatteryStatusViewModel) new BatteryStatusViewModelFactory(
+                kamereonRepositoryProvider, this::wording, appPreferencesProvider, carDataRepositoryProvider, Kamereon2ErrorHandler::new).get());
+        viewModels.put(CarHeaderViewModel.class, () -> {
+            CarHeaderViewModel viewModel = new CarHeaderViewModel();
+            viewModel.setKamereonRepository(carDataRepositoryProvider.get());
+            viewModel.setKamereonErrorConverter(new GenericErrorConverter<>());
+            return viewModel;
+        });
     }
 
     /** The profile's person service, its storage and the view models of the profile screens. */
@@ -505,6 +555,80 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(MileageFragment.class, injector((MileageFragment instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
+        }));
+        // SCOPE car: the car status dashboard, its children and adding a car
+        map.put(CarStatusFragment.class, injector((CarStatusFragment instance) -> {
+            instance.carInfo = carListManagerProvider.get();
+            instance.refreshManager = new RefreshManager();
+            instance.refreshManager.authRepository = carTokenRepositoryProvider.get();
+            instance.refreshManager.gigyaRepository = new GigyaTokenProvider();
+            instance.refreshManager.gigyaRepository.preferencesManager = appPreferencesProvider.get();
+            instance.refreshManager.gigyaRepository.gigyaAPIService = gigyaApiServiceProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.preferences = appPreferencesProvider.get();
+            instance.wordings = wording();
+            instance.konfig = konfig();
+            instance.kamareonRepository = carKamareonRepositoryProvider.get();
+        }));
+        map.put(CarHeaderFragment.class, injector((CarHeaderFragment instance) -> instance.carListCache = carListManagerProvider.get()));
+        map.put(BatteryStatusFragment.class, injector((BatteryStatusFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.carListCache = carListManagerProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(FirstDisplayBatteryStatusFragment.class, injector((FirstDisplayBatteryStatusFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(SecondDisplayBatteryStatusFragment.class, injector((SecondDisplayBatteryStatusFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(StaticMileageFragment.class, injector((StaticMileageFragment instance) -> {
+            instance.setRenaultSecurity(new ErrorPopupHelper());
+            instance.setKonfig(konfig());
+            instance.setAppCleaner(appDatabasesProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setWording(wording());
+        }));
+        map.put(DynamicMileageFragment.class, injector((DynamicMileageFragment instance) -> {
+            instance.setAppCleaner(appDatabasesProvider.get());
+            instance.setKonfig(konfig());
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setRenaultSecurity(new ErrorPopupHelper());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setWording(wording());
+        }));
+        map.put(HvacFragment.class, injector((HvacFragment instance) -> {
+            instance.carListCache = carListManagerProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.konfig = konfig();
+            instance.dbCleaner = appDatabasesProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(TimePickerDialogFragment.class, injector((TimePickerDialogFragment instance) -> instance.wording = wording()));
+        map.put(ChargeScheduleFragment.class, injector((ChargeScheduleFragment instance) -> {
+            instance.dbCleaner = appDatabasesProvider.get();
+            instance.carListCache = carListManagerProvider.get();
+            instance.renaultSecurity = new ErrorPopupHelper();
+            instance.konfig = konfig();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(CarLockStatusFragment.class, injector((CarLockStatusFragment instance) -> {
+            instance.carListCache = carListManagerProvider.get();
+            instance.wording = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(AddCarFragment.class, injector((AddCarFragment instance) -> {
+            instance.carInfo = carListManagerProvider.get();
+            instance.konfig = konfig();
+            instance.preferences = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.appDatabases = appDatabasesProvider.get();
+            instance.wordings = wording();
+            instance.tracker = new Tracker();
+            instance.settings = new ResourceProvider(contextProvider.get());
         }));
         return map;
     }

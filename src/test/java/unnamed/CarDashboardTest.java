@@ -1,0 +1,146 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.accenture.bradeza.R;
+import com.accenture.bradeza.features.carmileage.StaticMileageFragment;
+import com.pelderio.carrepo.models.cars.Car;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/**
+ * The car status dashboard from the app's start (its application and injection), Ana signed in:
+ * her garage, the page of the current car, pull-to-refresh, and the car gateway's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarDashboardTest {
+    private CarTabTestStart start;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        start = CarTabTestStart.signIn(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        start.server.stop();
+    }
+
+    private static String text(Fragment page, int id) {
+        View view = page.requireView().findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    private static void awaitText(Fragment page, int id, String expected) {
+        CarTabTestStart.await(() -> expected.equals(text(page, id)));
+    }
+
+    private CarStatusFragment dashboardOf(String vin) {
+        List<Car> garage = start.garage();
+        start.choose(garage, vin);
+        CarStatusFragment dashboard = start.host.show(CarStatusFragment.newInstance());
+        CarTabTestStart.idle();
+        return dashboard;
+    }
+
+    @Test
+    public void theGarageListsTheStandInsCarsAndSwitchingChangesTheDashboard() {
+        List<Car> garage = start.garage();
+        List<String> vins = new ArrayList<>();
+        for (Car car : garage) {
+            vins.add(car.getVin());
+        }
+        assertEquals(2, vins.size());
+        assertTrue(vins.contains(CarTabTestStart.ZOE) && vins.contains(CarTabTestStart.CLIO));
+
+        start.choose(garage, CarTabTestStart.ZOE);
+        CarStatusFragment dashboard = start.host.show(CarStatusFragment.newInstance());
+        FragmentManager children = dashboard.getChildFragmentManager();
+        CarTabTestStart.await(() -> children.findFragmentById(R.id.carHeaderContainer) instanceof BatteryStatusFragment);
+        assertFalse(children.findFragmentById(R.id.hvacFragment).isHidden());
+
+        start.choose(garage, CarTabTestStart.CLIO);
+        CarTabTestStart.await(() -> children.findFragmentById(R.id.carHeaderContainer) instanceof CarHeaderFragment);
+        assertTrue(children.findFragmentById(R.id.hvacFragment).isHidden());
+        assertTrue(children.findFragmentById(R.id.frame_layout_mileage) instanceof StaticMileageFragment);
+    }
+
+    @Test
+    public void anElectricConnectedCarShowsItsBatteryLevelAndNextCharge() {
+        CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
+        FragmentManager children = dashboard.getChildFragmentManager();
+
+        BatteryStatusFragment battery = (BatteryStatusFragment) children.findFragmentById(R.id.carHeaderContainer);
+        awaitText(battery, R.id.percent_of_charge, "64%");
+        assertEquals(" ~ 190 km", text(battery, R.id.nb_kilometers));
+        Fragment schedule = children.findFragmentById(R.id.chargeSchedulefragment);
+        CarTabTestStart.await(() -> text(schedule, R.id.tvSubTitle).startsWith("charge_car_page_programmed "));
+        awaitText(children.findFragmentById(R.id.frame_layout_mileage), R.id.tv_subtitle_mileage, "12450 km");
+    }
+
+    @Test
+    public void pullToRefreshReadsTheCarAgain() throws Exception {
+        CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) dashboard.requireView();
+        Fragment schedule = dashboard.getChildFragmentManager().findFragmentById(R.id.chargeSchedulefragment);
+        CarTabTestStart.await(() -> text(schedule, R.id.tvSubTitle).startsWith("charge_car_page_programmed ") && !refresh.isRefreshing());
+        assertTrue(refresh.isEnabled());
+
+        start.setChargeMode(CarTabTestStart.ZOE, "always_charging");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+
+        awaitText(schedule, R.id.tvSubTitle, "charge_car_page_not_programmed");
+        CarTabTestStart.await(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void theLockStatusOfTheConnectedCarIsShown() {
+        CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
+        Fragment lock = dashboard.getChildFragmentManager().findFragmentById(R.id.carLockStatusFragment);
+        awaitText(lock, R.id.tvCarLockStatus, "status_locked");
+        assertTrue(text(lock, R.id.carData).startsWith("battery_status_last_refresh "));
+    }
+
+    @Test
+    public void aCarGatewayErrorShowsTheDataAsNotAvailable() {
+        // A car gateway token the gateway does not know (revoked), which the app still holds as fresh
+        start.prefs.setStringSynchronously("KAMEREON_TOKEN", "revoked-token");
+        start.prefs.setLong("KAMEREON_TOKEN_TIMESTAMP", System.currentTimeMillis());
+        CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
+        FragmentManager children = dashboard.getChildFragmentManager();
+
+        awaitText(children.findFragmentById(R.id.hvacFragment), R.id.tvStatusValue, "alert_data_not_available");
+        awaitText(children.findFragmentById(R.id.chargeSchedulefragment), R.id.tvSubTitle, "alert_data_not_available");
+        awaitText(children.findFragmentById(R.id.frame_layout_mileage), R.id.tv_subtitle_mileage, "alert_data_not_available");
+        awaitText(children.findFragmentById(R.id.carHeaderContainer), R.id.percent_of_charge, "battery_status_error");
+        awaitText(children.findFragmentById(R.id.carLockStatusFragment), R.id.tvCarLockStatus, "status_unknown");
+    }
+}
