@@ -1,0 +1,89 @@
+package com.accenture.bradeza.fragments.carstatus;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.accenture.bradeza.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+import unnamed.CarStatusFragment;
+import unnamed.CarTabTestStart;
+
+/**
+ * The air conditioning of the electric car on its dashboard, from the app's start with Ana signed
+ * in and her ZOE as the current car: its status, an instant start, and a programmed start that a
+ * later reading of the car returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HvacFragmentTest {
+    private CarTabTestStart start;
+    private HvacFragment hvac;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void showTheZoe() throws Exception {
+        start = CarTabTestStart.signIn(RuntimeEnvironment.getApplication());
+        start.choose(start.garage(), CarTabTestStart.ZOE);
+        hvac = hvacOf(start.host.show(CarStatusFragment.newInstance()));
+    }
+
+    @After
+    public void stopServer() {
+        start.server.stop();
+    }
+
+    private static HvacFragment hvacOf(CarStatusFragment dashboard) {
+        CarTabTestStart.idle();
+        return (HvacFragment) dashboard.getChildFragmentManager().findFragmentById(R.id.hvacFragment);
+    }
+
+    private static void awaitText(HvacFragment hvac, int id, String expected) {
+        TextView text = hvac.requireView().findViewById(id);
+        CarTabTestStart.await(() -> text.getText().toString().startsWith(expected));
+    }
+
+    @Test
+    public void anInstantStartShowsTheAirConditioningRunning() {
+        awaitText(hvac, R.id.tvStatusValue, "climate_ze_not_programmed");
+        awaitText(hvac, R.id.tvHvacStart, "climate_ze_start_cta");
+
+        hvac.requireView().findViewById(R.id.carHvacLayout).performClick();
+
+        awaitText(hvac, R.id.tvHvacStart, "climate_ze_running");
+    }
+
+    @Test
+    public void aProgrammedStartIsWhatTheCarReportsNext() {
+        awaitText(hvac, R.id.tvStatusValue, "climate_ze_not_programmed");
+
+        hvac.requireView().findViewById(R.id.hvacEditProgram).performClick();
+        CarTabTestStart.idle();
+        DialogFragment picker = (DialogFragment) hvac.requireFragmentManager().findFragmentByTag("CONFORT_DIALOG");
+        TimePicker time = picker.requireView().findViewById(com.accenture.myrenault.R.id.time_picker);
+        time.setHour(7);
+        time.setMinute(30);
+        picker.requireView().findViewById(com.accenture.myrenault.R.id.timer_picker_ok).performClick();
+        CarTabTestStart.idle();
+
+        // the car's status read again, by a new dashboard
+        HvacFragment again = hvacOf(start.host.show(CarStatusFragment.newInstance()));
+        awaitText(again, R.id.tvStatusValue, "climate_ze_programmed ");
+        assertTrue(((TextView) again.requireView().findViewById(R.id.tvStatusValue)).getText().toString().contains(":30"));
+    }
+}
