@@ -51,7 +51,7 @@ public class AddCarFragmentTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.stop();
     }
 
     private void submit(int field, String entry) {

@@ -49,7 +49,7 @@ public class CarDashboardTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.stop();
     }
 
     private static String text(Fragment page, int id) {
@@ -89,6 +89,8 @@ public class CarDashboardTest {
         CarTabTestStart.await(() -> children.findFragmentById(R.id.carHeaderContainer) instanceof CarHeaderFragment);
         assertTrue(children.findFragmentById(R.id.hvacFragment).isHidden());
         assertTrue(children.findFragmentById(R.id.frame_layout_mileage) instanceof StaticMileageFragment);
+        // pull-to-refresh is for a connected electric car only
+        assertFalse(dashboard.requireView().isEnabled());
     }
 
     @Test

@@ -75,6 +75,15 @@ public final class CarTabTestStart {
         return car;
     }
 
+    /**
+     * Stops the server and leaves the stored garage empty: the database instance outlives the
+     * test, as a static field of the app's.
+     */
+    public void stop() {
+        CarTestSession.io(() -> session.carDao.deleteAllCars());
+        server.stop();
+    }
+
     /** Sets the car's charge mode at the car gateway, as the charge planner does. */
     public void setChargeMode(String vin, String mode) {
         CarTestSession.io(() -> session.kamereon.postChargeMode(vin, mode).blockingGet());

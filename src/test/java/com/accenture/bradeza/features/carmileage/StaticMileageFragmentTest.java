@@ -49,7 +49,7 @@ public class StaticMileageFragmentTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.stop();
     }
 
     private static EditText input(View view) {

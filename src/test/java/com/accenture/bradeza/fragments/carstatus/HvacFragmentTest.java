@@ -45,7 +45,7 @@ public class HvacFragmentTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.stop();
     }
 
     private static HvacFragment hvacOf(CarStatusFragment dashboard) {
