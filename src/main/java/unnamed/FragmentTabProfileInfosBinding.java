@@ -53,6 +53,9 @@ public class FragmentTabProfileInfosBinding extends ProfileInfosBinding {
     this.cityView = (TextView) bindings[12];
     setRootTag(root);
     invalidateAll();
+    // The rows take their first (empty) binding now, so the titles and icons that the page sets
+    // on them right after inflating are not cleared by it on the next frame.
+    executePendingBindings();
   }
 
   @Override

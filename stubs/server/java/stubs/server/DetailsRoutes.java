@@ -83,13 +83,16 @@ public final class DetailsRoutes {
         return StandInServer.Reply.status(204);
     }
 
-    /** The reasons of a reference code, best first. */
+    /**
+     * The values of a reference code, best first. The civilities are public reference data, asked
+     * with the API key alone (PersonService.getCivility); the cancellation reasons need the token.
+     */
     private StandInServer.Reply reasons(StandInServer.Request request) {
-        StandInServer.Reply refusal = persons.refusal(request);
+        String code = Wire.query(request, "referenceCode");
+        StandInServer.Reply refusal = "CIVILITY".equals(code) ? persons.keyRefusal(request) : persons.refusal(request);
         if (refusal != null) {
             return refusal;
         }
-        String code = Wire.query(request, "referenceCode");
         JsonElement values = code == null ? null : data.getAsJsonObject("cancellationReasons").get(code);
         if (values == null) {
             return Wire.wiredError(404, "err.func.wired.notFound", "Unknown referenceCode");

@@ -62,6 +62,15 @@ public final class PersonRoutes {
         return null;
     }
 
+    /** The refusal of a call without a known apiKey, or null. */
+    StandInServer.Reply keyRefusal(StandInServer.Request request) {
+        String key = request.header("apiKey");
+        if (key == null || !(key.equals(wiredKey) || key.equals(kamereonKey))) {
+            return Wire.wiredError(403, "err.func.wired.forbidden", "Invalid apiKey");
+        }
+        return null;
+    }
+
     /** The person that the call's x-gigya-id_token names, or null. */
     synchronized JsonObject signedPerson(StandInServer.Request request) {
         JsonObject claims = accounts.claims(request.header("x-gigya-id_token"));

@@ -1,0 +1,113 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.accenture.bradeza.R;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pelderio.personrepo.sharedmodels.request.Purpose;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/**
+ * The profile tab's pages from the app's start, Ana signed in: the profile shows her person as the
+ * stand-in keeps it, logging out from it ends the session at the welcome screen, and the alerts
+ * page lists her communication preferences and saves a switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePagesTest {
+    private ProfileTestStart start;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        start = ProfileTestStart.signIn();
+    }
+
+    @After
+    public void stopServer() {
+        start.server.stop();
+    }
+
+    private static String field(View page, int layoutId) {
+        TextInputLayout layout = page.findViewById(layoutId);
+        return layout.getEditText().getText().toString();
+    }
+
+    @Test
+    public void theProfileShowsThePersonOfTheStandIn() {
+        ProfileTestStart.Host host = start.host(ProfileInfosFragment.newInstance());
+        View page = host.findViewById(R.id.container_scrollable_profile);
+        ProfileTestStart.await(() -> "Ana".equals(field(page, R.id.input_layout_firstname)));
+
+        assertEquals("Horvat", field(page, R.id.input_layout_lastname));
+        assertEquals("Ime",
+                ((TextInputLayout) page.findViewById(R.id.input_layout_firstname)).getHint().toString());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.edit_view_profile).getVisibility());
+    }
+
+    @Test
+    public void loggingOutFromTheProfileOpensTheWelcomeScreenSignedOut() {
+        ProfileTestStart.Host host = start.host(ProfileInfosFragment.newInstance());
+        View logout = host.findViewById(R.id.logout_item);
+        assertEquals("Odjava", ((TextView) logout.findViewById(R.id.tv_generic_item_line)).getText().toString());
+
+        logout.performClick();
+        ProfileTestStart.await(host::isFinishing);
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("auto-login", false));
+        assertNull(AppPreferences.getInstance().getString("com.accenture.renault.LOGIN_ID"));
+        assertNull(AppPreferences.getInstance().getString("PERSON_ID"));
+        assertTrue(start.app.open(next).front instanceof LoginActivity);
+    }
+
+    @Test
+    public void theAlertsPageListsThePreferencesAndSavesASwitch() {
+        ProfileTestStart.Host host = start.host(AlertsFragment.newInstance());
+        RecyclerView list = host.findViewById(R.id.communications_recyclerview);
+        ProfileTestStart.await(() -> list.getChildCount() == 3);
+        View submit = host.findViewById(R.id.btn_yellow);
+        assertEquals(false, submit.isEnabled());
+
+        SwitchCompat first = list.getChildAt(0).findViewById(R.id.switch_button);
+        assertEquals(false, first.isChecked());
+        first.performClick();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+
+        PersonService service = start.provided("personServiceProvider");
+        ProfileTestStart.await(() -> "YES".equals(firstAgreement(service)));
+    }
+
+    private static String firstAgreement(PersonService service) {
+        List<Purpose> purposes = new ArrayList<>(service.getPurposes().blockingFirst().body());
+        return purposes.get(0).getConsents().get(0).getAgreements().get(0).getValue();
+    }
+}
