@@ -66,6 +66,9 @@ public final class ProfileTestStart {
         prefs.setStringSynchronously("GIGYA_UID", uid);
         prefs.setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", accounts.getJwt(uid).blockingGet().idToken);
         prefs.setStringSynchronously("PERSON_ID", PERSON);
+        // The build's country as the application's start stores it, so that a save finds it
+        // whatever ran before in this test sandbox.
+        prefs.setStringSynchronously("WIRED_COUNTRY", new BuildVariantStore(prefs).getBuildCountry());
         this.<PersonRepository>provided("personRepositoryProvider").getPersonFromApi(PERSON, "HR").blockingFirst();
     }
 
