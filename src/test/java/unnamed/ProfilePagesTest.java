@@ -106,6 +106,29 @@ public class ProfilePagesTest {
         ProfileTestStart.await(() -> "YES".equals(firstAgreement(service)));
     }
 
+    @Test
+    public void theAlertsPageShowsTheServiceErrorWhenThePreferencesCannotBeRead() {
+        // The session's token is gone: the commerce API refuses to read the purposes.
+        AppPreferences.getInstance().setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", "");
+        ProfileTestStart.Host host = start.host(AlertsFragment.newInstance());
+        TextView error = host.findViewById(R.id.communications_text_error);
+        ProfileTestStart.await(() -> error.getText().length() > 0);
+
+        assertEquals("Obavijesti trenutno nisu dostupne", error.getText().toString());
+        assertEquals(View.GONE, host.findViewById(R.id.communications_recyclerview).getVisibility());
+        assertEquals(false, host.findViewById(R.id.btn_yellow).isEnabled());
+    }
+
+    @Test
+    public void theCivilitiesAreServedWithTheApiKeyAlone() {
+        PersonService service = start.provided("personServiceProvider");
+        AppPreferences.getInstance().setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", "");
+
+        List<String> civilities = new ArrayList<>();
+        service.getCivility().blockingFirst().getValues().forEach(title -> civilities.add(title.getValueCode()));
+        assertEquals(java.util.Arrays.asList("MR", "MRS"), civilities);
+    }
+
     private static String firstAgreement(PersonService service) {
         List<Purpose> purposes = new ArrayList<>(service.getPurposes().blockingFirst().body());
         return purposes.get(0).getConsents().get(0).getAgreements().get(0).getValue();
