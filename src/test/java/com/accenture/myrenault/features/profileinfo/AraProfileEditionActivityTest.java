@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.accenture.bradeza.R;
+import com.accenture.bradeza.widget.binding.ValidationManager;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelderio.personrepo.models.GPerson;
 
@@ -94,7 +95,7 @@ public class AraProfileEditionActivityTest {
     @Test
     public void aNameAgainstTheConfigRuleIsRefused() {
         type(R.id.first_name_input, "Ana2");
-        assertEquals("signup_regex_error_firstname", layout(R.id.first_name_input).getError().toString());
+        assertEquals(ValidationManager.FIRSTNAME.getErrorMessage(screen), layout(R.id.first_name_input).getError().toString());
         screen.findViewById(R.id.tv_record).performClick();
 
         start.app.runUntil(front -> false, 500);
@@ -115,7 +116,7 @@ public class AraProfileEditionActivityTest {
         start.app.runUntil(front -> false, 500);
         assertFalse(screen.isFinishing());
         assertEquals("Upišite grad", layout(R.id.postcode_city_layout).getError().toString());
-        assertEquals("profile_infos_regex_postal_code", layout(R.id.postcode_zip_layout).getError().toString());
+        assertEquals(ValidationManager.ZIP.getErrorMessage(screen), layout(R.id.postcode_zip_layout).getError().toString());
         assertEquals(null, layout(R.id.postcode_address_layout).getError());
         assertEquals("Zagreb", stored().getAddresses().get(0).getCity());
     }
