@@ -28,6 +28,7 @@ import unnamed.TirePressureBindingImpl2;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new DetailScreens());
+        addMapper(new ProfileScreensMapper());
         addMapper("unnamed.AppDataBinderMapper");
     }
 
