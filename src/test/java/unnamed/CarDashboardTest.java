@@ -123,11 +123,15 @@ public class CarDashboardTest {
         CarTabTestStart.await(() -> !refresh.isRefreshing());
     }
 
+    private static String word(String key) {
+        return ConfigManager.getInstance(RuntimeEnvironment.getApplication()).getWording().get(key);
+    }
+
     @Test
     public void theLockStatusOfTheConnectedCarIsShown() {
         CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
         Fragment lock = dashboard.getChildFragmentManager().findFragmentById(R.id.carLockStatusFragment);
-        awaitText(lock, R.id.tvCarLockStatus, "status_locked");
+        awaitText(lock, R.id.tvCarLockStatus, word("status_locked"));
         assertTrue(text(lock, R.id.carData).startsWith("battery_status_last_refresh "));
     }
 
@@ -143,6 +147,6 @@ public class CarDashboardTest {
         awaitText(children.findFragmentById(R.id.chargeSchedulefragment), R.id.tvSubTitle, "alert_data_not_available");
         awaitText(children.findFragmentById(R.id.frame_layout_mileage), R.id.tv_subtitle_mileage, "alert_data_not_available");
         awaitText(children.findFragmentById(R.id.carHeaderContainer), R.id.percent_of_charge, "battery_status_error");
-        awaitText(children.findFragmentById(R.id.carLockStatusFragment), R.id.tvCarLockStatus, "status_unknown");
+        awaitText(children.findFragmentById(R.id.carLockStatusFragment), R.id.tvCarLockStatus, word("status_unknown"));
     }
 }
