@@ -129,6 +129,7 @@ public final class StandInServer {
         CarRoutes cars = CarRoutes.register(this, persons);
         MaintenanceRoutes.register(this, persons, cars);
         RemoteRoutes.register(this, persons, cars);
+        PairingRoutes.register(this, persons, cars);
         DetailsRoutes.register(this, persons, cars);
         MapRoutes.register(this, persons, cars);
         ProfileRoutes.register(this, accounts, persons);

@@ -1,0 +1,98 @@
+package com.accenture.bradeza.features.accesspairing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.R;
+import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.myrenault.features.signin.SignInActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.Predicate;
+
+import stubs.server.StandInServer;
+import stubs.server.StandIns;
+import unnamed.AppPreferences;
+import unnamed.ContextNetworkMonitor;
+import unnamed.GigyaApiService;
+
+/**
+ * The pairing tests' start: the app launched against the stand-in server, Ana signed in from the
+ * welcome screen with her session (CarTestSession), and the settings the dashboard keeps for the
+ * car it shows (her person and account, the current car), as its pairing and PIN buttons find them.
+ */
+final class PairingAppStart {
+    static final String ZOE = "VF1AG000164123456";
+    static final String CLIO = "VF1RFB00X65123457";
+
+    final StandInServer server;
+    final AppRun app;
+    final Application context = RuntimeEnvironment.getApplication();
+
+    PairingAppStart(String currentCar) throws Exception {
+        server = StandIns.start(context);
+        app = AppRun.launch();
+        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
+        app.front.findViewById(R.id.login_btn_signin).performClick();
+        assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
+        ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText("ana.horvat@example.hr");
+        ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText("Lozinka2024");
+        app.front.findViewById(R.id.btn_action).performClick();
+        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        // The session as the signed-in app holds it (CarTestSession): the accounts API's uid and JWT.
+        GigyaApiService accounts = new GigyaApiService(context, new ContextNetworkMonitor(context));
+        String uid = accounts.login("ana.horvat@example.hr", "Lozinka2024").blockingGet().getUID();
+        prefs.setStringSynchronously("GIGYA_UID", uid);
+        prefs.setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", accounts.getJwt(uid).blockingGet().idToken);
+        prefs.setStringSynchronously("PERSON_ID", "person-ana-horvat");
+        prefs.setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
+        prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", currentCar);
+    }
+
+    /** Clicks the view [id] of the screen in front. */
+    void click(int id) {
+        View view = app.front.findViewById(id);
+        assertTrue("No view " + id + " on " + app.front, view != null);
+        view.performClick();
+    }
+
+    /** Runs the app until [done] holds, moving the clock by [step] each turn (timers, animations). */
+    boolean runUntil(Predicate<Activity> done, Duration step, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            if (app.runUntil(done, 50)) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+        }
+        return done.test(app.front);
+    }
+
+    /** Fails with what the front screen shows when [done] does not come within [millis]. */
+    void await(Predicate<Activity> done, Duration step, long millis) {
+        if (!runUntil(done, step, millis)) {
+            String fragments = app.front instanceof androidx.fragment.app.FragmentActivity
+                    ? String.valueOf(((androidx.fragment.app.FragmentActivity) app.front).getSupportFragmentManager().getFragments()) : "";
+            throw new AssertionError("Not reached on " + app.front + " " + fragments + " showing " + app.texts());
+        }
+    }
+
+    /** True when the view [id] of the front screen is shown and answers a tap. */
+    static Predicate<Activity> shows(int id) {
+        return front -> {
+            View view = front.findViewById(id);
+            return view != null && view.isShown() && view.hasOnClickListeners();
+        };
+    }
+}
