@@ -7,7 +7,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
+
+import com.pelderio.carrepo.CarsDatabase;
+import com.pelderio.carrepo.models.cars.Car;
+import com.pelderio.carrepo.network.CarsEndpointInterface;
+import com.pelderio.personrepo.PersonsDatabase;
+import com.pelderio.personrepo.models.GPerson;
+import com.pelderio.personrepo.models.GPhone;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
@@ -18,11 +27,20 @@ import com.accenture.myrenault.features.signin.SignInActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.function.Predicate;
 
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.AppPreferences;
+import unnamed.BuildVariantStore;
+import unnamed.CarRepository;
+import unnamed.KonfigStore;
+import unnamed.WebServiceFactory;
+import unnamed.WiredCarApiService;
 import unnamed.ContextNetworkMonitor;
 import unnamed.GigyaApiService;
 
@@ -58,6 +76,47 @@ final class PairingAppStart {
         prefs.setStringSynchronously("PERSON_ID", "person-ana-horvat");
         prefs.setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
         prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", currentCar);
+    }
+
+    /** The app's car service of the session (as the dashboard and car pages reach it). */
+    CarRepository cars() {
+        ContextNetworkMonitor monitor = new ContextNetworkMonitor(context);
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        BuildVariantStore build = new BuildVariantStore(prefs);
+        return new CarRepository(new WiredCarApiService(WebServiceFactory.makeMoshiWebService(context, monitor,
+                CarsEndpointInterface.class, new GigyaApiService(context, monitor), null), build,
+                KonfigStore.getInstance(context).getKonfig().getServers().getWired()),
+                CarsDatabase.getInstance(context, prefs).carDao());
+    }
+
+    /** Ana as the profile tab stores her: with her mobile phone. */
+    void storeThePerson() {
+        GPerson person = new GPerson();
+        person.setPersonId("person-ana-horvat");
+        person.setFirstName("Ana");
+        person.setLastName("Horvat");
+        person.setPhones(Collections.singletonList(new GPhone("MOBILE", "912345678", "385")));
+        person.setMobilePhone("912345678");
+        Completable.fromAction(() -> PersonsDatabase.getInstance(context, AppPreferences.getInstance(context)).personDao().insertPerson(person))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    /** The car of [vin] as the app stores it after its last garage reload. */
+    Car storedCar(String vin) {
+        return CarsDatabase.getInstance(context, AppPreferences.getInstance(context)).carDao()
+                .getCarByVinSingle(vin).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** Taps the navigation button of the front screen's toolbar [id]. */
+    void navigateUp(int toolbarId) {
+        ViewGroup toolbar = app.front.findViewById(toolbarId);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No navigation button on " + app.front);
     }
 
     /** Clicks the view [id] of the screen in front. */
