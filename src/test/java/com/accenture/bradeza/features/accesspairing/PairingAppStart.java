@@ -19,6 +19,7 @@ import com.pelderio.personrepo.models.GPerson;
 import com.pelderio.personrepo.models.GPhone;
 
 import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
@@ -76,6 +77,22 @@ final class PairingAppStart {
         prefs.setStringSynchronously("PERSON_ID", "person-ana-horvat");
         prefs.setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
         prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", currentCar);
+    }
+
+    /**
+     * Ends the run: the app terminated as its process would end (it stops following the garage),
+     * its stores emptied as signing out empties them (the databases outlive the test), and the
+     * server stopped.
+     */
+    void stop() {
+        ((CustomApplication) context).onTerminate();
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        Completable.fromAction(() -> {
+            CarsDatabase.getInstance(context, prefs).clearAllTables();
+            PersonsDatabase.getInstance(context, prefs).clearAllTables();
+        }).subscribeOn(Schedulers.io()).blockingAwait();
+        prefs.clearSession();
+        server.stop();
     }
 
     /** The app's car service of the session (as the dashboard and car pages reach it). */

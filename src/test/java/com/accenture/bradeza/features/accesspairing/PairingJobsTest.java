@@ -59,7 +59,7 @@ public class PairingJobsTest {
     @After
     public void stopServer() {
         if (start != null) {
-            start.server.stop();
+            start.stop();
         }
     }
 

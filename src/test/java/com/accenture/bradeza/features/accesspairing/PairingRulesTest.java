@@ -50,7 +50,7 @@ public class PairingRulesTest {
     @After
     public void stopServer() {
         if (start != null) {
-            start.server.stop();
+            start.stop();
         }
     }
 
