@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new DetailScreens());
         addMapper(new ProfileScreensMapper());
+        addMapper(new PairingScreensMapper());
         addMapper("unnamed.AppDataBinderMapper");
     }
 
