@@ -3,6 +3,7 @@ package com.accenture.myrenault.features.navigation.charginspot
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelProviders
+import androidx.viewpager.widget.ViewPager
 import com.accenture.bradeza.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -26,6 +27,7 @@ class ChargingSpotActivity : BaseMapActivity<List<ChargingSpot>, ChargingSpot, C
 
     override fun persoActivity() {
         title = WordingUtils.getOrKey(wording, "navigation_poi_charging_spots")
+        findViewById<ViewPager>(R.id.view_pager).adapter = adapter
     }
 
     override fun hasFilter(): Boolean = true

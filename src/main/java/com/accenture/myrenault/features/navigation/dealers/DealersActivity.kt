@@ -2,6 +2,7 @@ package com.accenture.myrenault.features.navigation.dealers
 
 import android.app.Activity
 import androidx.lifecycle.ViewModelProviders
+import androidx.viewpager.widget.ViewPager
 import com.accenture.bradeza.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -29,6 +30,7 @@ class DealersActivity : BaseMapActivity<Pair<SearchDealersResponse, DataItem?>, 
 
     override fun persoActivity() {
         title = WordingUtils.getOrKey(wording, "navigation_poi_dealers")
+        findViewById<ViewPager>(R.id.view_pager).adapter = adapter
     }
 
     override fun makeMarkerHandler(map: GoogleMap?): MarkerDrawer<DataItem> = PoiMarkerDrawer(this, map, ::toName)

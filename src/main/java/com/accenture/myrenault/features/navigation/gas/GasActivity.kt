@@ -2,6 +2,7 @@ package com.accenture.myrenault.features.navigation.gas
 
 import android.app.Activity
 import androidx.lifecycle.ViewModelProviders
+import androidx.viewpager.widget.ViewPager
 import com.accenture.bradeza.R
 import com.bradeza.googleservices.models.findplace.FindPlaceResponse
 import com.bradeza.googleservices.models.findplace.Result
@@ -25,6 +26,7 @@ class GasActivity : BaseMapActivity<FindPlaceResponse, Result, GasStationSearchL
 
     override fun persoActivity() {
         title = WordingUtils.getOrKey(wording, "navigation_poi_gas_stations")
+        findViewById<ViewPager>(R.id.view_pager).adapter = adapter
     }
 
     override fun makeMarkerHandler(map: GoogleMap?): MarkerDrawer<Result> = PoiMarkerDrawer(this, map, ::toName)
