@@ -367,7 +367,7 @@ public final class MapRoutes {
             }
             if (any) {
                 spot.addProperty("distance", distance(at, new double[] {
-                        spot.get("latitude").getAsDouble(), spot.get("longitude").getAsDouble()}) / 1000);
+                        spot.get("latitude").getAsDouble(), spot.get("longitude").getAsDouble()}));
                 spots.add(spot);
             }
         }
