@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.accenture.bradeza.R;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import unnamed.CarStatusFragment;
 import unnamed.CarTabTestStart;
+import unnamed.HvacViewModel;
 
 /**
  * The air conditioning of the electric car on its dashboard, from the app's start with Ana signed
@@ -79,7 +81,9 @@ public class HvacFragmentTest {
         time.setHour(7);
         time.setMinute(30);
         picker.requireView().findViewById(com.accenture.myrenault.R.id.timer_picker_ok).performClick();
-        CarTabTestStart.idle();
+        // the car has taken the program before the status is read again
+        HvacViewModel programs = ViewModelProviders.of(hvac).get(HvacViewModel.class);
+        CarTabTestStart.await(() -> programs.getHvacProgrammedStartResult().getValue() != null);
 
         // the car's status read again, by a new dashboard
         HvacFragment again = hvacOf(start.host.show(CarStatusFragment.newInstance()));
