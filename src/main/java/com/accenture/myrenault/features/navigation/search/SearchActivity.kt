@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -77,8 +76,8 @@ class SearchActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
-        binding = ActivitySearchBinding(DataBindingUtil.getDefaultComponent(),
-            findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        // bound directly: DataBindingUtil would look for the binder mapper of the whole app
+        binding = ActivitySearchBinding(null, findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         placesViewModel = ViewModelProviders.of(this, viewModelFactory).get(PlacesViewModel::class.java)
 
         binding.resultsList.layoutManager = LinearLayoutManager(this)

@@ -1,0 +1,289 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.accenture.bradeza.CustomApplication;
+import com.accenture.bradeza.features.mileage.MileageActivity;
+import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
+import com.accenture.myrenault.R;
+import com.accenture.myrenault.features.smartrouteplanner.onboarding.OnBoardingActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.pelderio.carrepo.models.cars.Car;
+import com.pelderio.shared.facades.Status;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import dagger.android.AndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.maps.FakeMaps;
+
+/**
+ * The map tab (NavigationFragment) from the app's start, Ana signed in with a car of her garage
+ * as the current car, the device at Ban Jelačić square: the user's position, a searched address
+ * with its route, find my car, the reachable area of the ZOE, sending a destination to the car and
+ * a refused location permission. The tab is hosted in a plain activity (the main screen's tabs are
+ * another part) that injects its fragments from the app's graph.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FakeMaps.ShadowMapView.class, FakeMaps.ShadowMapsInitializer.class,
+        FakeMaps.ShadowFusedLocationProviderClient.class})
+public class NavigationFragmentTest {
+    private static final LatLng BAN_JELACIC = new LatLng(45.8131, 15.9775);
+    private static final LatLng ARENA = new LatLng(45.7717, 15.9436);
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CarTestSession session;
+
+    /** A plain host of the tab, injecting its fragments as the main screen does. */
+    public static class Host extends AppCompatActivity implements HasSupportFragmentInjector {
+        AndroidInjector<Fragment> injector;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            // the app's graph hands its fragment injector to the screens that host fragments
+            MileageActivity screen = new MileageActivity();
+            ((CustomApplication) getApplication()).activityInjector().inject(screen);
+            injector = screen.fragmentInjector;
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(View.generateViewId());
+            setContentView(container);
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(container.getId(), NavigationFragment.newInstance(), "map").commitNow();
+            }
+        }
+
+        @Override
+        public AndroidInjector<Fragment> supportFragmentInjector() {
+            return injector;
+        }
+
+        NavigationFragment map() {
+            return (NavigationFragment) getSupportFragmentManager().findFragmentByTag("map");
+        }
+    }
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @After
+    public void stopServer() {
+        if (session != null) session.server.stop();
+        FakeMaps.maps.clear();
+    }
+
+    /** Signs Ana in with [vin] as the current car, her garage stored, the device at [position]. */
+    private void start(String vin, boolean locationGranted) throws Exception {
+        session = new CarTestSession(app);
+        session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
+        session.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", vin);
+        CarTestSession.io(() -> session.cars.getCarsFromApi().blockingFirst());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(BAN_JELACIC.latitude);
+        here.setLongitude(BAN_JELACIC.longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        if (locationGranted) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        } else {
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+    }
+
+    /** Opens the tab with the current car chosen, as the main screen does once the garage is loaded. */
+    private Host openMap() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        NavigationFragment map = host.map();
+        // the garage's manager was made at the application's start, before StandIns dropped the
+        // preferences of the earlier test (a new process has only this test's)
+        map.carListCache.setPrefs(session.prefs);
+        await(() -> map.carListCache.getCurrentCar() != null);
+        map.carListCache.setCurrentCarData(map.carListCache.getCurrentCar());
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) throw new AssertionError("not in time");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static boolean near(LatLng a, LatLng b) {
+        return a != null && Math.abs(a.latitude - b.latitude) < 1e-6 && Math.abs(a.longitude - b.longitude) < 1e-6;
+    }
+
+    /** The address the search screen hands back, as the map receives it. */
+    private static void showSearchedAddress(Host host, String address, LatLng position) {
+        host.map().onActivityResult(1313, Activity.RESULT_OK,
+                new Intent().putExtra("search-address", new SearchResult(address, position)));
+        // the map applies it when it is in front again
+        host.map().onPause();
+        host.map().onResume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theMapShowsTheUsersPosition() throws Exception {
+        start(CarTestSession.CLIO, true);
+        Host host = openMap();
+        await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().myLocationEnabled
+                && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.navigation_my_location).getVisibility());
+        // a petrol car: fuel stations rather than charging spots
+        assertEquals(View.VISIBLE, host.findViewById(R.id.navigation_station).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.navigation_charge_station).getVisibility());
+    }
+
+    @Test
+    public void aSearchedAddressIsShownWithItsRouteToTripDetails() throws Exception {
+        start(CarTestSession.CLIO, true);
+        Host host = openMap();
+        await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
+
+        showSearchedAddress(host, "Ulica Vice Vukova 8, 10000 Zagreb, Croatia", ARENA);
+        FakeMaps.FakeMap map = FakeMaps.lastMap();
+        assertTrue(map.shownMarkers().stream().anyMatch(m -> m.tag instanceof SearchResult && near(m.position, ARENA)));
+        assertTrue(near(map.cameraTarget, ARENA));
+        await(() -> "Ulica Vice Vukova 8, 10000 Zagreb, Croatia".equals(text(host.findViewById(R.id.card_container), R.id.address_textview)));
+
+        host.findViewById(R.id.card_container).findViewById(R.id.itinerary_cta).performClick();
+        Intent route = shadowOf(host).getNextStartedActivity();
+        assertEquals(TripDetailsActivity.class.getName(), route.getComponent().getClassName());
+        assertTrue(near(route.getParcelableExtra("origin_key"), BAN_JELACIC));
+        assertTrue(near(route.getParcelableExtra("destination_key"), ARENA));
+    }
+
+    @Test
+    public void theRouteOfTheElectricCarGoesToTheRoutePlanner() throws Exception {
+        start(CarTestSession.ZOE, true);
+        Host host = openMap();
+        await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
+        showSearchedAddress(host, "Ulica Vice Vukova 8, 10000 Zagreb, Croatia", ARENA);
+        await(() -> text(host.findViewById(R.id.card_container), R.id.address_textview) != null);
+
+        host.findViewById(R.id.card_container).findViewById(R.id.itinerary_cta).performClick();
+        Intent route = shadowOf(host).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("Ulica Vice Vukova 8, 10000 Zagreb, Croatia", route.getStringExtra("destination_label_key"));
+    }
+
+    @Test
+    public void findMyCarShowsTheCarsLastPositionWithItsAddress() throws Exception {
+        start(CarTestSession.ZOE, true);
+        Host host = openMap();
+        await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().shownMarkers().stream()
+                .anyMatch(m -> m.tag instanceof CarLocationData));
+        View button = host.findViewById(R.id.navigation_car_location);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        await(button::isEnabled);
+
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
+        View card = host.findViewById(R.id.card_container);
+        await(() -> "Trg bana Josipa Jelačića, 10000 Zagreb, Croatia".equals(text(card, R.id.car_address)));
+    }
+
+    @Test
+    public void theReachableAreaOfTheElectricCarIsDrawnAroundTheUser() throws Exception {
+        start(CarTestSession.ZOE, true);
+        Host host = openMap();
+        TextView label = host.findViewById(R.id.navigation_reachable_area_text);
+        // the ZOE's battery level and range, once the area around the user is asked for
+        await(() -> "64% ~190km".contentEquals(label.getText()));
+        FakeMaps.FakeMap map = FakeMaps.lastMap();
+
+        host.findViewById(R.id.navigation_reachable_area).performClick();
+        // the route planner's area replaces the circle drawn while it is on its way
+        await(() -> !map.polygons.isEmpty());
+        assertTrue(map.polygons.get(map.polygons.size() - 1).getPoints().size() > 2);
+    }
+
+    @Test
+    public void aSearchedDestinationIsSentToTheCar() throws Exception {
+        start(CarTestSession.ZOE, true);
+        Host host = openMap();
+        await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
+        showSearchedAddress(host, "Ulica Vice Vukova 8, 10000 Zagreb, Croatia", ARENA);
+        await(() -> text(host.findViewById(R.id.card_container), R.id.address_textview) != null);
+
+        host.findViewById(R.id.card_container).findViewById(R.id.send_to_car_cta).performClick();
+        SendToCarViewModel sent = ViewModelProviders.of(host).get(SendToCarViewModel.class);
+        assertEquals(Status.SUCCESS, CarTestSession.await(sent.getResponse()).getStatus());
+        assertEquals("Ulica Vice Vukova 8, 10000 Zagreb, Croatia",
+                sent.getResponse().getValue().getData().getAttributes().getDestinations().get(0).getAddress());
+    }
+
+    @Test
+    public void aRefusedLocationPermissionLeavesTheMapWithoutTheUser() throws Exception {
+        start(CarTestSession.CLIO, false);
+        Host host = openMap();
+        await(() -> FakeMaps.lastMap() != null);
+        NavigationFragment map = host.map();
+        // the permission is asked for once the map is there, and the user refuses
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+        map.onRequestPermissionsResult(1234, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FakeMaps.lastMap().myLocationEnabled);
+        assertNull(FakeMaps.lastMap().cameraTarget);
+        View myLocation = host.findViewById(R.id.navigation_my_location);
+        assertTrue(myLocation.getVisibility() != View.VISIBLE
+                || !((com.google.android.material.floatingactionbutton.FloatingActionButton) myLocation).isOrWillBeShown());
+    }
+}
