@@ -66,6 +66,7 @@ import stubs.maps.FakeMaps;
 public class NavigationFragmentTest {
     private static final LatLng BAN_JELACIC = new LatLng(45.8131, 15.9775);
     private static final LatLng ARENA = new LatLng(45.7717, 15.9436);
+    private static final String ARENA_ADDRESS = "Ulica Vice Vukova 8, 10000 Zagreb, Croatia";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private CarTestSession session;
@@ -118,6 +119,9 @@ public class NavigationFragmentTest {
         session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
         session.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", vin);
         CarTestSession.io(() -> session.cars.getCarsFromApi().blockingFirst());
+        // the garage's manager was made at the application's start, before StandIns dropped the
+        // preferences of the earlier test (a new process has only this test's)
+        ((CustomApplication) app).subscriptions.setPrefs(session.prefs);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(BAN_JELACIC.latitude);
         here.setLongitude(BAN_JELACIC.longitude);
@@ -135,9 +139,6 @@ public class NavigationFragmentTest {
     private Host openMap() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         NavigationFragment map = host.map();
-        // the garage's manager was made at the application's start, before StandIns dropped the
-        // preferences of the earlier test (a new process has only this test's)
-        map.carListCache.setPrefs(session.prefs);
         await(() -> map.carListCache.getCurrentCar() != null);
         map.carListCache.setCurrentCarData(map.carListCache.getCurrentCar());
         shadowOf(Looper.getMainLooper()).idle();
@@ -166,14 +167,20 @@ public class NavigationFragmentTest {
         return a != null && Math.abs(a.latitude - b.latitude) < 1e-6 && Math.abs(a.longitude - b.longitude) < 1e-6;
     }
 
-    /** The address the search screen hands back, as the map receives it. */
-    private static void showSearchedAddress(Host host, String address, LatLng position) {
+    /**
+     * The map with the user on it, then the arena as the address the search screen hands back:
+     * the map shows it once it is in front again.
+     */
+    private Host mapWithTheArenaSearched(String vin) throws Exception {
+        start(vin, true);
+        Host host = openMap();
+        await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
         host.map().onActivityResult(1313, Activity.RESULT_OK,
-                new Intent().putExtra("search-address", new SearchResult(address, position)));
-        // the map applies it when it is in front again
+                new Intent().putExtra("search-address", new SearchResult(ARENA_ADDRESS, ARENA)));
         host.map().onPause();
         host.map().onResume();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ARENA_ADDRESS.equals(text(host.findViewById(R.id.card_container), R.id.address_textview)));
+        return host;
     }
 
     @Test
@@ -190,15 +197,10 @@ public class NavigationFragmentTest {
 
     @Test
     public void aSearchedAddressIsShownWithItsRouteToTripDetails() throws Exception {
-        start(CarTestSession.CLIO, true);
-        Host host = openMap();
-        await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
-
-        showSearchedAddress(host, "Ulica Vice Vukova 8, 10000 Zagreb, Croatia", ARENA);
+        Host host = mapWithTheArenaSearched(CarTestSession.CLIO);
         FakeMaps.FakeMap map = FakeMaps.lastMap();
         assertTrue(map.shownMarkers().stream().anyMatch(m -> m.tag instanceof SearchResult && near(m.position, ARENA)));
         assertTrue(near(map.cameraTarget, ARENA));
-        await(() -> "Ulica Vice Vukova 8, 10000 Zagreb, Croatia".equals(text(host.findViewById(R.id.card_container), R.id.address_textview)));
 
         host.findViewById(R.id.card_container).findViewById(R.id.itinerary_cta).performClick();
         Intent route = shadowOf(host).getNextStartedActivity();
@@ -209,16 +211,12 @@ public class NavigationFragmentTest {
 
     @Test
     public void theRouteOfTheElectricCarGoesToTheRoutePlanner() throws Exception {
-        start(CarTestSession.ZOE, true);
-        Host host = openMap();
-        await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
-        showSearchedAddress(host, "Ulica Vice Vukova 8, 10000 Zagreb, Croatia", ARENA);
-        await(() -> text(host.findViewById(R.id.card_container), R.id.address_textview) != null);
+        Host host = mapWithTheArenaSearched(CarTestSession.ZOE);
 
         host.findViewById(R.id.card_container).findViewById(R.id.itinerary_cta).performClick();
         Intent route = shadowOf(host).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals("Ulica Vice Vukova 8, 10000 Zagreb, Croatia", route.getStringExtra("destination_label_key"));
+        assertEquals(ARENA_ADDRESS, route.getStringExtra("destination_label_key"));
     }
 
     @Test
@@ -255,17 +253,12 @@ public class NavigationFragmentTest {
 
     @Test
     public void aSearchedDestinationIsSentToTheCar() throws Exception {
-        start(CarTestSession.ZOE, true);
-        Host host = openMap();
-        await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
-        showSearchedAddress(host, "Ulica Vice Vukova 8, 10000 Zagreb, Croatia", ARENA);
-        await(() -> text(host.findViewById(R.id.card_container), R.id.address_textview) != null);
+        Host host = mapWithTheArenaSearched(CarTestSession.ZOE);
 
         host.findViewById(R.id.card_container).findViewById(R.id.send_to_car_cta).performClick();
         SendToCarViewModel sent = ViewModelProviders.of(host).get(SendToCarViewModel.class);
         assertEquals(Status.SUCCESS, CarTestSession.await(sent.getResponse()).getStatus());
-        assertEquals("Ulica Vice Vukova 8, 10000 Zagreb, Croatia",
-                sent.getResponse().getValue().getData().getAttributes().getDestinations().get(0).getAddress());
+        assertEquals(ARENA_ADDRESS, sent.getResponse().getValue().getData().getAttributes().getDestinations().get(0).getAddress());
     }
 
     @Test

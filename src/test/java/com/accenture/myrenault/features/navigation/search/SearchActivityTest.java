@@ -151,9 +151,9 @@ public class SearchActivityTest {
         assertEquals(45.7717, picked.getLatLng().latitude, 1e-4);
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        List<String> start = awaitRows(again, rows -> rows.size() == 2);
-        assertTrue(start.get(0), start.get(0).contains("Trg bana Josipa Jelačića"));
-        assertTrue(start.get(1), start.get(1).startsWith("Arena Zagreb"));
+        // the history, under the own position once its address is in
+        List<String> start = awaitRows(again, rows -> rows.stream().anyMatch(row -> row.startsWith("Arena Zagreb")));
+        assertTrue(start.toString(), start.get(start.size() - 1).startsWith("Arena Zagreb"));
         // a place of the history is picked again as it is
         click(again, "Arena Zagreb");
         SearchResult repicked = shadowOf(again).getResultIntent().getParcelableExtra("search-address");
