@@ -21,7 +21,7 @@ class ContactUsFragment : BaseFragment() {
     lateinit var carListCache: CarListManager
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val adapter: MainAdapter by lazy { MainAdapter() }
+    private val adapter: ContactUsItemAdapter by lazy { ContactUsItemAdapter() }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit fields are set before any later
@@ -34,7 +34,7 @@ class ContactUsFragment : BaseFragment() {
         binding = BindingInflater.inflate(inflater, R.layout.content_kontact_us_page, container)
 
         /*Init contact us recyclerView and fill with data*/
-        binding.contactUsSwipper.adapter = adapter
+        binding.contactSwiper.adapter = adapter
         // Unknown channel types map to null and are dropped. A missing contact section gives an
         // empty list.
         val items = konfig.contact?.callCenter?.channels?.mapNotNull { toItemContact(it, tradMap) }.orEmpty()

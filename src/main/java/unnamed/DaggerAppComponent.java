@@ -366,7 +366,12 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
-        map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(MainActivity.class, injector((MainActivity instance) -> {
+            instance.setFragmentInjector(DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap()));
+            instance.setWording(wording());
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setCarListManager(carListManagerProvider.get());
+        }));
         map.put(ChangePasswordActivity.class, injector((ChangePasswordActivity instance) -> {
             instance.konfig = konfig();
             instance.viewModelFactory = viewModelFactoryProvider.get();
@@ -506,6 +511,19 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
         }));
+        // SCOPE host: the help tab's pages
+        map.put(ContactUsFragment.class, injector((ContactUsFragment instance) -> {
+            instance.setKonfig(konfig());
+            instance.setTradMap(wording());
+            instance.setCarListCache(carListManagerProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
+        map.put(FaqFragment.class, injector((FaqFragment instance) -> instance.setWording(wording())));
+        map.put(AdvicesFragment.class, injector((AdvicesFragment instance) -> {
+            instance.configuration = konfig();
+            instance.texts = wording();
+        }));
+        map.put(NoticesFragment.class, injector((NoticesFragment instance) -> instance.setWording(wording())));
         return map;
     }
 
