@@ -59,7 +59,7 @@ class ContactUsFragment : BaseFragment() {
 
         /* Set the phone icon with the associated CurrentCarData */
         carListCache.currentCarData.value?.apply {
-            binding.assistanceButton.setElectric(isElectric)
+            binding.assistanceButton.isElectric = isElectric
 
             val icon = if (isElectric) R.drawable.ic_phone_white else R.drawable.ic_phone
             val drawable = ResourcesCompat.getDrawable(resources, icon, null)
