@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import androidx.core.content.res.ResourcesCompat
 import dagger.android.support.AndroidSupportInjection
+import unnamed.TabRegistry.Tab
 
 class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 

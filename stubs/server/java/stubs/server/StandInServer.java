@@ -132,6 +132,7 @@ public final class StandInServer {
         DetailsRoutes.register(this, persons, cars);
         MapRoutes.register(this, persons, cars);
         ProfileRoutes.register(this, accounts, persons);
+        HelpRoutes.register(this);
     }
 
     /** Starts a server with its state read from the data files. */

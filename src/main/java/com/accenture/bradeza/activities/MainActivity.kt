@@ -73,10 +73,13 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         }
     }
 
-    /** The tabs of the bottom navigation: a guest has no car nor profile. */
+    /**
+     * The tabs of the bottom navigation, the first one shown at the start: a guest has no car nor
+     * profile. Adding a car is a page of the car tab, not a tab.
+     */
     fun tabs(): List<FragmentType> =
         (if (guestMode) listOf(FragmentType.MAP, FragmentType.HELP)
-        else listOf(FragmentType.CAR, FragmentType.MAP, FragmentType.PROFILE, FragmentType.HELP))
+        else listOf(FragmentType.MAP, FragmentType.CAR, FragmentType.PROFILE, FragmentType.HELP))
             .filter { it in AVAILABLE_TABS }
 
     /**
