@@ -64,6 +64,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
             // The page itself comes back with the fragment manager's state.
             currentTab = restored
             navigation.menu.findItem(menuTab(restored).ordinal)?.isChecked = true
+        } else if (intent.hasExtra(FROM_INTENT) && FragmentType.CAR in tabs()) {
+            // Back from a flow of the car tab (PIN setup, pairing): the car tab again.
+            showTab(FragmentType.CAR)
         } else {
             tabs().firstOrNull()?.let { showTab(it) }
         }
