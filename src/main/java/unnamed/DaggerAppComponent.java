@@ -41,6 +41,7 @@ import com.pelderio.carrepo.CarsDatabase;
 import com.accenture.bradeza.features.changepassword.ChangePasswordActivity;
 import com.accenture.myrenault.features.profilesettings.LegalInfoActivity;
 import com.accenture.myrenault.features.profilesettings.deleteaccount.DeleteAccountActivity;
+import com.accenture.myrenault.features.profileinfo.AraProfileEditionActivity;
 import com.pelderio.carrepo.network.CarsEndpointInterface;
 import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
 import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
@@ -273,6 +274,8 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(RemoteChargeViewModel.class, () -> new RemoteChargeViewModel(kamereonRepositoryProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(ChargeHistoryViewModel.class, () -> new ChargeHistoryViewModel(kamereonRepositoryProvider.get(), appPreferencesProvider.get(), new Kamereon2ErrorHandler()));
         viewModels.put(RemoteOrderViewModel.class, () -> new RemoteOrderViewModel(carDataRepositoryProvider.get(), new Kamereon2ErrorHandler()));
+        // SCOPE profile
+        viewModels.put(AlertViewModel.class, () -> new AlertViewModel(personRepositoryProvider.get()));
     }
 
     /** The profile's person service, its storage and the view models of the profile screens. */
@@ -324,6 +327,30 @@ public final class DaggerAppComponent implements AppComponent {
             return viewModel;
         });
         viewModels.put(LanguageViewModel.class, () -> new LanguageViewModel(appDatabasesProvider.get(), personRepositoryProvider.get()));
+        // SCOPE details: characteristics, car deletion and unpairing
+        viewModels.put(CharacteristicsViewModel.class, () -> {
+            CharacteristicsViewModel viewModel = new CharacteristicsViewModel();
+            viewModel.charsRepository = new CharacteristicsRepository(carApiServiceProvider.get(),
+                    CarsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).carDao(),
+                    new PreferencesCharDao(appPreferencesProvider.get()));
+            return viewModel;
+        });
+        viewModels.put(CarViewModel.class, () -> {
+            CarViewModel viewModel = new CarViewModel();
+            viewModel.carRepository = carRepositoryProvider.get();
+            viewModel.cancelApiService = new CancellationReasonsRepository();
+            viewModel.cancelApiService.wiredApi = konfig().getServers().getWired();
+            viewModel.cancelApiService.endpoint = new CancellationRefModule().provideCancellationRefEndpointInterface(
+                    contextProvider.get(), networkMonitorProvider.get(), gigyaApiServiceProvider.get());
+            viewModel.cancelApiService.buildUtils = buildVariantStoreProvider.get();
+            viewModel.cancelApiService.country = buildVariantStoreProvider.get().getBuildCountry();
+            return viewModel;
+        });
+        viewModels.put(CarDisconnectViewModel.class, () -> {
+            CarDisconnectViewModel viewModel = new CarDisconnectViewModel();
+            viewModel.carRepository = carRepositoryProvider.get();
+            return viewModel;
+        });
     }
 
     /**
@@ -483,6 +510,42 @@ public final class DaggerAppComponent implements AppComponent {
             instance.konfig = konfig();
             instance.locale = buildVariantStoreProvider.get().getLocale().toString();
         }));
+        // SCOPE profile
+        map.put(AraProfileEditionActivity.class, injector((AraProfileEditionActivity instance) -> {
+            instance.preferences = appPreferencesProvider.get();
+            instance.konfig = konfig();
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+            instance.wording = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        // SCOPE details: characteristics, tyre pressure, car deletion and unpairing
+        map.put(com.accenture.bradeza.features.characteristics.CharacteristicsActivity.class,
+                injector((com.accenture.bradeza.features.characteristics.CharacteristicsActivity instance) -> {
+            instance.settingsStore = appPreferencesProvider.get();
+            instance.sessionStore = appPreferencesProvider.get();
+            instance.accountPrefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(com.accenture.bradeza.features.tires.TirePressureActivity.class,
+                injector((com.accenture.bradeza.features.tires.TirePressureActivity instance) -> {
+            instance.strings = wording();
+            instance.settings = appPreferencesProvider.get();
+        }));
+        map.put(com.accenture.bradeza.features.deletevehicle.DeleteVehicleActivity.class,
+                injector((com.accenture.bradeza.features.deletevehicle.DeleteVehicleActivity instance) -> {
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setCarListCache(carListManagerProvider.get());
+            instance.setKonfig(konfig());
+            instance.setAppCleaner(appDatabasesProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setWording(wording());
+        }));
+        map.put(com.accenture.bradeza.features.accesspairing.DisconnectVehicleActivity.class,
+                injector((com.accenture.bradeza.features.accesspairing.DisconnectVehicleActivity instance) -> {
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setWording(wording());
+        }));
         return map;
     }
 
@@ -510,6 +573,19 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(MileageFragment.class, injector((MileageFragment instance) -> {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
+        }));
+        // SCOPE profile
+        map.put(ProfileInfosFragment.class, injector((ProfileInfosFragment instance) -> {
+            instance.personStore = appPreferencesProvider.get();
+            instance.config = konfig();
+            instance.strings = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.featureToggles = gigyaApiServiceProvider.get();
+        }));
+        map.put(AlertsFragment.class, injector((AlertsFragment instance) -> {
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setCarManager(carListManagerProvider.get());
+            instance.setWording(wording());
         }));
         // SCOPE host: the help tab's pages
         map.put(ContactUsFragment.class, injector((ContactUsFragment instance) -> {
