@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.accenture.bradeza.features.accesspairing.PairCheckActivity;
+import com.accenture.bradeza.features.accesspairing.PairingConnectZeActivity;
+import com.accenture.bradeza.features.accesspairing.PairingPresentationActivity;
+import com.accenture.bradeza.features.accesspairing.ivi.IviConnectionSuccessActivity;
+import com.accenture.bradeza.features.accesspairing.ivi.PairingConnectIviActivity;
+import com.accenture.bradeza.features.accesspairing.ze.ZeConnectionSuccessActivity;
+import com.accenture.bradeza.features.initpin.InitPinActivity;
+import com.accenture.bradeza.features.initpin.InitPinPresentationActivity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -24,6 +32,9 @@ import renault.glue.kamareon.KamareonDatabase;
 import com.accenture.bradeza.activities.EcoAdvicesActivity;
 import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
 import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
+import com.accenture.myrenault.features.navigation.search.CustomPlaceAutocompleteFragment;
+import com.accenture.myrenault.features.navigation.search.SearchActivity;
+import com.google.android.gms.location.LocationServices;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.accenture.myrenault.activities.signup.SignUpActivity;
 import com.accenture.myrenault.activities.splashscreen.SplashScreenActivity;
@@ -59,6 +70,14 @@ import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
+import com.accenture.myrenault.features.navigation.charginspot.ChargingSpotActivity;
+import com.accenture.myrenault.features.navigation.charginspot.ChargingSpotFilterActivity;
+import com.accenture.myrenault.features.navigation.dealers.DealersActivity;
+import com.accenture.myrenault.features.navigation.gas.GasActivity;
+import com.accenture.myrenault.features.navigation.search.CustomPlaceAutocompleteFragment;
+import com.accenture.myrenault.features.navigation.tripInformation.DetailedInformationActivity;
+import com.pelderio.carrepo.network.dealers.dealerships.DealersEndpointInterface;
+import com.pelderio.carrepo.network.dealers.favorites.FavoriteDealersEndpointInterface;
 import java.util.Map;
 import java.util.Set;
 
@@ -276,6 +295,63 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(RemoteOrderViewModel.class, () -> new RemoteOrderViewModel(carDataRepositoryProvider.get(), new Kamereon2ErrorHandler()));
         // SCOPE profile
         viewModels.put(AlertViewModel.class, () -> new AlertViewModel(personRepositoryProvider.get()));
+        // map: the map tab's view models (car position, battery for the reachable area, send to car)
+        viewModels.put(LandingViewModel.class, () -> (LandingViewModel) new LandingViewModelFactory(
+                () -> new MapRepository(mapsRepositoryProvider.get()), carDataRepositoryProvider, GenericErrorConverter::new).get());
+        viewModels.put(BatteryStatusViewModel.class, () -> (BatteryStatusViewModel) new BatteryStatusViewModelFactory(
+                kamereonRepositoryProvider, this::wording, appPreferencesProvider, carDataRepositoryProvider, Kamereon2ErrorHandler::new).get());
+        viewModels.put(SendToCarViewModel.class, () -> (SendToCarViewModel) new SendToCarFactory(carDataRepositoryProvider,
+                DefaultErrorConverter::new).get());
+        // poi
+        viewModels.put(DealersViewModel.class, () -> {
+            DealersRepository dealers = new DealersRepository();
+            dealers.wiredApi = konfig().getServers().getWired();
+            dealers.dealers = WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    DealersEndpointInterface.class, gigyaApiServiceProvider.get(), null);
+            dealers.country = buildVariantStoreProvider.get().getBuildCountry();
+            dealers.lang = buildVariantStoreProvider.get().getLocale().getLanguage();
+            FavoriteDealersRepository favorites = new FavoriteDealersRepository();
+            favorites.wiredApi = dealers.wiredApi;
+            favorites.favoriteDealers = WebServiceFactory.makeMoshiWebService(contextProvider.get(), networkMonitorProvider.get(),
+                    FavoriteDealersEndpointInterface.class, gigyaApiServiceProvider.get(), null);
+            favorites.country = dealers.country;
+            DealersViewModel viewModel = new DealersViewModel(applicationProvider.get());
+            viewModel.setPrefs(appPreferencesProvider.get());
+            viewModel.setMapRepository(new MapRepository(mapsRepositoryProvider.get()));
+            viewModel.setCarRepository(carRepositoryProvider.get());
+            viewModel.setDealersRepository(dealers);
+            viewModel.setFavoritesRepository(new FavoriteDealerRepository(favorites));
+            viewModel.setGenericErrorConverter(new DefaultErrorConverter<>());
+            return viewModel;
+        });
+        viewModels.put(GasStationSearchLoader.class, () -> {
+            GasStationSearchLoader loader = new GasStationSearchLoader(applicationProvider.get());
+            loader.mapRepository = new MapRepository(mapsRepositoryProvider.get());
+            return loader;
+        });
+        viewModels.put(ChargingSpotViewModel.class, () -> {
+            ChargingSpotViewModel viewModel = new ChargingSpotViewModel(applicationProvider.get());
+            viewModel.kamereonRepository = kamereonRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(SendToCarViewModel.class, () -> {
+            SendToCarViewModel viewModel = new SendToCarViewModel();
+            viewModel.genericErrorConverter = new DefaultErrorConverter<>();
+            viewModel.repository = carDataRepositoryProvider.get();
+            return viewModel;
+        });
+        // SCOPE pairing: the car's pairing (one-time code, electric activation code), the phone number and the PIN
+        viewModels.put(CarOtpViewModel.class, () -> {
+            CarOtpViewModel viewModel = new CarOtpViewModel();
+            viewModel.carRepository = carRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(PersonViewModel.class, () -> {
+            PersonViewModel viewModel = new PersonViewModel();
+            viewModel.personRepository = personRepositoryProvider.get();
+            return viewModel;
+        });
+        viewModels.put(RemoteServicesViewModel.class, () -> new RemoteServicesViewModel(carDataRepositoryProvider.get(), PollingServiceProvider.getInstance().get()));
     }
 
     /** The profile's person service, its storage and the view models of the profile screens. */
@@ -546,7 +622,80 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setViewModelFactory(viewModelFactoryProvider.get());
             instance.setWording(wording());
         }));
+        // map: the address search with its history
+        map.put(SearchActivity.class, injector((SearchActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+            instance.searchRepository = (SearchRepository) new ServiceWrapperFactory(
+                    () -> PersonsDatabase.getInstance(contextProvider.get(), appPreferencesProvider.get()).searchDao(),
+                    mapsRepositoryProvider).get();
+            instance.fusedLocationClient = new SearchLocationModule().provideFusedLocationProviderClient(instance);
+        }));
+        // poi
+        map.put(DealersActivity.class, injector((DealersActivity instance) -> {
+            mapScreen(instance);
+            instance.fusedLocationClient = DealersLocationFactory.provideFusedLocationProvider(new LocationModule(), instance);
+        }));
+        map.put(GasActivity.class, injector((GasActivity instance) -> {
+            mapScreen(instance);
+            instance.fusedLocationClient = GasLocationFactory.provideFusedLocationProvider(new LocationModule2(), instance);
+        }));
+        map.put(ChargingSpotActivity.class, injector((ChargingSpotActivity instance) -> {
+            mapScreen(instance);
+            instance.fusedLocationClient = ChargingSpotLocationFactory.provideFusedLocationProvider(new LocationProviderModule(), instance);
+        }));
+        map.put(ChargingSpotFilterActivity.class, injector((ChargingSpotFilterActivity instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(DetailedInformationActivity.class, injector((DetailedInformationActivity instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+        }));
+        // SCOPE pairing: the pairing screens and the remote-services PIN screens
+        map.put(PairingPresentationActivity.class, injector((PairingPresentationActivity instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(PairingConnectIviActivity.class, injector((PairingConnectIviActivity instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(PairingConnectZeActivity.class, injector((PairingConnectZeActivity instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(PairCheckActivity.class, injector((PairCheckActivity instance) -> {
+            instance.ultimateHelper = new FragmentLayoutBinder(instance,
+                    new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry()));
+            instance.prefs = appPreferencesProvider.get();
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+            instance.wording = wording();
+        }));
+        map.put(IviConnectionSuccessActivity.class, injector((IviConnectionSuccessActivity instance) -> pairingSuccess(instance)));
+        map.put(ZeConnectionSuccessActivity.class, injector((ZeConnectionSuccessActivity instance) -> pairingSuccess(instance)));
+        map.put(InitPinPresentationActivity.class, injector((InitPinPresentationActivity instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(InitPinActivity.class, injector((InitPinActivity instance) -> {
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+            instance.wording = wording();
+        }));
         return map;
+    }
+
+    /** What every POI map screen (BaseMapActivity) gets but its location client. */
+    private void mapScreen(BaseMapActivity<?, ?, ?, ?> instance) {
+        instance.prefs = appPreferencesProvider.get();
+        instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+        instance.viewModelFactory = viewModelFactoryProvider.get();
+        instance.wording = wording();
+        instance.konfig = konfig();
+        instance.security = new ErrorPopupHelper();
+        instance.carListCache = carListManagerProvider.get();
+        instance.appCleaner = appDatabasesProvider.get();
     }
 
     /** The screens' fragments and what fills their fields. */
@@ -587,6 +736,87 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setCarManager(carListManagerProvider.get());
             instance.setWording(wording());
         }));
+        // map: the map tab and its children
+        map.put(NavigationFragment.class, injector((NavigationFragment instance) -> {
+            Map<String, Boolean> visibility = AppConfiguration.holder.getInstance(contextProvider.get()).getVisibilityMap();
+            instance.visibilityMatrix = visibility != null ? visibility : Collections.emptyMap();
+            instance.prefs = appPreferencesProvider.get();
+            instance.carListCache = carListManagerProvider.get();
+            instance.konfig = konfig();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.fusedLocationClient = LocationServices.getFusedLocationProviderClient(instance.requireActivity());
+        }));
+        map.put(PoiMenuFragment.class, injector((PoiMenuFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.carListCache = carListManagerProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(CarLocationFragment.class, injector((CarLocationFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.carListCache = carListManagerProvider.get();
+        }));
+        map.put(AddressResultFragment.class, injector((AddressResultFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.carListCache = carListManagerProvider.get();
+        }));
+        // poi
+        map.put(DealerDetailsFragment.class, injector((DealerDetailsFragment instance) -> {
+            instance.konfig = konfig();
+            instance.wording = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.appCleaner = appDatabasesProvider.get();
+        }));
+        map.put(GasStationDetailsFragment.class, injector((GasStationDetailsFragment instance) -> instance.wording = wording()));
+        map.put(ChargingSpotFragment.class, injector((ChargingSpotFragment instance) -> instance.wording = wording()));
+        map.put(CustomPlaceAutocompleteFragment.class, injector((CustomPlaceAutocompleteFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        // SCOPE pairing: the pairing steps and the PIN steps
+        map.put(IviCheckStep1Fragment.class, injector((IviCheckStep1Fragment instance) -> instance.wording = wording()));
+        map.put(IviCheckStep2Fragment.class, injector((IviCheckStep2Fragment instance) -> instance.wording = wording()));
+        map.put(IviCheckStep3Fragment.class, injector((IviCheckStep3Fragment instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(OtpCodeInputFragment.class, injector((OtpCodeInputFragment instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.konfig = konfig();
+            instance.appCleaner = appDatabasesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
+        map.put(DataSuccessFragment.class, injector((DataSuccessFragment instance) -> instance.wording = wording()));
+        map.put(ContractCheckStep1Fragment.class, injector((ContractCheckStep1Fragment instance) -> instance.wording = wording()));
+        map.put(ContractCheckStep2Fragment.class, injector((ContractCheckStep2Fragment instance) -> instance.wording = wording()));
+        map.put(ContractCheckStep3Fragment.class, injector((ContractCheckStep3Fragment instance) -> instance.wording = wording()));
+        map.put(ContractCheckStep4Fragment.class, injector((ContractCheckStep4Fragment instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(ContractCheckStep5Fragment.class, injector((ContractCheckStep5Fragment instance) -> instance.wording = wording()));
+        map.put(AddPhoneNumberFragment.class, injector((AddPhoneNumberFragment instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+        }));
+        map.put(InitPinStep1Fragment.class, injector((InitPinStep1Fragment instance) -> instance.wording = wording()));
+        map.put(InitPinStep2Fragment.class, injector((InitPinStep2Fragment instance) -> instance.wording = wording()));
+        map.put(InitPinStep3Fragment.class, injector((InitPinStep3Fragment instance) -> {
+            instance.wording = wording();
+            instance.prefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+        }));
+        map.put(InitPinStep4Fragment.class, injector((InitPinStep4Fragment instance) -> {
+            instance.prefs = appPreferencesProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.wording = wording();
+        }));
         // SCOPE host: the help tab's pages
         map.put(ContactUsFragment.class, injector((ContactUsFragment instance) -> {
             instance.setKonfig(konfig());
@@ -601,6 +831,14 @@ public final class DaggerAppComponent implements AppComponent {
         }));
         map.put(NoticesFragment.class, injector((NoticesFragment instance) -> instance.setWording(wording())));
         return map;
+    }
+
+    /** SCOPE pairing: the pairing success screens (BaseWordingActivity). */
+    private void pairingSuccess(BaseWordingActivity instance) {
+        instance.ultimateHelperApplication = new ActivityLayoutBinder(applicationProvider.get(),
+                new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry()));
+        instance.preferencesManager = appPreferencesProvider.get();
+        instance.setWording(wording());
     }
 
     private SecurityUiHandler securityUiHandler(Map<String, String> wording) {
