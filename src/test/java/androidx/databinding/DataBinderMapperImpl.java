@@ -29,6 +29,7 @@ import unnamed.TirePressureBindingImpl2;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new DetailScreens());
+        addMapper(new ProfileScreensMapper());
         addMapper(new HelpScreensMapper());
         addMapper("unnamed.AppDataBinderMapper");
     }
@@ -50,6 +51,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             bindings.put(R.layout.generic_item_line, GenericItemLineBinding::new);
             bindings.put(R.layout.activity_delete_vehicle, ActivityDeleteVehicleBinding::new);
             bindings.put(R.layout.activity_disconnect_vehicle, ActivityDisconnectVehicleBinding::new);
+            bindings.put(R.layout.ara_fragment_tab_car_status, unnamed.CarStatusBindingImpl::new);
+            bindings.put(R.layout.ara_car_status_item, unnamed.AdditionalStatusBinding::new);
+            bindings.put(R.layout.ara_car_status_item_bis, unnamed.StatusDrawableBinding::new);
+            bindings.put(R.layout.ara_car_status_item_lottie, unnamed.StatusIconBinding::new);
+            bindings.put(R.layout.remove_disconnect, unnamed.VehicleActionsBindingImpl::new);
+            bindings.put(R.layout.fragment_add_car, unnamed.FragmentAddCarBinding::new);
         }
 
         @Override
