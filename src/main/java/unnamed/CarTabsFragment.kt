@@ -123,7 +123,7 @@ class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         //trigger first selection by hand
         onPageSelected(selectedTabIndex)
 
-        this.carListCache.currentCarData.observe(this, Observer<Car> {
+        this.carListCache.currentCarData.observe(this, Observer<Car?> {
             it?.let { car ->
                 tabLayout.setSelectedTabIndicatorColor(
                     ResourcesCompat.getColor(resources, if (car.isElectric) R.color.colorZe else R.color.colorRenault, null)

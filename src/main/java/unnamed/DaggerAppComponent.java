@@ -952,6 +952,11 @@ public final class DaggerAppComponent implements AppComponent {
             instance.texts = wording();
         }));
         map.put(NoticesFragment.class, injector((NoticesFragment instance) -> instance.setWording(wording())));
+        map.put(CarTabsFragment.class, injector((CarTabsFragment instance) -> {
+            instance.wordingMap = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.carListCache = carListManagerProvider.get();
+        }));
         return map;
     }
 

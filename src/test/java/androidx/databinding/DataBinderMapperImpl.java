@@ -2,8 +2,8 @@
 // (src/main/java/androidx/databinding/DataBinderMapperImpl.java, still out of the build with
 // unnamed.AppDataBinderMapper while bindings it names are missing). It hands on to the app's
 // mapper when that class is in the build and maps the car detail screens' layouts to their
-// in-tree bindings as AppDataBinderMapper does, and the help tab's (HelpScreensMapper). Remove it
-// once the app's mapper is in.
+// in-tree bindings as AppDataBinderMapper does, and the main tabs' pages (MainTabsMapper). Remove
+// it once the app's mapper is in.
 package androidx.databinding;
 
 import android.util.SparseArray;
@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new DetailScreens());
         addMapper(new ProfileScreensMapper());
-        addMapper(new HelpScreensMapper());
+        addMapper(new MainTabsMapper());
         addMapper("unnamed.AppDataBinderMapper");
     }
 

@@ -20,6 +20,7 @@ import unnamed.CarAddListener
 import unnamed.CarListManager
 import unnamed.RatingDialog
 import unnamed.WordingUtils
+import unnamed.makeFragment
 
 /**
  * The main screen: the host of the main tabs. It is opened signed in ("auto-login"), as a guest
@@ -68,7 +69,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
             // Back from a flow of the car tab (PIN setup, pairing): the car tab again.
             showTab(FragmentType.CAR)
         } else {
-            tabs().firstOrNull()?.let { showTab(it) }
+            showTab(tabs().first())
         }
         navigation.setOnNavigationItemSelectedListener {
             showTab(FragmentType.values()[it.itemId])
@@ -77,27 +78,20 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     }
 
     /**
-     * The tabs of the bottom navigation, the first one shown at the start: a guest has no car nor
-     * profile. Adding a car is a page of the car tab, not a tab.
+     * The tabs of the bottom navigation, the first one shown at the start: the car for a signed-in
+     * user; a guest has no car nor profile, and starts on help. Adding a car is a page of the car
+     * tab, not a tab.
      */
     fun tabs(): List<FragmentType> =
-        (if (guestMode) listOf(FragmentType.MAP, FragmentType.HELP)
-        else listOf(FragmentType.MAP, FragmentType.CAR, FragmentType.PROFILE, FragmentType.HELP))
-            .filter { it in AVAILABLE_TABS }
-
-    /**
-     * The page of [tab]: FragmentFactory's makeFragment once the pages it names are in the build.
-     */
-    private fun pageOf(tab: FragmentType): Fragment = when (tab) {
-        else -> throw IllegalStateException(tab.tag + " not in the build yet")
-    }
+        if (guestMode) listOf(FragmentType.HELP, FragmentType.MAP)
+        else listOf(FragmentType.CAR, FragmentType.MAP, FragmentType.PROFILE, FragmentType.HELP)
 
     /** Shows the page of [tab] in main_container and checks its item of the bottom navigation. */
     fun showTab(tab: FragmentType) {
         currentTab = tab
         navigation.menu.findItem(menuTab(tab).ordinal)?.isChecked = true
         supportFragmentManager.beginTransaction()
-            .replace(R.id.main_container, pageOf(tab), tab.tag)
+            .replace(R.id.main_container, tab.makeFragment(), tab.tag)
             .commit()
     }
 
@@ -127,9 +121,6 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         const val GUEST_MODE = "guest-mode-main-activity"
         const val FROM_INTENT = "from_intent_extra"
         private const val SAVED_TAB = "main-tab"
-
-        /** The tabs whose pages are in the build (pageOf). */
-        private val AVAILABLE_TABS = emptyList<FragmentType>()
 
         /**
          * The app-rating dialog of [activity], for RateDialogBuilder to show when its time comes.

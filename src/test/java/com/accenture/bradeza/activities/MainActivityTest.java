@@ -12,7 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+
 import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
+import stubs.server.StandIns;
 
 /**
  * The main screen opens through the app's injection (dagger-android from the application's
@@ -27,7 +32,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void guestEntryOpensTheMainScreenInGuestMode() {
+    public void guestEntryOpensTheMainScreenInGuestMode() throws Exception {
+        // The main screen's pages read the config that the app's start has loaded.
+        StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
+        assertTrue(AppRun.launch().runUntilFront(LoginActivity.class, 20_000));
+        server.stop();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("guest-mode-main-activity", true);
 

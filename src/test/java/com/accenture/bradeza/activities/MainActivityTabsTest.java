@@ -1,0 +1,212 @@
+package com.accenture.bradeza.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.R;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.myrenault.features.main.FragmentType;
+import com.accenture.myrenault.features.signin.SignInActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
+import stubs.server.StandIns;
+import unnamed.AppPreferences;
+import unnamed.KonfigStore;
+import unnamed.TabRegistry;
+
+/**
+ * The main screen from the app's start: signed in as Ana it offers the map, car, profile and help
+ * tabs, each category page shows the registry's tabs with their wording titles, and the help
+ * pages list the contact channels, the FAQ and the e-guide notices of the config and wording; as
+ * a guest it offers the map and help tabs only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTabsTest {
+
+    private StandInServer server;
+    private AppRun app;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIns.start(RuntimeEnvironment.getApplication());
+        // The registry is built once a process; each test starts from the current settings.
+        TabRegistry.instance = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MainActivity signIn() {
+        app = AppRun.launch();
+        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
+        app.front.findViewById(R.id.login_btn_signin).performClick();
+        assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
+        ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText("ana.horvat@example.hr");
+        ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText("Lozinka2024");
+        app.front.findViewById(R.id.btn_action).performClick();
+        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
+        return (MainActivity) app.front;
+    }
+
+    private static List<String> navigationTitles(MainActivity main) {
+        Menu menu = ((BottomNavigationView) main.findViewById(R.id.main_navigation)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        return titles;
+    }
+
+    /** Taps the tab's item of the bottom navigation. */
+    private void select(MainActivity main, FragmentType tab) {
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(tab.ordinal());
+        app.runUntil(front -> false, 300);
+        assertEquals(tab, main.getCurrentTab());
+    }
+
+    private static List<String> tabTitles(MainActivity main) {
+        TabLayout tabs = main.findViewById(R.id.fragment_sliding_tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    private void selectPage(MainActivity main, int index) {
+        ((TabLayout) main.findViewById(R.id.fragment_sliding_tabs)).getTabAt(index).select();
+        app.runUntil(front -> false, 300);
+    }
+
+    /** The shown text view of the page in front that reads [text]. */
+    private TextView shown(String text) {
+        List<View> found = new ArrayList<>();
+        app.front.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return (TextView) view;
+            }
+        }
+        throw new AssertionError(text + " is not shown: " + app.texts());
+    }
+
+    @Test
+    public void signedInTheMainScreenOffersTheTabsAndShowsTheirPages() {
+        MainActivity main = signIn();
+        assertFalse(main.getGuestMode());
+        assertEquals(Arrays.asList("Moj auto", "Karta", "Profil", "Pomoć"), navigationTitles(main));
+
+        select(main, FragmentType.CAR);
+        assertEquals(Arrays.asList("Stanje", "Održavanje", "Ponude"), tabTitles(main));
+        select(main, FragmentType.PROFILE);
+        assertEquals(Arrays.asList("Podaci", "Obavijesti", "Postavke"), tabTitles(main));
+        select(main, FragmentType.HELP);
+        assertEquals(Arrays.asList("Kontakt", "Česta pitanja", "Savjeti"), tabTitles(main));
+    }
+
+    @Test
+    public void theContactPageListsTheConfiguredChannels() {
+        MainActivity main = signIn();
+        select(main, FragmentType.HELP);
+
+        assertTrue(app.texts().containsAll(Arrays.asList("Korisnička služba", "Nazovi", "Pišite nam", "Pošalji e-poštu")));
+        shown("Nazovi").performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0800 0000", dial.getDataString());
+    }
+
+    @Test
+    public void theFaqListsItsQuestionsAndOpensAnAnswer() {
+        MainActivity main = signIn();
+        select(main, FragmentType.HELP);
+        selectPage(main, 1);
+
+        assertTrue(app.texts().containsAll(Arrays.asList("Račun", "Kako promijeniti lozinku?", "Kako obrisati račun?",
+                "Auto", "Kako dodati auto?")));
+        String answer = "U profilu odaberite Postavke pa Promjena lozinke.";
+        assertFalse(app.texts().contains(answer));
+        shown("Kako promijeniti lozinku?").performClick();
+        assertTrue(app.texts().contains(answer));
+    }
+
+    @Test
+    public void theNoticesListTheEGuidesAndOpenOrDownloadThem() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setBoolean("DISPLAY_EGUIDES", true);
+        MainActivity main = signIn();
+        select(main, FragmentType.HELP);
+        assertEquals(Arrays.asList("Kontakt", "Česta pitanja", "Savjeti", "Upute"), tabTitles(main));
+        selectPage(main, 3);
+
+        // A tap on a notice row
+        ((View) shown("ZOE upute za vozača").getParent()).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(server.address() + "/eguides/zoe.pdf", shadowOf(downloads.getRequest(0)).getUri().toString());
+
+        ((View) shown("CLIO upute na mreži").getParent()).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.address() + "/eguides/clio", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void aTabThatTheVisibilityMapTurnsOffIsNotShown() {
+        MainActivity main = signIn();
+        KonfigStore.getInstance(main).setVisibilityMap(Collections.singletonMap("help_FAQ_tab_title", false));
+        TabRegistry.reset(main);
+        select(main, FragmentType.HELP);
+
+        assertEquals(Arrays.asList("Kontakt", "Savjeti"), tabTitles(main));
+    }
+
+    @Test
+    public void aGuestIsOfferedTheMapAndHelpTabsOnly() {
+        app = AppRun.launch();
+        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
+        app.front.findViewById(R.id.login_txt_explore).performClick();
+        assertTrue(app.runUntilFront(MainActivity.class, 5_000));
+        MainActivity main = (MainActivity) app.front;
+
+        assertTrue(main.getGuestMode());
+        assertEquals(Arrays.asList("Pomoć", "Karta"), navigationTitles(main));
+    }
+}
