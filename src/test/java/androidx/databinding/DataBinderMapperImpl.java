@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new DetailScreens());
         addMapper(new ProfileScreensMapper());
+        addMapper(new PairingScreensMapper());
         addMapper(new MainTabsMapper());
         addMapper("unnamed.AppDataBinderMapper");
     }
