@@ -1,7 +1,6 @@
-// Test-only: the layouts of the main tabs' pages (the car dashboard and maintenance, add-a-car, the
-// help pages; the profile's are ProfileScreensMapper's) mapped to their bindings as
-// unnamed.AppDataBinderMapper maps them, for DataBinderMapperImpl's test stand-in. Remove with it
-// once the app's mapper is in.
+// Test-only: the layouts of the main tabs' pages that the other test mappers leave out (the help
+// pages, the car tab's maintenance page) mapped to their bindings as unnamed.AppDataBinderMapper
+// maps them, for DataBinderMapperImpl's test stand-in. Remove with it once the app's mapper is in.
 package androidx.databinding;
 
 import android.util.SparseArray;
@@ -11,31 +10,19 @@ import com.accenture.bradeza.R;
 
 import java.util.function.BiFunction;
 
-import unnamed.AdditionalStatusBinding;
-import unnamed.CarStatusBindingImpl;
 import unnamed.EguideNoticePdfBinding;
 import unnamed.EguideNoticeUrlBinding;
 import unnamed.FragmentEquideNoticeOneBinding;
-import unnamed.FragmentAddCarBinding;
 import unnamed.FragmentFaqBinding;
 import unnamed.FragmentMaintenanceBinding;
 import unnamed.HelpContactBindingImpl;
 import unnamed.KontactUsSwipperItemLayoutBinding;
-import unnamed.StatusDrawableBinding;
-import unnamed.StatusIconBinding;
-import unnamed.VehicleActionsBindingImpl;
 
 final class MainTabsMapper extends DataBinderMapper {
     private final SparseArray<BiFunction<DataBindingComponent, View, ViewDataBinding>> bindings = new SparseArray<>();
 
     MainTabsMapper() {
-        bindings.put(R.layout.ara_fragment_tab_car_status, CarStatusBindingImpl::new);
-        bindings.put(R.layout.ara_car_status_item, AdditionalStatusBinding::new);
-        bindings.put(R.layout.ara_car_status_item_bis, StatusDrawableBinding::new);
-        bindings.put(R.layout.ara_car_status_item_lottie, StatusIconBinding::new);
-        bindings.put(R.layout.remove_disconnect, VehicleActionsBindingImpl::new);
         bindings.put(R.layout.fragment_maintenance, FragmentMaintenanceBinding::new);
-        bindings.put(R.layout.fragment_add_car, FragmentAddCarBinding::new);
         bindings.put(R.layout.content_kontact_us_page, HelpContactBindingImpl::new);
         bindings.put(R.layout.kontact_us_swipper_item_layout, KontactUsSwipperItemLayoutBinding::new);
         bindings.put(R.layout.fragment_faq, FragmentFaqBinding::new);

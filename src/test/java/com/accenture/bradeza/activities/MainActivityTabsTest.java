@@ -199,6 +199,19 @@ public class MainActivityTabsTest {
     }
 
     @Test
+    public void theDashboardsAddButtonOpensAddingACarInTheCarTab() {
+        MainActivity main = signIn();
+        assertEquals(FragmentType.CAR, main.getCurrentTab());
+
+        shown(((TextView) main.findViewById(R.id.btn_action)).getText().toString()).performClick();
+        app.runUntil(front -> false, 300);
+        assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof unnamed.AddCarFragment);
+        assertEquals(FragmentType.CAR.ordinal(),
+                ((BottomNavigationView) main.findViewById(R.id.main_navigation)).getSelectedItemId());
+    }
+
+    @Test
     public void aGuestIsOfferedTheMapAndHelpTabsOnly() {
         app = AppRun.launch();
         assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
