@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import androidx.core.content.res.ResourcesCompat
 import dagger.android.support.AndroidSupportInjection
+import unnamed.TabRegistry.Tab
 
 class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
@@ -122,7 +123,7 @@ class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         //trigger first selection by hand
         onPageSelected(selectedTabIndex)
 
-        this.carListCache.currentCarData.observe(this, Observer<Car> {
+        this.carListCache.currentCarData.observe(this, Observer<Car?> {
             it?.let { car ->
                 tabLayout.setSelectedTabIndicatorColor(
                     ResourcesCompat.getColor(resources, if (car.isElectric) R.color.colorZe else R.color.colorRenault, null)

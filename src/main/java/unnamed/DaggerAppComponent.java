@@ -517,7 +517,12 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
-        map.put(MainActivity.class, injector((MainActivity instance) -> { }));
+        map.put(MainActivity.class, injector((MainActivity instance) -> {
+            instance.setFragmentInjector(DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap()));
+            instance.setWording(wording());
+            instance.setPrefs(appPreferencesProvider.get());
+            instance.setCarListManager(carListManagerProvider.get());
+        }));
         map.put(ChangePasswordActivity.class, injector((ChangePasswordActivity instance) -> {
             instance.konfig = konfig();
             instance.viewModelFactory = viewModelFactoryProvider.get();
@@ -933,6 +938,24 @@ public final class DaggerAppComponent implements AppComponent {
             instance.wordings = wording();
             instance.tracker = new Tracker();
             instance.settings = new ResourceProvider(contextProvider.get());
+        }));
+        // SCOPE host: the help tab's pages
+        map.put(ContactUsFragment.class, injector((ContactUsFragment instance) -> {
+            instance.setKonfig(konfig());
+            instance.setTradMap(wording());
+            instance.setCarListCache(carListManagerProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
+        }));
+        map.put(FaqFragment.class, injector((FaqFragment instance) -> instance.setWording(wording())));
+        map.put(AdvicesFragment.class, injector((AdvicesFragment instance) -> {
+            instance.configuration = konfig();
+            instance.texts = wording();
+        }));
+        map.put(NoticesFragment.class, injector((NoticesFragment instance) -> instance.setWording(wording())));
+        map.put(CarTabsFragment.class, injector((CarTabsFragment instance) -> {
+            instance.wordingMap = wording();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.carListCache = carListManagerProvider.get();
         }));
         return map;
     }
