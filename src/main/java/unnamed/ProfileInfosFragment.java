@@ -123,7 +123,7 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
         } else {
             // The session is cleared before LoginActivity is started and this activity finishes.
             sessionStore.clearSession();
-            // MERGE: TabRegistry.instance = null; (TabRegistry comes in with the host branch)
+            TabRegistry.instance = null;
             // Broadcasts an unread count of "0" for the message centre on the default EventBus.
             EventBus.getDefault().post(new MessageEvent(MessageEvent.EventType.MESSAGE_CENTER_UNREAD_COUNT, "0"));
             final Intent restartIntent = new Intent(requireContext(), LoginActivity.class);

@@ -120,8 +120,20 @@ final class PairingAppStart {
 
     /** The car of [vin] as the app stores it after its last garage reload. */
     Car storedCar(String vin) {
+        // The main screen's car tab rewrites the stored garage as it loads: read once it is back.
         return CarsDatabase.getInstance(context, AppPreferences.getInstance(context)).carDao()
-                .getCarByVinSingle(vin).subscribeOn(Schedulers.io()).blockingGet();
+                .getCarByVinSingle(vin).subscribeOn(Schedulers.io())
+                .retry(50, error -> error instanceof androidx.room.EmptyResultSetException && pause())
+                .blockingGet();
+    }
+
+    private static boolean pause() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            return false;
+        }
+        return true;
     }
 
     /** Taps the navigation button of the front screen's toolbar [id]. */
