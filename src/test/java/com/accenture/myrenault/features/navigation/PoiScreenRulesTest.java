@@ -140,7 +140,7 @@ public class PoiScreenRulesTest {
         assertEquals("charge_spots_filter_title", ((TextView) filter.findViewById(R.id.filter_dialog_title)).getText().toString());
         com.accenture.bradeza.ui.MyrRoundedButton type2 = plugs.getChildAt(1).findViewById(R.id.filter_button);
         com.accenture.bradeza.ui.MyrRoundedButton chademo = plugs.getChildAt(3).findViewById(R.id.filter_button);
-        assertEquals("charge_spots_plug_type_2", type2.getText().toString());
+        assertEquals("Tip 2", type2.getText().toString());
         assertTrue(!type2.isLight());
         assertTrue(chademo.isLight());
         // back without a change answers the choice it was given

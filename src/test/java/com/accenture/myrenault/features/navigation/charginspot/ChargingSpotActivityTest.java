@@ -102,11 +102,11 @@ public class ChargingSpotActivityTest {
         Activity filter = run.front;
         assertTrue(filter instanceof ChargingSpotFilterActivity);
         run.runUntil(front -> ((RecyclerView) filter.findViewById(R.id.filter_RV)).getChildCount() == 5, 5_000);
-        MyrRoundedButton ccs = plugButton(filter, "charge_spots_plug_combo_ccs");
+        MyrRoundedButton ccs = plugButton(filter, "Combo CCS");
         assertTrue(ccs.isLight());
         ccs.performClick();
-        run.runUntil(front -> !plugButton(filter, "charge_spots_plug_combo_ccs").isLight(), 5_000);
-        assertTrue(!plugButton(filter, "charge_spots_plug_combo_ccs").isLight());
+        run.runUntil(front -> !plugButton(filter, "Combo CCS").isLight(), 5_000);
+        assertTrue(!plugButton(filter, "Combo CCS").isLight());
 
         Intent chosen = shadowOf(filter).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
