@@ -34,6 +34,7 @@ import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
 import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
 import com.accenture.myrenault.features.navigation.search.CustomPlaceAutocompleteFragment;
 import com.accenture.myrenault.features.navigation.search.SearchActivity;
+import com.accenture.myrenault.features.smartrouteplanner.onboarding.OnBoardingActivity;
 import com.google.android.gms.location.LocationServices;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.accenture.myrenault.activities.signup.SignUpActivity;
@@ -729,6 +730,14 @@ public final class DaggerAppComponent implements AppComponent {
         }));
         map.put(InitPinActivity.class, injector((InitPinActivity instance) -> {
             instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
+            instance.wording = wording();
+        }));
+        // planner: the electric route planner
+        map.put(OnBoardingActivity.class, injector((OnBoardingActivity instance) -> {
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.carListCache = carListManagerProvider.get();
+            instance.benomadRepository = new RoutePlannerModule().provideBenomadRepository(contextProvider.get(), networkMonitorProvider.get());
+            instance.errorAdapter = new BenomadErrorHandler();
             instance.wording = wording();
         }));
         return map;

@@ -134,6 +134,7 @@ public final class StandInServer {
         MapRoutes.register(this, persons, cars);
         ProfileRoutes.register(this, accounts, persons);
         HelpRoutes.register(this);
+        PlannerRoutes.register(this, cars);
     }
 
     /** Starts a server with its state read from the data files. */
