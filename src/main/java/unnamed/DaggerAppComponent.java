@@ -957,6 +957,15 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.carListCache = carListManagerProvider.get();
         }));
+        // SCOPE settings: the profile tab's settings page and its language warning
+        map.put(ProfileSettingsFragment.class, injector((ProfileSettingsFragment instance) -> {
+            instance.prefsStore = appPreferencesProvider.get();
+            instance.buildUtils = buildVariantStoreProvider.get();
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.config = konfig();
+            instance.strings = wording();
+        }));
+        map.put(LanguageWarningDialog.class, injector((LanguageWarningDialog instance) -> instance.wording = wording()));
         return map;
     }
 
