@@ -18,6 +18,7 @@ import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -31,6 +32,12 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.AppPreferences;
+import unnamed.BuildVariantStore;
+import unnamed.ConfDao;
+import unnamed.ConfService;
+import unnamed.ConfigRepository;
+import unnamed.ConfigRepository2;
+import unnamed.WordingDao;
 import unnamed.ConfigManager;
 import unnamed.GigyaApiService;
 import unnamed.KonfigStore;
@@ -84,6 +91,10 @@ public class SplashScreenActivityTest {
     @Test
     public void sslFailureAtStartShowsTheCertificateAlert() throws Exception {
         server = StandIns.start(RuntimeEnvironment.getApplication());
+        // The wording a previous start stored, so the alert's text doesn't race its first download.
+        new ConfigRepository(RuntimeEnvironment.getApplication(), new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(),
+                new BuildVariantStore(AppPreferences.getInstance(RuntimeEnvironment.getApplication())))), new ConfDao(RuntimeEnvironment.getApplication()),
+                new WordingDao(RuntimeEnvironment.getApplication())).getConf(7).blockingGet();
         AppPreferences.getInstance().setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
         // The sign-in service answers the secure call in plain text: the handshake fails.
         ServerSocket plain = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
