@@ -343,12 +343,6 @@ public final class DaggerAppComponent implements AppComponent {
             viewModel.kamereonRepository = kamereonRepositoryProvider.get();
             return viewModel;
         });
-        viewModels.put(SendToCarViewModel.class, () -> {
-            SendToCarViewModel viewModel = new SendToCarViewModel();
-            viewModel.genericErrorConverter = new DefaultErrorConverter<>();
-            viewModel.repository = carDataRepositoryProvider.get();
-            return viewModel;
-        });
         // SCOPE pairing: the car's pairing (one-time code, electric activation code), the phone number and the PIN
         viewModels.put(CarOtpViewModel.class, () -> {
             CarOtpViewModel viewModel = new CarOtpViewModel();
