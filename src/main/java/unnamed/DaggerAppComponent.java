@@ -517,6 +517,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setWording(wording());
             instance.setPrefs(appPreferencesProvider.get());
             instance.setCarListManager(carListManagerProvider.get());
+            instance.setViewModelFactory(viewModelFactoryProvider.get());
         }));
         map.put(ChangePasswordActivity.class, injector((ChangePasswordActivity instance) -> {
             instance.konfig = konfig();

@@ -1,6 +1,13 @@
 package unnamed;
 
+import android.util.Base64;
+
 import com.accenture.bradeza.models.gigya.JGigyaLoginResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -18,6 +25,8 @@ public final class LoginController {
     static final int ACCOUNT_PENDING_VERIFICATION = 206002;
     /** The code SignupErrorMessages words as "no data": the service could not be reached. */
     static final int NO_ANSWER = 999999999;
+    /** The token's claim of the person, one of the fields GigyaApiService asks the JWT for. */
+    private static final String PERSON_ID_CLAIM = "data.personId";
 
     public LoginContract.SignInResultListener resultListener;
 
@@ -46,12 +55,42 @@ public final class LoginController {
         if (result.errorCode == 0) {
             preferences.setString("com.accenture.renault.LOGIN_ID", email);
             preferences.setString("com.accenture.renault.LAST_LOGIN_ID", email);
-            listener.onUserIdReceived(result.getUID());
-            listener.onLoginSuccess();
+            openSession(result.getUID());
         } else if (result.errorCode == ACCOUNT_PENDING_REGISTRATION || result.errorCode == ACCOUNT_PENDING_VERIFICATION) {
             listener.onEmailReactivationRequired(result.getUID(), email);
         } else {
             listener.onLoginError(result.errorCode, result.errorMessage);
+        }
+    }
+
+    /**
+     * Keeps the session of the account [uid]: its id, the wired token that the commerce API takes
+     * and the person id that the token carries; then the sign-in has succeeded.
+     */
+    private void openSession(String uid) {
+        preferences.setString("GIGYA_UID", uid);
+        pendingRequests.add(accountService.getJwt(uid)
+                .map(GigyaJwtExtractor::extract)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(jwt -> {
+                    preferences.setString("com.accenture.renault.WIRED_ACCESS_TOKEN", jwt);
+                    preferences.setString("PERSON_ID", claim(jwt, PERSON_ID_CLAIM));
+                    if (resultListener != null) {
+                        resultListener.onUserIdReceived(uid);
+                        resultListener.onLoginSuccess();
+                    }
+                }, this::onFailure));
+    }
+
+    /** The text claim [name] of the JWT [jwt], or null. */
+    private static String claim(String jwt, String name) {
+        String[] parts = jwt.split("\\.");
+        try {
+            byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+            return new JSONObject(new String(payload, StandardCharsets.UTF_8)).optString(name, null);
+        } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException | JSONException e) {
+            return null;
         }
     }
 

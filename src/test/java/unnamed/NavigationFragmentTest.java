@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.features.mileage.MileageActivity;
 import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
 import com.accenture.myrenault.R;
+import com.accenture.myrenault.features.navigation.search.SearchActivity;
 import com.accenture.myrenault.features.smartrouteplanner.onboarding.OnBoardingActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.pelderio.carrepo.models.cars.Car;
@@ -169,16 +171,19 @@ public class NavigationFragmentTest {
 
     /**
      * The map with the user on it, then the arena as the address the search screen hands back:
-     * the map shows it once it is in front again.
+     * the map shows it.
      */
     private Host mapWithTheArenaSearched(String vin) throws Exception {
         start(vin, true);
         Host host = openMap();
         await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
-        host.map().onActivityResult(1313, Activity.RESULT_OK,
+        // the empty search field opens the search screen, whose pick comes back to the field
+        Fragment field = host.map().getChildFragmentManager().findFragmentById(R.id.place_autocomplete_fragment);
+        ((ViewGroup) field.requireView()).getChildAt(0).performClick();
+        Intent search = shadowOf(host).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(host).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("search-address", new SearchResult(ARENA_ADDRESS, ARENA)));
-        host.map().onPause();
-        host.map().onResume();
         await(() -> ARENA_ADDRESS.equals(text(host.findViewById(R.id.card_container), R.id.address_textview)));
         return host;
     }

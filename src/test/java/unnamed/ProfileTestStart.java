@@ -37,8 +37,8 @@ import stubs.server.StandIns;
 
 /**
  * The profile screens' start for tests: the stand-in server, the app started at its launcher and
- * Ana signed in from the welcome screen, then what the car tab's garage read leaves (her person
- * stored, its id). Pages are hosted in {@link Host} until the main screen's tabs show them.
+ * Ana signed in from the welcome screen, up to the main screen's garage read (her person stored).
+ * Pages are hosted in {@link Host} until the main screen's tabs show them.
  */
 public final class ProfileTestStart {
     public static final String EMAIL = "ana.horvat@example.hr";
@@ -59,17 +59,12 @@ public final class ProfileTestStart {
         ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText(PASSWORD);
         app.front.findViewById(R.id.btn_action).performClick();
         assertTrue(app.runUntilFront(MainActivity.class, 20_000));
-        // The session's accounts id and wired token, as the token provider keeps them.
+        // The main screen's start reads her person and stores its account id on the way to her garage.
         AppPreferences prefs = AppPreferences.getInstance();
-        GigyaApiService accounts = provided("gigyaApiServiceProvider");
-        String uid = accounts.login(EMAIL, PASSWORD).blockingGet().UID;
-        prefs.setStringSynchronously("GIGYA_UID", uid);
-        prefs.setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", accounts.getJwt(uid).blockingGet().idToken);
-        prefs.setStringSynchronously("PERSON_ID", PERSON);
+        assertTrue(app.runUntil(front -> prefs.getString("WIRED_ACCOUNT_ID") != null, 20_000));
         // The build's country as the application's start stores it, so that a save finds it
         // whatever ran before in this test sandbox.
         prefs.setStringSynchronously("WIRED_COUNTRY", new BuildVariantStore(prefs).getBuildCountry());
-        this.<PersonRepository>provided("personRepositoryProvider").getPersonFromApi(PERSON, "HR").blockingFirst();
     }
 
     public static ProfileTestStart signIn() throws Exception {

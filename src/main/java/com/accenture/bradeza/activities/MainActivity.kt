@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import com.accenture.bradeza.R
 import com.accenture.bradeza.services.KamereonAuthWorker
 import com.accenture.myrenault.features.main.FragmentType
@@ -13,12 +15,19 @@ import com.pelderio.carrepo.models.cars.Car
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import unnamed.ActivityUtils
 import unnamed.AppPreferences
 import unnamed.BaseActivity
 import unnamed.CarAddListener
 import unnamed.CarListManager
+import unnamed.CarSelectionViewModel
+import unnamed.CarViewModel3
 import unnamed.RatingDialog
+import unnamed.RxSchedulers
+import unnamed.Tracker
 import unnamed.WordingUtils
 import unnamed.makeFragment
 
@@ -34,6 +43,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     lateinit var wording: Map<String, String>
     lateinit var prefs: AppPreferences
     lateinit var carListManager: CarListManager
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val disposables = CompositeDisposable()
 
     var guestMode = false
         private set
@@ -53,8 +65,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         setContentView(R.layout.activity_main)
         guestMode = intent.getBooleanExtra(GUEST_MODE, false)
         autoLogin = intent.getBooleanExtra(AUTO_LOGIN, false)
-        // A signed-in session begins: the car gateway token is refreshed in the background.
-        if (autoLogin) KamereonAuthWorker.launch()
+        if (autoLogin && !guestMode) loadGarage()
 
         navigation = findViewById(R.id.main_navigation)
         for (tab in tabs()) {
@@ -95,6 +106,33 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
             .commit()
     }
 
+    /**
+     * A signed-in session begins: the garage is read (the person's account id stored on the way,
+     * the server asked when none is stored here) and the stored car, or else the first, becomes
+     * the current car; then the car gateway token is refreshed in the background.
+     */
+    private fun loadGarage() {
+        val garage = ViewModelProviders.of(this, viewModelFactory).get(CarViewModel3::class.java)
+        disposables.add(garage.getGarageFacade(prefs.getString("WIRED_ACCOUNT_ID").orEmpty(),
+                prefs.getString("PERSON_ID").orEmpty(), garage.buildUtils.buildCountry)
+            .flatMap { if (it.isEmpty()) carListManager.carRepository.getCarsFromApi().first(it).subscribeOn(Schedulers.io()) else Single.just(it) }
+            .compose(RxSchedulers.applySchedulersSingle())
+            .subscribe({ cars ->
+                val car = cars.find { it.vin == prefs.getString(CURRENT_CAR_VIN) } ?: cars.firstOrNull()
+                if (car != null) {
+                    prefs.setStringSynchronously(CURRENT_CAR_VIN, car.vin)
+                    ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java).setVin(car.vin)
+                    carListManager.setCurrentCarData(car)
+                }
+                KamereonAuthWorker.launch()
+            }, Tracker::logError))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     /** Adding a car is the car tab's page, so the car item stays checked. */
     private fun menuTab(tab: FragmentType) = if (tab == FragmentType.NEW_CAR) FragmentType.CAR else tab
 
@@ -109,7 +147,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
 
     /** The added car becomes the current car, and the car tab shows it. */
     override fun onAddCarResult(vin: String, cars: List<Car>) {
-        prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", vin)
+        prefs.setStringSynchronously(CURRENT_CAR_VIN, vin)
         carListManager.setCurrentCarData(cars.find { it.vin == vin })
         showTab(FragmentType.CAR)
     }
@@ -121,6 +159,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         const val GUEST_MODE = "guest-mode-main-activity"
         const val FROM_INTENT = "from_intent_extra"
         private const val SAVED_TAB = "main-tab"
+        private const val CURRENT_CAR_VIN = "com.accenture.renault.CURRENT_CAR_VIN"
 
         /**
          * The app-rating dialog of [activity], for RateDialogBuilder to show when its time comes.

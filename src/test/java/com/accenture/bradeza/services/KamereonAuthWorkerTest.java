@@ -108,7 +108,8 @@ public class KamereonAuthWorkerTest {
         prefs.setStringSynchronously("WIRED_ACCOUNT_ID", null);
         prefs.setStringSynchronously("KAMEREON_TOKEN", null);
 
-        assertEquals(WorkInfo.State.FAILED, openSignedIn());
+        KamereonAuthWorker.launch();
+        assertEquals(WorkInfo.State.FAILED, finishedWork());
 
         assertEquals(null, prefs.getString("KAMEREON_TOKEN"));
     }
@@ -117,6 +118,11 @@ public class KamereonAuthWorkerTest {
     private static WorkInfo.State openSignedIn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("auto-login", true);
         Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return finishedWork();
+    }
+
+    /** Waits for the token work to finish. */
+    private static WorkInfo.State finishedWork() throws Exception {
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

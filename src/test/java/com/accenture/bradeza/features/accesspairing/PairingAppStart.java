@@ -69,13 +69,7 @@ final class PairingAppStart {
         app.front.findViewById(R.id.btn_action).performClick();
         assertTrue(app.runUntilFront(MainActivity.class, 20_000));
         AppPreferences prefs = AppPreferences.getInstance(context);
-        // The session as the signed-in app holds it (CarTestSession): the accounts API's uid and JWT.
-        GigyaApiService accounts = new GigyaApiService(context, new ContextNetworkMonitor(context));
-        String uid = accounts.login("ana.horvat@example.hr", "Lozinka2024").blockingGet().getUID();
-        prefs.setStringSynchronously("GIGYA_UID", uid);
-        prefs.setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", accounts.getJwt(uid).blockingGet().idToken);
-        prefs.setStringSynchronously("PERSON_ID", "person-ana-horvat");
-        prefs.setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
+        assertTrue(app.runUntil(front -> prefs.getString("WIRED_ACCOUNT_ID") != null, 20_000));
         prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", currentCar);
     }
 

@@ -76,13 +76,19 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void registeredAccountReachesTheMainScreen() {
+    public void registeredAccountReachesTheMainScreenWithTheFirstCarOfTheGarage() {
         signIn("ana.horvat@example.hr", "Lozinka2024");
 
         assertTrue(app.runUntilFront(MainActivity.class, 20_000));
         assertTrue(((MainActivity) app.front).getAutoLogin());
-        assertEquals("ana.horvat@example.hr",
-                AppPreferences.getInstance().getString("com.accenture.renault.LOGIN_ID"));
+        AppPreferences prefs = AppPreferences.getInstance();
+        assertEquals("ana.horvat@example.hr", prefs.getString("com.accenture.renault.LOGIN_ID"));
+        assertEquals("person-ana-horvat", prefs.getString("PERSON_ID"));
+        MainActivity main = (MainActivity) app.front;
+        assertTrue(app.runUntil(front -> main.getCarListManager().getCurrentCarData().getValue() != null, 20_000));
+        assertEquals("VF1AG000164123456", main.getCarListManager().getCurrentCarData().getValue().getVin());
+        assertEquals("VF1AG000164123456", prefs.getString("com.accenture.renault.CURRENT_CAR_VIN"));
+        assertEquals("account-ana-horvat", prefs.getString("WIRED_ACCOUNT_ID"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.accenture.myrenault.features.navigation.search
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -23,10 +25,12 @@ import javax.inject.Inject
 import unnamed.CustomPlaceListener
 import unnamed.PlaceAutocompleteAdapter
 import unnamed.PlacesViewModel
+import unnamed.SearchResult
 
 /**
  * The map's address field: what is typed is completed by the maps proxy into addresses, and the
- * one picked goes to the listener with its position. With no address found, the list shows the
+ * one picked goes to the listener with its position; a tap on the empty field opens the address
+ * search (SearchActivity), whose pick goes the same way. With no address found, the list shows the
  * wording for no result.
  */
 class CustomPlaceAutocompleteFragment : Fragment() {
@@ -89,6 +93,10 @@ class CustomPlaceAutocompleteFragment : Fragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
+        // An empty field opens the address search, with the own position and the history.
+        field.setOnClickListener {
+            if (field.text.isNullOrEmpty()) startActivityForResult(Intent(context, SearchActivity::class.java), SEARCH_REQUEST)
+        }
         field.setOnItemClickListener { parent, _, position, _ ->
             val place = parent.getItemAtPosition(position) as? PlaceDetailsResponse ?: return@setOnItemClickListener
             val location = place.result?.geometry?.location
@@ -104,6 +112,16 @@ class CustomPlaceAutocompleteFragment : Fragment() {
             addView(field, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(clear, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val picked = data?.getParcelableExtra<SearchResult>("search-address")
+        if (requestCode != SEARCH_REQUEST || resultCode != Activity.RESULT_OK || picked == null) {
+            super.onActivityResult(requestCode, resultCode, data)
+            return
+        }
+        setText(picked.text)
+        listener?.onPlaceSelected(picked.text, picked.latLng)
     }
 
     private fun showPlaces(places: Resource<List<PlaceDetailsResponse>>?) {
@@ -150,5 +168,9 @@ class CustomPlaceAutocompleteFragment : Fragment() {
     private fun updateClearButton() {
         clearButton?.visibility =
                 if (clearButtonEnabled && !input?.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private companion object {
+        const val SEARCH_REQUEST = 1414
     }
 }
