@@ -40,10 +40,6 @@ public final class CarTabTestStart {
         server = session.server;
         prefs = session.prefs;
         carList = ((CustomApplication) app).subscriptions;
-        // Robolectric keeps static fields between tests: the application built the list on the
-        // settings object of an earlier test (StandIns drops it), so it reads this test's settings
-        // as a new process would.
-        carList.setPrefs(prefs);
         host = Robolectric.buildActivity(CarTabTestHost.class).setup().get();
     }
 

@@ -121,9 +121,6 @@ public class NavigationFragmentTest {
         session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
         session.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", vin);
         CarTestSession.io(() -> session.cars.getCarsFromApi().blockingFirst());
-        // the garage's manager was made at the application's start, before StandIns dropped the
-        // preferences of the earlier test (a new process has only this test's)
-        ((CustomApplication) app).subscriptions.setPrefs(session.prefs);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(BAN_JELACIC.latitude);
         here.setLongitude(BAN_JELACIC.longitude);

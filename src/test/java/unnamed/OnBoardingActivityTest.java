@@ -69,7 +69,6 @@ public class OnBoardingActivityTest {
         session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
         session.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", vin);
         CarTestSession.io(() -> session.cars.getCarsFromApi().blockingFirst());
-        ((CustomApplication) app).subscriptions.setPrefs(session.prefs);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(BAN_JELACIC.latitude);
         here.setLongitude(BAN_JELACIC.longitude);

@@ -7,6 +7,8 @@ import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import com.accenture.bradeza.CustomApplication;
+
 import unnamed.AppPreferences;
 import unnamed.ConfigManager;
 import unnamed.GigyaApiService;
@@ -41,6 +43,11 @@ public final class StandIns {
         forgetSingletons();
         StandInServer server = StandInServer.start();
         pointSettingsAt(context, server.address());
+        // The garage's list was made by this application's start, on the settings object that
+        // was dropped: it reads this test's settings, as a new process would.
+        if (context.getApplicationContext() instanceof CustomApplication) {
+            ((CustomApplication) context.getApplicationContext()).subscriptions.setPrefs(AppPreferences.getInstance(context));
+        }
         return server;
     }
 

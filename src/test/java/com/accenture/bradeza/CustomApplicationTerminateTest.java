@@ -41,6 +41,10 @@ public class CustomApplicationTerminateTest {
         store(cars, prefs, "VF1RFB00X65123457");
 
         assertNull(currentVinWithin(app, 1500));
+        // The database instance outlives the test, as a static field of the app's.
+        Thread clear = new Thread(() -> cars.carDao().deleteAllCars());
+        clear.start();
+        clear.join();
     }
 
     private static void store(CarsDatabase cars, AppPreferences prefs, String vin) throws InterruptedException {

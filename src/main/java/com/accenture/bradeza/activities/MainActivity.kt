@@ -3,7 +3,14 @@ package com.accenture.bradeza.activities
 import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.accenture.bradeza.R
@@ -66,6 +73,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         guestMode = intent.getBooleanExtra(GUEST_MODE, false)
         autoLogin = intent.getBooleanExtra(AUTO_LOGIN, false)
         if (autoLogin && !guestMode) loadGarage()
+        if (!guestMode) showGarage()
 
         navigation = findViewById(R.id.main_navigation)
         for (tab in tabs()) {
@@ -104,6 +112,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         supportFragmentManager.beginTransaction()
             .replace(R.id.main_container, tab.makeFragment(), tab.tag)
             .commit()
+        updateSwitcher()
     }
 
     /**
@@ -118,14 +127,45 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
             .flatMap { if (it.isEmpty()) carListManager.carRepository.getCarsFromApi().first(it).subscribeOn(Schedulers.io()) else Single.just(it) }
             .compose(RxSchedulers.applySchedulersSingle())
             .subscribe({ cars ->
-                val car = cars.find { it.vin == prefs.getString(CURRENT_CAR_VIN) } ?: cars.firstOrNull()
-                if (car != null) {
-                    prefs.setStringSynchronously(CURRENT_CAR_VIN, car.vin)
-                    ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java).setVin(car.vin)
-                    carListManager.setCurrentCarData(car)
-                }
+                (cars.find { it.vin == prefs.getString(CURRENT_CAR_VIN) } ?: cars.firstOrNull())?.let(::choose)
                 KamereonAuthWorker.launch()
             }, Tracker::logError))
+    }
+
+    /** The garage's cars in the switcher above the car tab; the one picked becomes the current car. */
+    private fun showGarage() {
+        val switcher = findViewById<Spinner>(R.id.main_car_switcher)
+        switcher.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                val car = parent.getItemAtPosition(position) as Car
+                if (car.vin != prefs.getString(CURRENT_CAR_VIN)) choose(car)
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>) {}
+        }
+        ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java).vehicleList.observe(this, Observer { garage ->
+            val cars = garage?.data.orEmpty()
+            switcher.adapter = object : ArrayAdapter<Car>(this, android.R.layout.simple_spinner_dropdown_item, cars) {
+                override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
+                    (super.getView(position, convertView, parent) as TextView).apply { text = cars[position].modelName ?: cars[position].vin }
+
+                override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup) = getView(position, convertView, parent)
+            }
+            if (cars.isNotEmpty()) switcher.setSelection(cars.indexOfFirst { it.vin == prefs.getString(CURRENT_CAR_VIN) }.coerceAtLeast(0))
+            updateSwitcher()
+        })
+    }
+
+    private fun updateSwitcher() {
+        val switcher = findViewById<Spinner>(R.id.main_car_switcher)
+        switcher.visibility = if (currentTab == FragmentType.CAR && (switcher.adapter?.count ?: 0) > 0) View.VISIBLE else View.GONE
+    }
+
+    /** [car] becomes the current car of every screen. */
+    private fun choose(car: Car) {
+        prefs.setStringSynchronously(CURRENT_CAR_VIN, car.vin)
+        ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java).setVin(car.vin)
+        carListManager.setCurrentCarData(car)
     }
 
     override fun onDestroy() {
@@ -147,8 +187,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
 
     /** The added car becomes the current car, and the car tab shows it. */
     override fun onAddCarResult(vin: String, cars: List<Car>) {
-        prefs.setStringSynchronously(CURRENT_CAR_VIN, vin)
-        carListManager.setCurrentCarData(cars.find { it.vin == vin })
+        cars.find { it.vin == vin }?.let(::choose)
         showTab(FragmentType.CAR)
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.accenture.myrenault.features.main.FragmentType;
 import com.accenture.myrenault.features.signin.SignInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelderio.carrepo.models.cars.Car;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -140,6 +142,28 @@ public class MainActivityTabsTest {
         assertEquals(Arrays.asList("Podaci", "Obavijesti", "Postavke"), tabTitles(main));
         select(main, FragmentType.HELP);
         assertEquals(Arrays.asList("Kontakt", "Česta pitanja", "Savjeti"), tabTitles(main));
+    }
+
+    private static int position(Spinner switcher, String vin) {
+        for (int i = 0; switcher.getAdapter() != null && i < switcher.getAdapter().getCount(); i++) {
+            if (vin.equals(((Car) switcher.getAdapter().getItem(i)).getVin())) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void theSwitcherListsTheGarageAndThePickedCarDecidesTheDashboard() {
+        MainActivity main = signIn();
+        Spinner switcher = main.findViewById(R.id.main_car_switcher);
+        assertTrue(app.runUntil(front -> position(switcher, "VF1RFB00X65123457") >= 0 && app.texts().contains("64%"), 20_000));
+        assertEquals(View.VISIBLE, switcher.getVisibility());
+        assertEquals("VF1AG000164123456", ((Car) switcher.getSelectedItem()).getVin());
+
+        switcher.setSelection(position(switcher, "VF1RFB00X65123457"));
+        assertTrue(app.runUntil(front -> !app.texts().contains("64%"), 20_000));
+        assertEquals("VF1RFB00X65123457", main.getCarListManager().getCurrentCarData().getValue().getVin());
+        select(main, FragmentType.MAP);
+        assertEquals(View.GONE, switcher.getVisibility());
     }
 
     @Test
