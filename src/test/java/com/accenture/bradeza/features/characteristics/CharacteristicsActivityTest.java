@@ -1,6 +1,7 @@
 package com.accenture.bradeza.features.characteristics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.accenture.bradeza.R;
+import com.github.florent37.expansionpanel.ExpansionLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +68,17 @@ public class CharacteristicsActivityTest {
         }
     }
 
+    /** Taps the header of the equipment family [title]; its equipment's layout. */
+    private static ExpansionLayout tapFamily(CharacteristicsActivity screen, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.binding.getRoot().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        ViewGroup header = (ViewGroup) found.get(0).getParent();
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) header.getParent();
+        return (ExpansionLayout) row.getChildAt(row.indexOfChild(header) + 1);
+    }
+
     @Test
     public void theCarsCharacteristicsAreShownAndMailed() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharacteristicsActivity.class)
@@ -87,6 +100,11 @@ public class CharacteristicsActivityTest {
         collect(screen.binding.getRoot(), shown);
         assertTrue(shown.toString(), shown.containsAll(List.of("RENAULT", "ZOE", "ZOE R135 Intens", "Električni",
                 "Automatski", DetailsTestStart.ZOE, "Multimedija")));
+        // a family's header opens its equipment, and closes the family that was open
+        ExpansionLayout multimedia = tapFamily(screen, "Multimedija");
+        assertTrue(multimedia.isExpanded());
+        assertTrue(tapFamily(screen, "Punjenje").isExpanded());
+        assertFalse(multimedia.isExpanded());
 
         assertTrue(screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_shared)));
         Intent chooser = shadowOf(screen).getNextStartedActivity();
