@@ -1,13 +1,8 @@
 package unnamed;
 
-import android.util.Base64;
-
 import com.accenture.bradeza.models.gigya.JGigyaLoginResult;
 
-import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -75,23 +70,13 @@ public final class LoginController {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(jwt -> {
                     preferences.setString("com.accenture.renault.WIRED_ACCESS_TOKEN", jwt);
-                    preferences.setString("PERSON_ID", claim(jwt, PERSON_ID_CLAIM));
+                    JSONObject claims = TokenValidator.claims(jwt);
+                    preferences.setString("PERSON_ID", claims == null ? null : claims.optString(PERSON_ID_CLAIM, null));
                     if (resultListener != null) {
                         resultListener.onUserIdReceived(uid);
                         resultListener.onLoginSuccess();
                     }
                 }, this::onFailure));
-    }
-
-    /** The text claim [name] of the JWT [jwt], or null. */
-    private static String claim(String jwt, String name) {
-        String[] parts = jwt.split("\\.");
-        try {
-            byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-            return new JSONObject(new String(payload, StandardCharsets.UTF_8)).optString(name, null);
-        } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException | JSONException e) {
-            return null;
-        }
     }
 
     private void onFailure(Throwable throwable) {

@@ -12,18 +12,24 @@ object TokenValidator {
 
     @JvmStatic
     fun isTokenValid(jwt: String?): Boolean {
-        val parts = jwt?.split('.') ?: return false
+        val expiresAtSeconds = claims(jwt)?.optLong("exp", 0L) ?: return false
+        return expiresAtSeconds * 1000L > System.currentTimeMillis()
+    }
+
+    /** The claims of [jwt]; null when it is not a JWT whose payload reads. */
+    @JvmStatic
+    fun claims(jwt: String?): JSONObject? {
+        val parts = jwt?.split('.') ?: return null
         if (parts.size != 3) {
-            return false
+            return null
         }
         return try {
             val payload = Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-            val expiresAtSeconds = JSONObject(String(payload, Charsets.UTF_8)).optLong("exp", 0L)
-            expiresAtSeconds * 1000L > System.currentTimeMillis()
+            JSONObject(String(payload, Charsets.UTF_8))
         } catch (e: IllegalArgumentException) {
-            false
+            null
         } catch (e: JSONException) {
-            false
+            null
         }
     }
 }

@@ -65,6 +65,10 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         private set
 
     private lateinit var navigation: BottomNavigationView
+    private lateinit var switcher: Spinner
+
+    /** The current car that the car screens follow, shared through the activity. */
+    private val carSelection by lazy { ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityUtils.inject(this)
@@ -72,6 +76,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         setContentView(R.layout.activity_main)
         guestMode = intent.getBooleanExtra(GUEST_MODE, false)
         autoLogin = intent.getBooleanExtra(AUTO_LOGIN, false)
+        switcher = findViewById(R.id.main_car_switcher)
         if (autoLogin && !guestMode) loadGarage()
         if (!guestMode) showGarage()
 
@@ -134,7 +139,6 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
 
     /** The garage's cars in the switcher above the car tab; the one picked becomes the current car. */
     private fun showGarage() {
-        val switcher = findViewById<Spinner>(R.id.main_car_switcher)
         switcher.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 val car = parent.getItemAtPosition(position) as Car
@@ -143,7 +147,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
 
             override fun onNothingSelected(parent: AdapterView<*>) {}
         }
-        ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java).vehicleList.observe(this, Observer { garage ->
+        carSelection.vehicleList.observe(this, Observer { garage ->
             val cars = garage?.data.orEmpty()
             switcher.adapter = object : ArrayAdapter<Car>(this, android.R.layout.simple_spinner_dropdown_item, cars) {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
@@ -157,14 +161,13 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     }
 
     private fun updateSwitcher() {
-        val switcher = findViewById<Spinner>(R.id.main_car_switcher)
         switcher.visibility = if (currentTab == FragmentType.CAR && (switcher.adapter?.count ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
     /** [car] becomes the current car of every screen. */
     private fun choose(car: Car) {
         prefs.setStringSynchronously(CURRENT_CAR_VIN, car.vin)
-        ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java).setVin(car.vin)
+        carSelection.setVin(car.vin)
         carListManager.setCurrentCarData(car)
     }
 
