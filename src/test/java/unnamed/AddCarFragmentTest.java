@@ -100,7 +100,7 @@ public class AddCarFragmentTest {
     public void aRegistrationNumberTheServiceKnowsAddsTheCar() {
         ((SwitchButton) page.requireView().findViewById(R.id.vin_reg_switch)).setChecked(false);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.vin_layout).getVisibility());
-        submit(R.id.reg_input, "ST9012EF");
+        submit(R.id.reg_input, "ST 9012-EF");
 
         CarTabTestStart.await(() -> start.host.addedVin != null);
         assertTrue(vins(start.host.addedCars).contains(CarTabTestStart.CAPTUR));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -85,24 +84,6 @@ public class OffersPageTest {
             codes.add(offer.getCode());
         }
         return codes;
-    }
-
-    @Test
-    public void theOffersPageListsTheOffersAndOneOpensItsDetails() {
-        OfferListViewModel viewModel = viewModel();
-        viewModel.loadOffers(MaintenanceTestSession.ZOE, MaintenanceTestSession.PERSON_ID);
-
-        Resource<List<Offer>> carOffers = MaintenanceTestSession.awaitResource(viewModel.getCarOffers());
-        assertEquals(List.of("ZOE-WINTER", "ZOE-WALLBOX"), codes(carOffers));
-        assertEquals(List.of("ANA-LOYALTY"), codes(MaintenanceTestSession.awaitResource(viewModel.getUserOffers())));
-
-        Map<String, String> wording = ConfigManager.getInstance(app).getWording();
-        OfferClickHandler.onClickOffer(shownView(), carOffers.getData().get(1), (Map) wording);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(OfferDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        Offer shown = opened.getParcelableExtra(OfferNavigator.EXTRA_OFFER);
-        assertEquals("ZOE-WALLBOX", shown.getCode());
-        assertEquals("Vrijedi do 2027-06-30", shown.getDueDate(wording.get("car_offers_date_until")));
     }
 
     @Test

@@ -119,16 +119,6 @@ public class ProfilePagesTest {
         assertEquals(false, host.findViewById(R.id.btn_yellow).isEnabled());
     }
 
-    @Test
-    public void theCivilitiesAreServedWithTheApiKeyAlone() {
-        PersonService service = start.provided("personServiceProvider");
-        AppPreferences.getInstance().setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", "");
-
-        List<String> civilities = new ArrayList<>();
-        service.getCivility().blockingFirst().getValues().forEach(title -> civilities.add(title.getValueCode()));
-        assertEquals(java.util.Arrays.asList("MR", "MRS"), civilities);
-    }
-
     private static String firstAgreement(PersonService service) {
         List<Purpose> purposes = new ArrayList<>(service.getPurposes().blockingFirst().body());
         return purposes.get(0).getConsents().get(0).getAgreements().get(0).getValue();

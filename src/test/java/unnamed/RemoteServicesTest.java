@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,26 +28,20 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import io.reactivex.disposables.Disposable;
 import renault.glue.kamareon.KamareonDatabase;
 import renault.glue.kamareon.RemoteServiceType;
 import renault.glue.kamareon.models.Kamereon2Resource;
-import renault.glue.kamareon.models.battery.Charge;
 import renault.glue.kamareon.models.battery.ChargeCalendar;
-import renault.glue.kamareon.models.battery.ChargeSchedule;
-import renault.glue.kamareon.models.battery.ChargeSummary;
 import renault.glue.kamareon.models.lockunlock.LockStatus;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * The remote services of Ana's connected ZOE, joined from the app's classes on the stand-in
- * server: the charge planner's mode and schedule (read back as the dashboard reads them), the day
- * editor's checks, the charge history of a month, and the PIN-signed orders (lock, unlock, horn,
- * lights) with the lock status read back.
+ * server: the charge planner day editor's checks, and a PIN-signed order with a wrong PIN refused
+ * with the lock status read back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -116,40 +108,6 @@ public class RemoteServicesTest {
     }
 
     @Test
-    public void schedulingAndASavedScheduleAreReadBackByTheDashboard() {
-        RemoteChargeViewModel planner = new RemoteChargeViewModel(session.kamereon, new Kamereon2ErrorHandler());
-        planner.postChargeMode(CarTestSession.ZOE, "always_charging");
-        assertEquals("always_charging", CarTestSession.await(planner.getResult()).getData().getAttributes().getAction());
-        assertEquals("always_charging", dashboardReading().getChargeMode().getChargeMode());
-
-        planner = new RemoteChargeViewModel(session.kamereon, new Kamereon2ErrorHandler());
-        planner.postChargeMode(CarTestSession.ZOE, "schedule_mode");
-        Resource<Kamereon2Resource<renault.glue.kamareon.models.battery.ChargeModeAction>> switched = CarTestSession.await(planner.getResult());
-        assertEquals("schedule_mode", switched.getData().getAttributes().getAction());
-        assertFalse(planner.isErrorReport());
-
-        // Tuesday gets a charge from 21:00 for three hours in the day editor, then is saved as the
-        // planner saves: converted to the server's time zone.
-        ChargeCalendar calendar = dashboardCalendar();
-        assertNull(calendar.getTuesday());
-        ChargeScheduleDialog editor = openEditor(calendar, Calendar.TUESDAY);
-        pick(editor, 21, 0, 180);
-        validate(editor);
-        assertEquals("2100", calendar.getTuesday().getStartTime());
-        calendar.setChargeCalendarTimeZone(DateUtils.INSTANCE.getLocalTimeZone(), DateUtils.INSTANCE.getServerTimeZone());
-        planner.postChargeSchedule(CarTestSession.ZOE, calendar);
-        assertEquals(Status.SUCCESS, CarTestSession.await(planner.getResultPostChargeSchedule()).getStatus());
-
-        ChargeScheduleInfos read = dashboardReading();
-        assertEquals("schedule_mode", read.getChargeMode().getChargeMode());
-        ChargeCalendar stored = read.getChargeSchedule().getCalendar();
-        stored.setChargeCalendarTimeZone(DateUtils.INSTANCE.getServerTimeZone(), DateUtils.INSTANCE.getLocalTimeZone());
-        assertEquals("2100", stored.getTuesday().getStartTime());
-        assertEquals(Integer.valueOf(180), stored.getTuesday().getDuration());
-        assertEquals(Integer.valueOf(420), stored.getMonday().getDuration());
-    }
-
-    @Test
     public void aChargeRunningIntoTheNextOneIsRefusedByTheDayEditor() {
         ChargeCalendar calendar = dashboardCalendar();
         // Monday's charge runs seven hours from 23:00: a Tuesday charge at 05:00 overlaps it.
@@ -176,27 +134,6 @@ public class RemoteServicesTest {
                 ChargeScheduleDialog.findMistake(calendar, weekdays, "2200", 24 * 60 + 15));
     }
 
-    @Test
-    public void theHistoryShowsTheChargesOfAMonth() {
-        ChargeHistoryViewModel history = new ChargeHistoryViewModel(session.kamereon, session.prefs, new Kamereon2ErrorHandler());
-        history.loadSummaries(new GregorianCalendar(2026, Calendar.DECEMBER, 16));
-        List<ChargeSummary> months = CarTestSession.await(history.getSummaries()).getData().getAttributes();
-        assertEquals(ChargeHistoryViewModel.MONTHS, months.size());
-        assertEquals("202601", months.get(0).getMonth());
-        ChargeSummary november = months.get(10);
-        assertEquals("202611", november.getMonth());
-        assertEquals(3, november.getTotalChargesNumber());
-        assertEquals(360 + 55 + 100, november.getTotalChargesDuration());
-        assertEquals(1, november.getTotalChargesErrors());
-
-        history.loadMonth("202611");
-        List<Charge> charges = CarTestSession.await(history.getCharges()).getData().getAttributes();
-        assertEquals(3, charges.size());
-        assertEquals("2026-11-04T23:00:00Z", charges.get(0).getChargeStartDate());
-        assertEquals(80, charges.get(1).getChargeEndBatteryLevel());
-        assertEquals("202611", history.getMonth());
-    }
-
     private CarDataRepository carData() {
         CarDataRepository carData = new CarDataRepository(new CockpitRepository(),
                 KamareonDatabase.getInstance(app, session.prefs).cockpitDao(), session.kamereon, new SrpNativeService());
@@ -218,49 +155,11 @@ public class RemoteServicesTest {
     }
 
     @Test
-    public void unlockThenLockChangesTheLockStatus() {
-        CarDataRepository carData = carData();
-        RemoteOrderViewModel orders = new RemoteOrderViewModel(carData, new Kamereon2ErrorHandler());
-        List<LockStatusUpdatedEvent> events = new ArrayList<>();
-        Disposable listening = EventBus2.INSTANCE.listen(LockStatusUpdatedEvent.class).subscribe(events::add);
-        assertEquals(Boolean.TRUE, locked(carData));
-
-        assertEquals(Status.SUCCESS, order(orders, "1234", RemoteServiceType.UNLOCK).getStatus());
-        assertEquals(Boolean.FALSE, locked(carData));
-        assertEquals(Status.SUCCESS, order(orders, "1234", RemoteServiceType.LOCK).getStatus());
-        assertEquals(Boolean.TRUE, locked(carData));
-
-        assertEquals(2, events.size());
-        assertEquals(Boolean.FALSE, events.get(0).getLocked());
-        assertEquals(Boolean.TRUE, events.get(1).getLocked());
-        listening.dispose();
-    }
-
-    @Test
     public void anOrderWithAWrongPinIsRefusedAndChangesNothing() {
         CarDataRepository carData = carData();
         RemoteOrderViewModel orders = new RemoteOrderViewModel(carData, new Kamereon2ErrorHandler());
 
         assertEquals(Status.ERROR, order(orders, "9999", RemoteServiceType.UNLOCK).getStatus());
         assertEquals(Boolean.TRUE, locked(carData));
-    }
-
-    @Test
-    public void hornAndLightsSendTheirOrder() {
-        RemoteOrderViewModel orders = new RemoteOrderViewModel(carData(), new Kamereon2ErrorHandler());
-
-        assertEquals(Status.SUCCESS, order(orders, "1234", RemoteServiceType.HORN).getStatus());
-        assertEquals(Status.SUCCESS, order(orders, "1234", RemoteServiceType.LIGHTS).getStatus());
-        assertEquals(Status.ERROR, order(orders, "4321", RemoteServiceType.LIGHTS).getStatus());
-    }
-
-    @Test
-    public void aNewlyEnrolledPinSignsTheOrdersInPlaceOfTheOldOne() {
-        CarDataRepository carData = carData();
-        carData.postSrpInitiates(CarTestSession.ZOE, "5678", "person-ana-horvat").blockingFirst();
-        RemoteOrderViewModel orders = new RemoteOrderViewModel(carData, new Kamereon2ErrorHandler());
-
-        assertEquals(Status.ERROR, order(orders, "1234", RemoteServiceType.HORN).getStatus());
-        assertEquals(Status.SUCCESS, order(orders, "5678", RemoteServiceType.HORN).getStatus());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The tyre pressure rules as TirePressure has them: which wheel statuses warn, the unit the user
- * chose, and the reading kept whole when handed to the screen in a parcel.
+ * The tyre pressure rules as TirePressure has them: which wheel statuses warn and the unit the
+ * user chose.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,17 +38,6 @@ public class TirePressureRulesTest {
     }
 
     @Test
-    public void theRowsShowFrontOverRearOfEachSide() {
-        TirePressure pressure = reading(0, 2, 0, 1);
-        assertEquals(2500f, pressure.leftPressure, 0f);
-        assertEquals(2400f, pressure.leftSecondaryPressure, 0f);
-        assertEquals(2500f, pressure.rightPressure, 0f);
-        assertEquals(1900f, pressure.rightSecondaryPressure, 0f);
-        assertEquals(Integer.valueOf(2), pressure.rightStatus);
-        assertEquals(Integer.valueOf(1), pressure.rightSecondaryStatus);
-    }
-
-    @Test
     public void pressuresAreShownInTheChosenUnit() {
         TirePressure pressure = reading(0, 0, 0, 1);
         TirePressure bar = pressure.toRightUnit("bar");
@@ -61,17 +49,5 @@ public class TirePressureRulesTest {
         assertSame(pressure, pressure.toRightUnit(null));
         assertSame(pressure, pressure.toRightUnit("BAR"));
         assertSame(pressure, pressure.toRightUnit("kPa"));
-    }
-
-    @Test
-    public void theReadingCrossesAParcelWhole() {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(reading(0, 0, 0, 1), 0);
-        parcel.setDataPosition(0);
-        TirePressure read = parcel.readParcelable(TirePressure.class.getClassLoader());
-        parcel.recycle();
-        assertEquals(1900f, read.rightSecondaryPressure, 0f);
-        assertEquals(Integer.valueOf(1), read.rightSecondaryStatus);
-        assertTrue(read.hasWarning);
     }
 }

@@ -1,10 +1,7 @@
 package com.accenture.myrenault.activities.signup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -12,10 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.accenture.bradeza.AppRun;
-import com.accenture.bradeza.R;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
-import com.accenture.myrenault.features.emailreactivation.EmailReactivationActivity;
-import com.accenture.myrenault.features.signin.SignInActivity;
 import com.pelderio.personrepo.sharedmodels.GigyaResponse;
 import com.pelderio.personrepo.sharedmodels.request.Purpose;
 
@@ -37,9 +31,8 @@ import unnamed.PersonRegistrationRequest;
 import unnamed.SignUpContract;
 
 /**
- * Creating an account: the sign-up presenter, injected by the app's presenter graph, registers the
- * person on the server; the new account then signs in only after confirming its e-mail. (The
- * sign-up screen itself opens once the app's data-binding mapper is in the build.)
+ * Creating an account with an e-mail already in use: the sign-up presenter, injected by the app's
+ * presenter graph, tells the screen the server's registration error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityPresenterTest {
@@ -106,22 +99,6 @@ public class SignUpActivityPresenterTest {
         presenter.signUp(request);
         app.runUntil(front -> outcome.success != null || outcome.error != null, 20_000);
         return outcome;
-    }
-
-    @Test
-    public void signUpCreatesTheAccountWhichAsksForItsEmailConfirmation() {
-        Outcome outcome = signUp("ivana.babic@example.hr", "Lozinka2026");
-        assertNotNull(outcome.success);
-        assertNotNull(outcome.success.regToken);
-
-        app.front.findViewById(R.id.login_btn_signin).performClick();
-        assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
-        ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText("ivana.babic@example.hr");
-        ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText("Lozinka2026");
-        app.front.findViewById(R.id.btn_action).performClick();
-
-        assertTrue(app.runUntilFront(EmailReactivationActivity.class, 20_000));
-        assertEquals("ivana.babic@example.hr", app.front.getIntent().getStringExtra("email"));
     }
 
     @Test

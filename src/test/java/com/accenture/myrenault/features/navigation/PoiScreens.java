@@ -1,8 +1,13 @@
 package com.accenture.myrenault.features.navigation;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.activities.MainActivity;
@@ -25,7 +30,6 @@ import unnamed.ConfDao;
 import unnamed.ConfService;
 import unnamed.ConfigRepository;
 import unnamed.ConfigRepository2;
-import unnamed.MapJobsTest;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 import unnamed.WordingDao;
 
@@ -45,8 +49,40 @@ public final class PoiScreens {
     private PoiScreens() {
     }
 
+    /**
+     * Loads the stand-in's config and signs Ana in as the sign-in screen does: the accounts API's
+     * login, its JWT for the commerce API, her account and her electric car as the current one.
+     */
+    public static GigyaApiService signInAsAna(Application app) {
+        new ConfigRepository(app, new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(),
+                new BuildVariantStore(AppPreferences.getInstance(app)))), new ConfDao(app), new WordingDao(app))
+                .getConf(7).blockingGet();
+        GigyaApiService gigya = new GigyaApiService(app, new ContextNetworkMonitor(app));
+        String uid = gigya.login("ana.horvat@example.hr", "Lozinka2024").blockingGet().UID;
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        prefs.setStringSynchronously("GIGYA_UID", uid);
+        prefs.setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", gigya.getJwt(uid).blockingGet().idToken);
+        prefs.setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
+        prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", "VF1AG000164123456");
+        return gigya;
+    }
+
+    public static <T> T await(LiveData<T> data) {
+        for (int i = 0; i < 200 && data.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no answer", data.getValue());
+        return data.getValue();
+    }
+
     public static AppRun startSignedIn(Application app) {
-        GigyaApiService accounts = MapJobsTest.signInAsAna(app);
+        GigyaApiService accounts = signInAsAna(app);
         AppPreferences prefs = AppPreferences.getInstance(app);
         new ConfigRepository(app, new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(),
                 new BuildVariantStore(prefs))), new ConfDao(app), new WordingDao(app)).getWording(7).blockingGet();

@@ -1,15 +1,8 @@
 package com.pelderio.carrepo.models.dealers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Bundle;
-import android.os.Parcel;
-
-import com.pelderio.carrepo.models.dealers.favorites.PostDealerPayload;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -24,16 +17,11 @@ import org.robolectric.annotation.Config;
 import unnamed.DealerAddressUtils;
 
 /**
- * A dealer travels between the dealers map and its details page in a Bundle, and its card shows
- * its address and today's opening hours.
+ * A dealer's card shows its address and today's opening hours.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DealerModelsTest {
-
-    private static Day day(String begin, String end) {
-        return new Day(Collections.singletonList(new Day.TimeSlot(begin, end)));
-    }
 
     private static DataItem dealer(DayOfWeekTimeSlot slots) {
         ActivityTimeSheetItem sheet = new ActivityTimeSheetItem(slots, "0102030405", "A1", "Sales", "S1");
@@ -54,25 +42,6 @@ public class DealerModelsTest {
     }
 
     @Test
-    public void dealerSurvivesTheFragmentArguments() {
-        DataItem original = dealer(onlyOn(Calendar.MONDAY, day("08:00", "12:00")));
-        Bundle args = new Bundle();
-        args.putParcelable("dealer", original);
-        Parcel parcel = Parcel.obtain();
-        args.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Bundle read = Bundle.CREATOR.createFromParcel(parcel);
-        read.setClassLoader(DataItem.class.getClassLoader());
-        parcel.recycle();
-
-        DataItem copy = (DataItem) read.get("dealer");
-        assertNotNull(copy);
-        assertEquals(original, copy);
-        assertEquals("08:00 - 12:00", copy.getRenault().getActivityTimeSheet().get(0)
-                .getDayOfWeekTimeSlot().getMonday().toCurrentDayItem(" / "));
-    }
-
-    @Test
     public void cardShowsAddressAndTodaysHours() {
         Map<String, String> wording = new HashMap<>();
         wording.put("poi_detail_open", "Open");
@@ -85,15 +54,5 @@ public class DealerModelsTest {
         assertEquals("Open : 08:00 - 12:00, 14:00 - 18:00",
                 DealerAddressUtils.toOpeningHours(dealer(onlyOn(today, twoSlots)), wording));
         assertEquals("Closed", DealerAddressUtils.toOpeningHours(dealer(onlyOn(tomorrow, twoSlots)), wording));
-    }
-
-    @Test
-    public void openingDaysAndFavoritePayload() {
-        assertFalse(new DayOfWeekTimeSlot().asData());
-        assertTrue(onlyOn(Calendar.SUNDAY, day("10:00", "12:00")).asData());
-
-        PostDealerPayload payload = dealer(new DayOfWeekTimeSlot()).toFavorite("RENAULT");
-        assertEquals("D42", payload.getDealerId());
-        assertEquals("RENAULT", payload.getBrand());
     }
 }

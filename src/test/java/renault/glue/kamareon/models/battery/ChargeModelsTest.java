@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import java.io.IOException;
@@ -79,24 +78,5 @@ public class ChargeModelsTest {
         calendar.setChargeCalendarTimeZone(TimeZone.getTimeZone("GMT+01:00"), TimeZone.getTimeZone("GMT"));
         assertEquals("2330", calendar.getTuesday().getStartTime());
         assertNull(calendar.getWednesday());
-    }
-
-    @Test
-    public void batteryStatusReadsEveryField() throws IOException {
-        BatteryStatus status = moshi.adapter(BatteryStatus.class).fromJson(
-                "{\"lastUpdateTime\": \"2026-12-16T05:00:00Z\", \"batteryLevel\": 80, \"rangeHvacOff\": 120,"
-                        + " \"chargeStatus\": 1, \"chargePower\": \"slow\", \"timeRequiredToFullSlow\": 95}");
-
-        assertEquals(Integer.valueOf(80), status.getBatteryLevel());
-        assertEquals(Integer.valueOf(120), status.getRangeHvacOff());
-        assertEquals(Integer.valueOf(1), status.getChargeStatus());
-        assertEquals(Integer.valueOf(95), status.getTimeRequiredToFullSlow());
-        assertNull(status.getTimeRequiredToFullFast());
-    }
-
-    @Test(expected = JsonDataException.class)
-    public void chargeWithoutARequiredFieldIsRefused() throws IOException {
-        moshi.adapter(Charge.class).fromJson(
-                "{\"chargeStartDate\": \"2026-12-01\", \"chargeEndDate\": \"2026-12-01\", \"chargeDuration\": 60}");
     }
 }

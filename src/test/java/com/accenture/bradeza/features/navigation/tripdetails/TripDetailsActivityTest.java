@@ -23,7 +23,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.Itinerary;
-import unnamed.MapJobsTest;
+import com.accenture.myrenault.features.navigation.PoiScreens;
 
 /**
  * The route to a searched address, through the app's injection (the trip screen's view model from
@@ -42,7 +42,7 @@ public class TripDetailsActivityTest {
     @Before
     public void signIn() throws Exception {
         server = StandIns.start(app);
-        MapJobsTest.signInAsAna(app);
+        PoiScreens.signInAsAna(app);
     }
 
     @After
@@ -58,7 +58,7 @@ public class TripDetailsActivityTest {
 
         TripDetailsActivity activity = Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
 
-        Resource<Itinerary> itinerary = MapJobsTest.await(activity.viewModel.getItinerary());
+        Resource<Itinerary> itinerary = PoiScreens.await(activity.viewModel.getItinerary());
         assertEquals(Status.SUCCESS, itinerary.getStatus());
         assertNotNull(itinerary.getData().getRoute());
         assertEquals("Ulica Vice Vukova 8, 10000 Zagreb, Croatia",
