@@ -1,8 +1,9 @@
 // Stands in for the Google Maps and fused location services, which need Play services that
 // Robolectric lacks: Robolectric shadows of MapView, MapsInitializer and
 // FusedLocationProviderClient. The map is the served GoogleMap class over a delegate that keeps
-// what is drawn (markers with their tags, polygons, circles), the camera and the my-location layer;
-// the location client answers the LocationManager's last known GPS position (set it with
+// what is drawn (markers with their tags, polygons, circles), the camera, the shown area and the
+// my-location layer; showOn hands one to a map screen, whose SupportMapFragment never calls back
+// here. The location client answers the LocationManager's last known GPS position (set it with
 // ShadowLocationManager).
 package stubs.maps;
 
@@ -12,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -28,7 +30,9 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.IProjectionDelegate;
 import com.google.android.gms.maps.internal.zzar;
+import com.google.android.gms.maps.internal.zzn;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.CircleOptions;
@@ -36,6 +40,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -50,6 +55,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.BaseMapActivity;
+
 public final class FakeMaps {
     /** The shadows to name in @Config(shadows = ...). */
     public static final Class<?>[] SHADOWS = {ShadowMapView.class, ShadowMapsInitializer.class,
@@ -63,6 +70,16 @@ public final class FakeMaps {
 
     public static FakeMap lastMap() {
         return maps.isEmpty() ? null : maps.get(maps.size() - 1);
+    }
+
+    /** Hands [screen] a ready map showing [visible]. */
+    public static FakeMap showOn(BaseMapActivity<?, ?, ?, ?> screen, LatLngBounds visible) {
+        ShadowMapsInitializer.initialize(screen);
+        FakeMap map = new FakeMap();
+        map.visible = visible;
+        maps.add(map);
+        screen.onMapReady(map.map);
+        return map;
     }
 
     /** A marker put on a map: where, for what (its tag), and whether it is still there. */
@@ -92,10 +109,13 @@ public final class FakeMaps {
         public final GoogleMap map;
         public boolean myLocationEnabled;
         public LatLng cameraTarget;
+        /** The area shown; none (null) until a test sets it. */
+        public LatLngBounds visible;
         public final List<FakeMarker> markers = new CopyOnWriteArrayList<>();
         public final List<PolygonOptions> polygons = new CopyOnWriteArrayList<>();
         public final List<CircleOptions> circles = new CopyOnWriteArrayList<>();
         private zzar markerClickListener;
+        private zzn cameraIdleListener;
 
         FakeMap() {
             map = new GoogleMap(proxy(IGoogleMapDelegate.class, (p, m, a) -> {
@@ -117,6 +137,14 @@ public final class FakeMaps {
                     case "addPolygon": polygons.add((PolygonOptions) a[0]); return null;
                     case "addCircle": circles.add((CircleOptions) a[0]); return null;
                     case "setOnMarkerClickListener": markerClickListener = (zzar) a[0]; return null;
+                    case "setOnCameraIdleListener": cameraIdleListener = (zzn) a[0]; return null;
+                    case "getProjection":
+                        return proxy(IProjectionDelegate.class, (q, n, b) -> visible == null || !n.getName().equals("getVisibleRegion") ? null
+                                : new VisibleRegion(visible.southwest, new LatLng(visible.southwest.latitude, visible.northeast.longitude),
+                                        new LatLng(visible.northeast.latitude, visible.southwest.longitude), visible.northeast, visible));
+                    case "clear":
+                        for (FakeMarker shown : markers) shown.removed = true;
+                        return null;
                     default: return null;
                 }
             }));
@@ -135,6 +163,15 @@ public final class FakeMaps {
                 if (!marker.removed) shown.add(marker);
             }
             return shown;
+        }
+
+        /** The camera stops moving, as it does once the map is shown and after each move. */
+        public void idle() {
+            try {
+                cameraIdleListener.onCameraIdle();
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         /** Taps [marker] as the user would. */

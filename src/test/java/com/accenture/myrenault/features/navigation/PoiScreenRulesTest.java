@@ -35,6 +35,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.BaseMapActivity;
+import stubs.maps.FakeMaps;
 
 /**
  * The rules of the POI screens, from the app's start signed in as Ana: an area without results
@@ -78,17 +79,17 @@ public class PoiScreenRulesTest {
     public void anAreaWithoutFuelStationShowsTheNoResultsPanel() {
         run.open(new Intent(app, GasActivity.class).putExtra("location-address", PoiScreens.BAN_JELACIC));
         GasActivity screen = (GasActivity) run.front;
-        FakeMap map = FakeMap.showOn(screen, SPLIT);
+        FakeMaps.FakeMap map = FakeMaps.showOn(screen, SPLIT);
         map.idle();
         assertTrue(showsNoResults(screen));
-        assertTrue(map.markers.isEmpty());
+        assertTrue(map.shownMarkers().isEmpty());
     }
 
     @Test
     public void anAreaWithoutChargingSpotShowsTheNoResultsPanel() {
         run.open(new Intent(app, ChargingSpotActivity.class).putExtra("location-address", PoiScreens.BAN_JELACIC));
         ChargingSpotActivity screen = (ChargingSpotActivity) run.front;
-        FakeMap.showOn(screen, SPLIT).idle();
+        FakeMaps.showOn(screen, SPLIT).idle();
         assertTrue(showsNoResults(screen));
     }
 
@@ -115,7 +116,7 @@ public class PoiScreenRulesTest {
     public void theFilterKeepsTheSpotsHavingAnyPlugSwitchedOn() {
         run.open(new Intent(app, ChargingSpotActivity.class).putExtra("location-address", PoiScreens.BAN_JELACIC));
         ChargingSpotActivity screen = (ChargingSpotActivity) run.front;
-        FakeMap.showOn(screen, PoiScreens.GREATER_ZAGREB).idle();
+        FakeMaps.showOn(screen, PoiScreens.GREATER_ZAGREB).idle();
         assertTrue(lists(screen, "Punionica Cvjetni trg", "Punionica Maksimir", "Punionica Arena"));
 
         filter(screen, 2);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.ui.MyrRoundedButton;
-import com.accenture.myrenault.features.navigation.FakeMap;
 import com.accenture.myrenault.features.navigation.PoiScreens;
 
 import org.junit.After;
@@ -35,6 +34,7 @@ import java.util.List;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
+import stubs.maps.FakeMaps;
 
 /**
  * The charging spots screen as the map tab opens it, from the app's start signed in as Ana: the
@@ -67,7 +67,7 @@ public class ChargingSpotActivityTest {
     static ChargingSpotActivity openSpots(AppRun run, Application app) {
         run.open(new Intent(app, ChargingSpotActivity.class).putExtra("location-address", PoiScreens.BAN_JELACIC));
         ChargingSpotActivity screen = (ChargingSpotActivity) run.front;
-        FakeMap.showOn(screen, PoiScreens.GREATER_ZAGREB).idle();
+        FakeMaps.showOn(screen, PoiScreens.GREATER_ZAGREB).idle();
         assertTrue(run.runUntil(front -> names(screen).size() == 3, 20_000));
         return screen;
     }

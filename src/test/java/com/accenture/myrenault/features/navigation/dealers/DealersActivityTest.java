@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
-import com.accenture.myrenault.features.navigation.FakeMap;
 import com.accenture.myrenault.features.navigation.PoiScreens;
 
 import net.colindodd.toggleimagebutton.ToggleImageButton;
@@ -28,6 +27,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.DealerDetailsFragment;
+import stubs.maps.FakeMaps;
 
 /**
  * The dealers screen as the map tab opens it (its position in "location-address"), from the app's
@@ -71,11 +71,11 @@ public class DealersActivityTest {
     @Test
     public void theDealersOfTheAreaAreListedWithTheirDetailsAndOneBecomesTheFavourite() {
         DealersActivity screen = openDealers();
-        FakeMap map = FakeMap.showOn(screen, PoiScreens.GREATER_ZAGREB);
+        FakeMaps.FakeMap map = FakeMaps.showOn(screen, PoiScreens.GREATER_ZAGREB);
         map.idle();
 
         assertTrue(run.runUntil(front -> screen.adapter.getCount() == 2, 20_000));
-        assertEquals(2, map.markers.size());
+        assertEquals(2, map.shownMarkers().size());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom_view_group).getVisibility());
         View details = page(screen, 0).requireView();
         assertEquals("Renault Zagreb Centar", ((TextView) details.findViewById(R.id.title_card)).getText().toString());
@@ -90,7 +90,7 @@ public class DealersActivityTest {
 
         // opened again, the screen marks the stored favourite
         DealersActivity again = openDealers();
-        FakeMap.showOn(again, PoiScreens.GREATER_ZAGREB).idle();
+        FakeMaps.showOn(again, PoiScreens.GREATER_ZAGREB).idle();
         assertTrue(run.runUntil(front -> again.adapter.getCount() == 2, 20_000));
         assertTrue(again.adapter.getItems().get(0).isChecked());
         ToggleImageButton starAgain = page(again, 0).requireView().findViewById(R.id.button_favorites);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
-import com.accenture.myrenault.features.navigation.FakeMap;
 import com.accenture.myrenault.features.navigation.PoiScreens;
 
 import org.junit.After;
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
+import stubs.maps.FakeMaps;
 
 /**
  * The fuel stations screen as the map tab opens it, from the app's start signed in as Ana: the
@@ -56,11 +56,11 @@ public class GasActivityTest {
     public void theFuelStationsNearThePositionAreListedNearestFirstWithTheirDistance() {
         run.open(new Intent(app, GasActivity.class).putExtra("location-address", PoiScreens.BAN_JELACIC));
         GasActivity screen = (GasActivity) run.front;
-        FakeMap map = FakeMap.showOn(screen, PoiScreens.ZAGREB);
+        FakeMaps.FakeMap map = FakeMaps.showOn(screen, PoiScreens.ZAGREB);
         map.idle();
 
         assertTrue(run.runUntil(front -> screen.adapter.getCount() == 2, 20_000));
-        assertEquals(2, map.markers.size());
+        assertEquals(2, map.shownMarkers().size());
         assertEquals("INA Vukovarska", screen.adapter.getItems().get(0).getResult().getName());
         assertTrue(run.runUntil(front -> screen.adapter.getRegisteredFragment(0) != null
                 && screen.adapter.getRegisteredFragment(0).getView() != null, 10_000));
