@@ -69,7 +69,7 @@ open class CarViewModel3 : VinViewModel() {
             singleDisposables.add(carRepository.getCarFromDbSingle(vin)
                 .onErrorResumeNext {
                     // An unknown vin falls back to any stored car instead of failing; every other
-                    // throwable goes to Single.a as it is.
+                    // throwable goes to Single.error as it is.
                     if (it is EmptyResultSetException) {
                         carRepository.getAnyCarFromDB()
                     } else {

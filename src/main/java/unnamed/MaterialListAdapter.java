@@ -55,7 +55,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // A null dialog.a_6.bk gives zero rows.
+        // A null dialog.getItems() gives zero rows.
         if (dialog.getItems() != null)
             return dialog.getItems().size();
         return 0;
@@ -77,7 +77,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
         int index = position;
         final boolean isDisabled;
 
-        // A row is disabled only if its position appears in b_10. Null or empty disables nothing.
+        // A row is disabled only if its position appears in disabledIndices. Null or empty disables nothing.
         // equals autoboxes index, so values compare by number.
         Integer[] disabledIndices = (Integer[]) builderField("disabledIndices");
         if (disabledIndices != null && disabledIndices.length != 0) {
@@ -95,7 +95,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
 
         final int color;
         if (isDisabled) {
-            // Disabled rows draw the title in nM at 40% alpha.
+            // Disabled rows draw the title in getItemColor() at 40% alpha.
             color = DialogUtils.adjustAlpha(dialog.getBuilder().getItemColor(), 0.4f);
         } else {
             color = dialog.getBuilder().getItemColor();
@@ -114,7 +114,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
                     int widgetColor = (Integer) builderField("widgetColor");
                     int disabledColor = DialogUtils.getDisabledColor(radioButton.getContext());
                     // The first matching state set wins. Enabled rows tint colorControlNormal when
-                    // unchecked and nJ when checked; disabled rows use the disabled color either
+                    // unchecked and widgetColor when checked; disabled rows use the disabled color either
                     // way.
                     MDTintHelper.setTint(
                             radioButton,
@@ -134,7 +134,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
                 break;
             case "MULTI":
                 CheckBox checkBox = (CheckBox) holder.checkBox;
-                // index is autoboxed, so contains matches Integer entries in aU.
+                // index is autoboxed, so contains matches Integer entries in getSelectedIndices().
                 boolean selectedIndex2 = Arrays.asList(dialog.getSelectedIndices()).contains(index);
                 if (builderField("choiceWidgetColor") != null)
                     MDTintHelper.setTint(checkBox, (ColorStateList) builderField("choiceWidgetColor"));
@@ -201,7 +201,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(layout, parent, false);
-        // The tint from dialog.c() is applied once per inflated row, not on every bind.
+        // The md_list_selector of dialog.getContext() is applied once per inflated row, not on every bind.
         DialogUtils.setBackgroundCompat(itemView, DialogUtils.resolveDrawable(dialog.getContext(), R.attr.md_list_selector));
         return new ItemViewHolder(itemView, this);
     }
@@ -220,7 +220,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
             titleView = itemView.findViewById(R.id.md_title);
             this.adapter = adapter;
             itemView.setOnClickListener(this);
-            // Long clicks are registered only when a_8 is non-null; otherwise onLongClick is never
+            // Long clicks are registered only when listLongCallback is non-null; otherwise onLongClick is never
             // called.
             if (adapter.builderField("listLongCallback") != null) {
                 itemView.setOnLongClickListener(this);

@@ -78,7 +78,7 @@ public final class NetworkLogInterceptor implements Interceptor {
         boolean[] probes = probes();
         Headers headers = response.headers();
         probes[20] = true;
-        // namesAndValues interleaves names and values, so half its length is the header count; 6
+        // Headers keeps names and values interleaved; size() is half their count, so 6
         // entries are 3 headers.
         int size = headers.size();
         probes[21] = true;

@@ -27,7 +27,7 @@ class SecurityHandlerFacade {
                            securityViewModel: SecurityViewModel) {
             // Handles the current state at once, then again each time verification succeeds.
             uISecurityHandler.handleSecurity(activity)
-            // activity must also be a kn, or the cast throws ClassCastException. The observer
+            // activity must also be a LifecycleOwner, or the cast throws ClassCastException. The observer
             // stays tied to this activity.
             securityViewModel.timedSecurityInfoLiveDataResource.observe(activity as LifecycleOwner,
                     SecurityStatusObserver(uISecurityHandler, activity))

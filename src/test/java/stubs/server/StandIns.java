@@ -17,7 +17,7 @@ import unnamed.RetrofitHelper;
 
 /**
  * Starts the stand-in server for the tests and the start command, and points the app's server
- * settings at it (CONVENTIONS "Settings and addresses").
+ * address settings at it, so that no test or start calls an address the code fixes.
  */
 public final class StandIns {
 

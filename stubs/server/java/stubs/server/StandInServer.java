@@ -1,8 +1,10 @@
-// Stands in for the servers the app talks to (CONVENTIONS "Stand-ins"): one HTTP server on
-// 127.0.0.1 at a free port, started in-process by the tests and the start command. Every target
-// of the config file it serves names this server, so the app's services all reach it. Its state is
-// kept in memory, seeded from the data files of stubs/server/data; each part adds its endpoints to
-// the route table. So far it serves the config server: the config and wording files.
+// Stands in for the servers the app talks to (the config and wording files, the sign-in service's
+// accounts API, the commerce API, the car gateway, the content backend, the maps proxy, the route
+// planner and the weather API): one HTTP server on 127.0.0.1 at a free port, started in-process
+// by the tests and the start command. Every target of the config file it serves names this server,
+// so the app's services all reach it. Its state is kept in memory, seeded from the data files of
+// stubs/server/data; each part adds its endpoints to the route table and computes its answers from
+// that state and the request.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
