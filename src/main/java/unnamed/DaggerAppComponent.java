@@ -765,6 +765,7 @@ public final class DaggerAppComponent implements AppComponent {
         }));
         map.put(OffersFragment.class, injector((OffersFragment instance) -> {
             instance.setPrefs(appPreferencesProvider.get());
+            instance.setCarListManager(carListManagerProvider.get());
             instance.setViewModelFactory(viewModelFactoryProvider.get());
         }));
         map.put(OfferFragment.class, injector((OfferFragment instance) -> {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.accenture.bradeza.R
 import dagger.android.support.AndroidSupportInjection
@@ -12,12 +13,16 @@ import javax.inject.Inject
 
 /**
  * The offers page of the car tab: the current car's offers above the user's own, each list an
- * OfferFragment. The offers are loaded again each time the page is made.
+ * OfferFragment. The offers are loaded again each time the page is made and when the current car
+ * changes.
  */
 class OffersFragment : BaseFragment() {
 
     @Inject
     lateinit var prefs: AppPreferences
+
+    @Inject
+    lateinit var carListManager: CarListManager
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -46,7 +51,11 @@ class OffersFragment : BaseFragment() {
                 .replace(R.id.offers_user_frame, OfferFragment.newInstance(OfferFragment.USER_OFFERS))
                 .commit()
         }
-        getProviderResource(viewModelFactory).provider.get(OfferListViewModel::class.java)
-            .loadOffers(prefs.currentCarVin, SessionPrefs.getPersonId())
+        val offers = getProviderResource(viewModelFactory).provider.get(OfferListViewModel::class.java)
+        var vin = prefs.currentCarVin
+        offers.loadOffers(vin, SessionPrefs.getPersonId())
+        carListManager.currentCarData.observe(viewLifecycleOwner, Observer { car ->
+            if (car != null && car.vin != vin) offers.loadOffers(car.vin.also { vin = it }, SessionPrefs.getPersonId())
+        })
     }
 }

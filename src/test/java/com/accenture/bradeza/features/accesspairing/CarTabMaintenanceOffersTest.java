@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -41,6 +42,7 @@ import unnamed.CarListManager;
 import unnamed.MaintenanceAdapter;
 import unnamed.MaintenanceFragment;
 import com.bradeza.offerrepo.models.Offer;
+import com.pelderio.carrepo.models.cars.Car;
 import unnamed.OfferDetailsActivity;
 import unnamed.OfferFragment;
 import unnamed.OfferNavigator;
@@ -147,10 +149,16 @@ public class CarTabMaintenanceOffersTest {
         layOut(list);
         assertTrue(app.texts().containsAll(List.of("Zimska provjera baterije", "Kućni punjač uz popust")));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the CLIO picked in the garage's switcher: the page shows its offers
+        Spinner switcher = app.front.findViewById(R.id.main_car_switcher);
+        app.runUntil(front -> switcher.getCount() == 2, 10_000);
+        switcher.setSelection(PairingAppStart.CLIO.equals(((Car) switcher.getItemAtPosition(0)).getVin()) ? 0 : 1);
+        assertTrue(app.runUntil(front -> list.getAdapter().getItemCount() == 1, 10_000));
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(app.runUntilFront(OfferDetailsActivity.class, 5_000));
         Offer shown = app.front.getIntent().getParcelableExtra(OfferNavigator.EXTRA_OFFER);
-        assertEquals("ZOE-WALLBOX", shown.getCode());
+        assertEquals("CLIO-TYRES", shown.getCode());
         assertTrue(app.texts().contains(shown.getLabel()));
     }
 }
