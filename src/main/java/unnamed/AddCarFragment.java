@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -171,8 +172,11 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
     // The "Progress" tag is how onAddCarResponse finds this dialog to dismiss it.
     dailog.show(fragmentManager, "Progress");
 
-    // The VIN is captured here so the response handler can pass it on to the success callback.
-    viewModel.addCar(vin).observe(this, result -> onAddCarResponse(vin, result));
+    // The VIN is captured here so the response handler can pass it on to the success callback;
+    // the previous submit's observer goes, so the page has one.
+    LiveData<Resource2<List<com.pelderio.carrepo.models.cars.Car>>> added = viewModel.addCar(vin);
+    added.removeObservers(this);
+    added.observe(this, result -> onAddCarResponse(vin, result));
   }
 
   @Override

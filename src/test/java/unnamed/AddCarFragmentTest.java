@@ -122,6 +122,10 @@ public class AddCarFragmentTest {
 
         CarTabTestStart.await(() -> shows("err.func.wired.notFound"));
         assertNull(start.host.addedVin);
+        // the next car added on the page is the one handed on
+        submit(R.id.vin_input, CarTabTestStart.CAPTUR);
+        CarTabTestStart.await(() -> start.host.addedVin != null);
+        assertEquals(CarTabTestStart.CAPTUR, start.host.addedVin);
     }
 
     @Test
