@@ -542,6 +542,13 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
             viewModel.carLocationResultData.observe(this, Observer { it.handle(carLocationResultHandler) })
             requireView().findViewById<FloatingActionButton>(R.id.navigation_car_location).visibility = View.VISIBLE
             viewModel.getFullCarLocation(car.vin)
+            // Its distance needs the device position: asked again once that first arrives.
+            if (viewModel.origin.value == null) viewModel.origin.observe(this, object : Observer<LatLng> {
+                override fun onChanged(origin: LatLng) {
+                    viewModel.origin.removeObserver(this)
+                    viewModel.getFullCarLocation(car.vin)
+                }
+            })
         }
 
         // Only a car with a reachable area triggers a battery request. Any other car has all area

@@ -223,7 +223,7 @@ public class NavigationFragmentTest {
 
     @Test
     public void findMyCarShowsTheCarsLastPositionWithItsAddress() throws Exception {
-        start(CarTestSession.ZOE, true);
+        start(CarTestSession.ZOE, false);
         Host host = openMap();
         await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().shownMarkers().stream()
                 .anyMatch(m -> m.tag instanceof CarLocationData));
@@ -236,6 +236,11 @@ public class NavigationFragmentTest {
         assertTrue(near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
         View card = host.findViewById(R.id.card_container);
         await(() -> "Trg bana Josipa Jelačića, 10000 Zagreb, Croatia".equals(text(card, R.id.car_address)));
+        // the user's position comes once the permission is granted: the card gives the distance
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        host.map().onRequestPermissionsResult(1234, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        await(() -> "0.0 km".equals(text(card, R.id.car_distance_matrix)));
     }
 
     @Test
