@@ -158,7 +158,8 @@ class SearchActivity : AppCompatActivity() {
         val latLng = row.latLng ?: return
         val account = prefs.wiredAccountId
         if (row.place != null && account != null) {
-            disposables.add(searchRepository.saveSearch(account, row.place).subscribe({}, {}))
+            // not the screen's to cancel: the save outlives the finish
+            searchRepository.saveSearch(account, row.place).subscribe({}, {})
         }
         setResult(Activity.RESULT_OK, Intent().putExtra("search-address", SearchResult(row.detail ?: row.text, latLng)))
         finish()

@@ -21,12 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -138,13 +143,22 @@ public class SearchActivityTest {
     @Test
     public void aPickedAddressGoesBackToTheMapAndIntoTheHistory() throws Exception {
         start();
-        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ActivityController<SearchActivity> opened = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity screen = opened.get();
         awaitRows(screen, rows -> rows.size() == 1 && rows.get(0).contains("Trg bana Josipa Jelačića, 10000, Zagreb"));
 
         screen.binding.searchField.setText("Vice Vukova");
         awaitRows(screen, rows -> rows.size() == 1 && rows.get(0).contains("Ulica Vice Vukova 8"));
+        // the screen is destroyed right after it finishes, before the background work runs
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
         click(screen, "Arena Zagreb");
+        opened.pause().stop().destroy();
+        RxJavaPlugins.setIoSchedulerHandler(null);
         assertTrue(screen.isFinishing());
+        Thread background = new Thread(() -> io.forEach(Runnable::run));
+        background.start();
+        background.join();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         SearchResult picked = shadowOf(screen).getResultIntent().getParcelableExtra("search-address");
         assertEquals("Ulica Vice Vukova 8, 10000 Zagreb, Croatia", picked.getText());
