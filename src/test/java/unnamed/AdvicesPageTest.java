@@ -67,7 +67,10 @@ public class AdvicesPageTest {
         }
         assertNotNull(video);
         assertEquals("Kako spojiti kabel za punjenje?", ((TextView) video.findViewById(R.id.advices_question)).getText().toString());
-        video.findViewById(R.id.btnYoutube_player).performClick();
+        View play = video.findViewById(R.id.btnYoutube_player);
+        // the thumbnail loads, then the play button shows
+        assertTrue(start.app.runUntil(front -> play.getVisibility() == View.VISIBLE, 5_000));
+        play.performClick();
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals("com.google.android.youtube.api.StandalonePlayerActivity.START", player.getAction());
         assertEquals("Pu7nJeNje01", player.getStringExtra("video_id"));

@@ -9,14 +9,11 @@ public final class YouTubeApiServiceUtil {
     private YouTubeApiServiceUtil() {
     }
 
-    /**
-     * Always SERVICE_MISSING: this build carries no client for the YouTube player service, so
-     * whatever is installed on the device, there is no service it can bind to.
-     */
+    /** Always SUCCESS: the stand-in answers as a device with the YouTube player service. */
     public static YouTubeInitializationResult isYouTubeApiServiceAvailable(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("context is null");
         }
-        return YouTubeInitializationResult.SERVICE_MISSING;
+        return YouTubeInitializationResult.SUCCESS;
     }
 }

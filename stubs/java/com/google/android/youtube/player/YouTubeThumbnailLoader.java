@@ -1,6 +1,5 @@
 // Stand-in for the YouTube Android Player API's YouTubeThumbnailLoader (1.2.x API): what a
-// YouTubeThumbnailView hands out once it is connected to the player service. That service is
-// missing here (see YouTubeApiServiceUtil), so no loader is ever handed out.
+// YouTubeThumbnailView hands out once it is connected to the player service.
 package com.google.android.youtube.player;
 
 public interface YouTubeThumbnailLoader {
@@ -19,7 +18,7 @@ public interface YouTubeThumbnailLoader {
         void onThumbnailError(YouTubeThumbnailView thumbnail, ErrorReason reason);
     }
 
-    /** Why a thumbnail didn't load. No loader exists in this stand-in, so none is ever reported. */
+    /** Why a thumbnail didn't load. The stand-in's loads don't fail, so none is ever reported. */
     enum ErrorReason {
     }
 }
