@@ -111,7 +111,7 @@ public class AddCarFragmentTest {
         submit(R.id.vin_input, "");
         CarTabTestStart.idle();
 
-        assertEquals("add_car_vin_regex_error", ((TextInputLayout) page.requireView().findViewById(R.id.vin_layout)).getError().toString());
+        assertEquals("Neispravan VIN.", ((TextInputLayout) page.requireView().findViewById(R.id.vin_layout)).getError().toString());
         assertNull(start.host.addedVin);
         assertEquals(2, start.garage().size());
     }

@@ -102,7 +102,7 @@ public class CarDashboardTest {
         awaitText(battery, R.id.percent_of_charge, "64%");
         assertEquals(" ~ 190 km", text(battery, R.id.nb_kilometers));
         Fragment schedule = children.findFragmentById(R.id.chargeSchedulefragment);
-        CarTabTestStart.await(() -> text(schedule, R.id.tvSubTitle).startsWith("charge_car_page_programmed "));
+        CarTabTestStart.await(() -> text(schedule, R.id.tvSubTitle).startsWith("Programirano "));
         awaitText(children.findFragmentById(R.id.frame_layout_mileage), R.id.tv_subtitle_mileage, "12450 km");
     }
 
@@ -111,7 +111,7 @@ public class CarDashboardTest {
         CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) dashboard.requireView();
         Fragment schedule = dashboard.getChildFragmentManager().findFragmentById(R.id.chargeSchedulefragment);
-        CarTabTestStart.await(() -> text(schedule, R.id.tvSubTitle).startsWith("charge_car_page_programmed ") && !refresh.isRefreshing());
+        CarTabTestStart.await(() -> text(schedule, R.id.tvSubTitle).startsWith("Programirano ") && !refresh.isRefreshing());
         assertTrue(refresh.isEnabled());
 
         start.setChargeMode(CarTabTestStart.ZOE, "always_charging");
@@ -119,7 +119,7 @@ public class CarDashboardTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
 
-        awaitText(schedule, R.id.tvSubTitle, "charge_car_page_not_programmed");
+        awaitText(schedule, R.id.tvSubTitle, "Punjenje nije programirano");
         CarTabTestStart.await(() -> !refresh.isRefreshing());
     }
 
@@ -132,7 +132,7 @@ public class CarDashboardTest {
         CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
         Fragment lock = dashboard.getChildFragmentManager().findFragmentById(R.id.carLockStatusFragment);
         awaitText(lock, R.id.tvCarLockStatus, word("status_locked"));
-        assertTrue(text(lock, R.id.carData).startsWith("battery_status_last_refresh "));
+        assertTrue(text(lock, R.id.carData).startsWith("Ažurirano "));
     }
 
     @Test
@@ -143,10 +143,10 @@ public class CarDashboardTest {
         CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
         FragmentManager children = dashboard.getChildFragmentManager();
 
-        awaitText(children.findFragmentById(R.id.hvacFragment), R.id.tvStatusValue, "alert_data_not_available");
-        awaitText(children.findFragmentById(R.id.chargeSchedulefragment), R.id.tvSubTitle, "alert_data_not_available");
-        awaitText(children.findFragmentById(R.id.frame_layout_mileage), R.id.tv_subtitle_mileage, "alert_data_not_available");
-        awaitText(children.findFragmentById(R.id.carHeaderContainer), R.id.percent_of_charge, "battery_status_error");
+        awaitText(children.findFragmentById(R.id.hvacFragment), R.id.tvStatusValue, "Podaci nisu dostupni");
+        awaitText(children.findFragmentById(R.id.chargeSchedulefragment), R.id.tvSubTitle, "Podaci nisu dostupni");
+        awaitText(children.findFragmentById(R.id.frame_layout_mileage), R.id.tv_subtitle_mileage, "Podaci nisu dostupni");
+        awaitText(children.findFragmentById(R.id.carHeaderContainer), R.id.percent_of_charge, "Greška");
         awaitText(children.findFragmentById(R.id.carLockStatusFragment), R.id.tvCarLockStatus, word("status_unknown"));
     }
 }

@@ -55,7 +55,7 @@ public class ChargePlannerScreenTest {
         dashboard = start.host.show(CarStatusFragment.newInstance());
         CarTabTestStart.idle();
         // the car starts always charging, as the dashboard reads it after a refresh
-        CarTabTestStart.await(() -> subtitle().startsWith("charge_car_page_programmed "));
+        CarTabTestStart.await(() -> subtitle().startsWith("Programirano "));
         start.setChargeMode(CarTabTestStart.ZOE, "always_charging");
         refresh();
     }
@@ -88,7 +88,7 @@ public class ChargePlannerScreenTest {
     }
 
     private RemoteChargeActivity openPlanner() {
-        CarTabTestStart.await(() -> "charge_car_page_not_programmed".equals(subtitle()));
+        CarTabTestStart.await(() -> "Punjenje nije programirano".equals(subtitle()));
         Intent planner = tapPlanner();
         assertEquals(RemoteChargeActivity.class.getName(), planner.getComponent().getClassName());
         return Robolectric.buildActivity(RemoteChargeActivity.class, planner).setup().get();
@@ -130,7 +130,7 @@ public class ChargePlannerScreenTest {
 
     private ChargeSchedule readBack() throws Exception {
         refresh();
-        CarTabTestStart.await(() -> subtitle().startsWith("charge_car_page_programmed "));
+        CarTabTestStart.await(() -> subtitle().startsWith("Programirano "));
         return tapPlanner().getParcelableExtra("chargeschedulekey");
     }
 

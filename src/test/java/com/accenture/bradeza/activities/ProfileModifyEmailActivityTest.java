@@ -53,7 +53,7 @@ public class ProfileModifyEmailActivityTest {
         ProfileModifyEmailActivity screen = (ProfileModifyEmailActivity) start.app.open(next).front;
 
         assertEquals(ProfileTestStart.EMAIL, ((EditText) screen.findViewById(R.id.input_email)).getText().toString());
-        assertEquals("email_update_confirm_pwd", ((TextInputLayout) screen.findViewById(R.id.input_layout_password)).getHint().toString());
+        assertEquals("Lozinka", ((TextInputLayout) screen.findViewById(R.id.input_layout_password)).getHint().toString());
         ((EditText) screen.findViewById(R.id.input_password)).setText(ProfileTestStart.PASSWORD);
         screen.findViewById(R.id.profile_modify_email_submit).performClick();
 

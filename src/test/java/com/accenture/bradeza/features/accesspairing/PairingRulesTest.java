@@ -70,7 +70,7 @@ public class PairingRulesTest {
         assertNotNull(shown);
         String wrong = shown.equals("123456") ? "654321" : "123456";
         ((OTPEditText) start.app.front.findViewById(R.id.otp_view)).setText(wrong);
-        start.await(front -> start.app.texts().contains("pairing_ivi_code_incorrect"), Duration.ofMillis(200), 20_000);
+        start.await(front -> start.app.texts().contains("Kod nije ispravan."), Duration.ofMillis(200), 20_000);
 
         // The input is emptied for another try, and the car stays unpaired with its code still valid.
         assertEquals("", ((OTPEditText) start.app.front.findViewById(R.id.otp_view)).getText().toString());
@@ -93,7 +93,7 @@ public class PairingRulesTest {
         start.click(R.id.bt_init_pin_step2_next);
         start.app.runUntil(front -> false, 500);
 
-        assertTrue(start.app.texts().contains("pairing_ivi_pincode_mismatch"));
+        assertTrue(start.app.texts().contains("PIN-ovi se ne podudaraju."));
         assertNotNull(start.app.front.findViewById(R.id.bt_init_pin_step2_next));
         assertEquals(null, start.app.front.findViewById(R.id.bt_init_pin_step3_activate));
         assertEquals("", ((EditText) start.app.front.findViewById(R.id.edt_init_pin_step2_code)).getText().toString());

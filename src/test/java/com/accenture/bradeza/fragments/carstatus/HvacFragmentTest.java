@@ -62,17 +62,17 @@ public class HvacFragmentTest {
 
     @Test
     public void anInstantStartShowsTheAirConditioningRunning() {
-        awaitText(hvac, R.id.tvStatusValue, "climate_ze_not_programmed");
-        awaitText(hvac, R.id.tvHvacStart, "climate_ze_start_cta");
+        awaitText(hvac, R.id.tvStatusValue, "Nije programirano");
+        awaitText(hvac, R.id.tvHvacStart, "Pokreni");
 
         hvac.requireView().findViewById(R.id.carHvacLayout).performClick();
 
-        awaitText(hvac, R.id.tvHvacStart, "climate_ze_running");
+        awaitText(hvac, R.id.tvHvacStart, "Klima radi");
     }
 
     @Test
     public void aProgrammedStartIsWhatTheCarReportsNext() {
-        awaitText(hvac, R.id.tvStatusValue, "climate_ze_not_programmed");
+        awaitText(hvac, R.id.tvStatusValue, "Nije programirano");
 
         hvac.requireView().findViewById(R.id.hvacEditProgram).performClick();
         CarTabTestStart.idle();
@@ -87,7 +87,7 @@ public class HvacFragmentTest {
 
         // the car's status read again, by a new dashboard
         HvacFragment again = hvacOf(start.host.show(CarStatusFragment.newInstance()));
-        awaitText(again, R.id.tvStatusValue, "climate_ze_programmed ");
+        awaitText(again, R.id.tvStatusValue, "Programirano za ");
         assertTrue(((TextView) again.requireView().findViewById(R.id.tvStatusValue)).getText().toString().contains(":30"));
     }
 }

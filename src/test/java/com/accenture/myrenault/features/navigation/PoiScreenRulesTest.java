@@ -68,7 +68,7 @@ public class PoiScreenRulesTest {
 
     private boolean showsNoResults(BaseMapActivity<?, ?, ?, ?> screen) {
         return run.runUntil(front -> screen.findViewById(R.id.bottom_view_error).getVisibility() == View.VISIBLE, 20_000)
-                && "navigation_no_results".contentEquals(((TextView) screen.findViewById(R.id.text_error)).getText())
+                && "Nema rezultata.".contentEquals(((TextView) screen.findViewById(R.id.text_error)).getText())
                 && screen.findViewById(R.id.bottom_view_group).getVisibility() != View.VISIBLE
                 && screen.findViewById(R.id.button_filter).getVisibility() == View.GONE
                 && screen.adapter.getCount() == 0;
@@ -137,7 +137,7 @@ public class PoiScreenRulesTest {
         ChargingSpotFilterActivity filter = (ChargingSpotFilterActivity) run.front;
         androidx.recyclerview.widget.RecyclerView plugs = filter.findViewById(R.id.filter_RV);
         assertTrue(run.runUntil(front -> plugs.getChildCount() == 5, 5_000));
-        assertEquals("charge_spots_filter_title", ((TextView) filter.findViewById(R.id.filter_dialog_title)).getText().toString());
+        assertEquals("Vrste utičnica", ((TextView) filter.findViewById(R.id.filter_dialog_title)).getText().toString());
         com.accenture.bradeza.ui.MyrRoundedButton type2 = plugs.getChildAt(1).findViewById(R.id.filter_button);
         com.accenture.bradeza.ui.MyrRoundedButton chademo = plugs.getChildAt(3).findViewById(R.id.filter_button);
         assertEquals("Tip 2", type2.getText().toString());

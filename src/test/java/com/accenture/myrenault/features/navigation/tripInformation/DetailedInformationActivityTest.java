@@ -81,12 +81,12 @@ public class DetailedInformationActivityTest {
         assertEquals("Punionica Arena", text(page, R.id.title));
         assertEquals("Ulica Vice Vukova 8, Zagreb", text(page, R.id.address));
         assertEquals("1,50 km", text(page, R.id.distance));
-        assertEquals("charge_spots_available_station : 4", text(page, R.id.station_open));
+        assertEquals("Slobodna mjesta : 4", text(page, R.id.station_open));
         assertEquals("08:00 - 12:00, 14:00 - 18:00", text(page, R.id.tvMondayHours));
         assertEquals("09:00 - 13:00", text(page, R.id.tvSaturdayHours));
-        assertEquals("poi_detail_close", text(page, R.id.tvSundayHours));
-        assertEquals("poi_detail_close", text(page, R.id.tvTuesdayHours));
-        assertEquals("srp_onboarding_payments_methods : card, app", text(page, R.id.meansOfPaymentLabel));
+        assertEquals("Zatvoreno", text(page, R.id.tvSundayHours));
+        assertEquals("Zatvoreno", text(page, R.id.tvTuesdayHours));
+        assertEquals("Načini plaćanja : card, app", text(page, R.id.meansOfPaymentLabel));
         RecyclerView powers = page.findViewById(R.id.powerChargeList);
         assertEquals(2, powers.getChildCount());
         assertEquals("3 kW", ((TextView) powers.getChildAt(0)).getText().toString());
