@@ -121,6 +121,7 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
 
     binding.vinRegSwitch.setOnCheckedChangeListener(this::updateFieldsVisibility);
     binding.submitButton.setElectric(carInfo.isElectric());
+    binding.submitButton.setText(wordings.get("generic_validate"));
     binding.submitButton.setOnClickListener(this::onSubmitClicked);
     return binding.getRoot();
   }

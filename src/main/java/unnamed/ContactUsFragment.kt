@@ -35,6 +35,7 @@ class ContactUsFragment : BaseFragment() {
 
         /*Init contact us recyclerView and fill with data*/
         binding.contactSwiper.adapter = adapter
+        binding.assistanceButton.text = tradMap["main_renault_assistance_call"]
         // Unknown channel types map to null and are dropped. A missing contact section gives an
         // empty list.
         val items = konfig.contact?.callCenter?.channels?.mapNotNull { toItemContact(it, tradMap) }.orEmpty()

@@ -629,6 +629,8 @@ public final class DaggerAppComponent implements AppComponent {
             instance.popupManager = new ErrorPopupHelper();
             instance.konfig = konfig();
             instance.locale = buildVariantStoreProvider.get().getLocale().toString();
+            instance.injectorFactory = new ActivityLayoutBinder(applicationProvider.get(),
+                    new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry()));
         }));
         // SCOPE profile
         map.put(AraProfileEditionActivity.class, injector((AraProfileEditionActivity instance) -> {

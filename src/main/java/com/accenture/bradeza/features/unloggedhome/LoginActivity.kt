@@ -84,6 +84,7 @@ class LoginActivity : BaseActivity() {
         this.findViewById<Button>(R.id.login_btn_signup).text = wording.getOrKey("main_signup_btn")
         this.findViewById<Button>(R.id.login_btn_signin).text = wording.getOrKey("main_signin_btn")
         this.findViewById<TextView>(R.id.login_txt_renault_assistance).text = wording.getOrKey("main_renault_assistance_call")
+        this.findViewById<TextView>(R.id.login_txt_explore).text = wording.getOrKey("main_explore_btn")
 
         launchManager.checkShowRate(this)
 

@@ -71,6 +71,7 @@ public class SignUpScreenTest {
 
     @Test
     public void signUpCreatesTheAccountAndOpensReactivation() throws Exception {
+        assertEquals("Ime", ((TextInputLayout) app.front.findViewById(R.id.signup_firstname)).getHint().toString());
         type(R.id.signup_firstname, "Iva");
         type(R.id.signup_lastname, "Babic");
         type(R.id.signup_mail, "iva.babic@example.hr");
