@@ -68,7 +68,7 @@ public final class DetailsRoutes {
         return Wire.json(200, answer);
     }
 
-    /** Unpairs a connected car: a later garage read shows it not connected. */
+    /** Unpairs a connected car: a later garage read shows it not connected and without its driver. */
     private synchronized StandInServer.Reply unpair(StandInServer.Request request) {
         StandInServer.Reply refusal = vehicleRefusal(request);
         if (refusal != null) {
@@ -80,6 +80,7 @@ public final class DetailsRoutes {
         }
         connectivity.addProperty("connected", false);
         connectivity.add("connectivity", new JsonArray());
+        cars.car(request.groups.get(1)).getAsJsonObject("link").remove("connectedDriver");
         return StandInServer.Reply.status(204);
     }
 

@@ -1,6 +1,7 @@
 // Part of the stand-in server (StandInServer): the e-guide notices that the help tab's notices page
-// names in the wording (eguide_n_url). Each notice of help.json is served as a one-page PDF when its
-// path ends in .pdf, as an HTML page otherwise, with its title.
+// names in the wording (eguide_n_url), and the config's legal notice, booking and contact pages.
+// Each of help.json is served as a one-page PDF when its path ends in .pdf, as an HTML page
+// otherwise, with its title.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -24,6 +25,7 @@ public final class HelpRoutes {
     public static HelpRoutes register(StandInServer server) {
         HelpRoutes routes = new HelpRoutes();
         server.route("GET", "/eguides/([^/]+)", routes::notice);
+        server.route("GET", "/(notice|booking|contact)", routes::notice);
         return routes;
     }
 

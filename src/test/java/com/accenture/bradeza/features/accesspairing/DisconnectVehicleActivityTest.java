@@ -1,6 +1,7 @@
 package com.accenture.bradeza.features.accesspairing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,7 @@ import unnamed.DetailsTestStart;
 /**
  * The unpairing screen from the app's start, Ana signed in, opened as the dashboard's disconnect
  * action opens it (the current car's VIN and the account): confirming unpairs the ZOE, the screen
- * returns OK, and a later read of the garage shows the car no longer connected.
+ * returns OK, and a later read of the garage shows the car no longer connected, nor its driver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DisconnectVehicleActivityTest {
@@ -76,5 +77,6 @@ public class DisconnectVehicleActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertNotEquals(Boolean.TRUE, zoe().getConnected());
+        assertFalse(zoe().isDriverConnected());
     }
 }
