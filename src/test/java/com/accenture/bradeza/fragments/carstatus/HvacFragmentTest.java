@@ -1,5 +1,6 @@
 package com.accenture.bradeza.fragments.carstatus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -79,7 +80,9 @@ public class HvacFragmentTest {
         DialogFragment picker = (DialogFragment) hvac.requireFragmentManager().findFragmentByTag("CONFORT_DIALOG");
         TimePicker time = picker.requireView().findViewById(com.accenture.myrenault.R.id.time_picker);
         time.setHour(7);
-        time.setMinute(30);
+        time.setMinute(2);
+        // the minute spinner offers quarter hours: the third reads 30
+        assertEquals("30", ((TextView) time.getMinuteView()).getText().toString());
         picker.requireView().findViewById(com.accenture.myrenault.R.id.timer_picker_ok).performClick();
         // the car has taken the program before the status is read again
         HvacViewModel programs = ViewModelProviders.of(hvac).get(HvacViewModel.class);
