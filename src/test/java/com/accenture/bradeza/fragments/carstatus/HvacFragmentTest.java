@@ -3,6 +3,7 @@ package com.accenture.bradeza.fragments.carstatus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -82,7 +83,7 @@ public class HvacFragmentTest {
         time.setHour(7);
         time.setMinute(2);
         // the minute spinner offers quarter hours: the third reads 30
-        assertEquals("30", ((TextView) time.getMinuteView()).getText().toString());
+        assertEquals("30", ((NumberPicker) time.getMinuteView().getParent()).getDisplayedValues()[time.getMinute()]);
         picker.requireView().findViewById(com.accenture.myrenault.R.id.timer_picker_ok).performClick();
         // the car has taken the program before the status is read again
         HvacViewModel programs = ViewModelProviders.of(hvac).get(HvacViewModel.class);
