@@ -2,6 +2,7 @@ package com.accenture.bradeza.features.unloggedhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
@@ -69,6 +71,8 @@ public class LoginActivityTest {
         app.front.findViewById(R.id.login_btn_signin).performClick();
 
         assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
+        // The device has Play services: no dialog asks for them.
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
