@@ -18,6 +18,7 @@ import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.myrenault.features.signin.SignInActivity;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
@@ -86,6 +88,20 @@ public class SplashScreenActivityTest {
 
         assertTrue(app.runUntilFront(MainActivity.class, 20_000));
         assertTrue(((MainActivity) app.front).getAutoLogin());
+    }
+
+    @Test
+    public void rootedDeviceIsAlertedAtSignIn() throws Exception {
+        server = StandIns.start(RuntimeEnvironment.getApplication());
+        ShadowBuild.setTags("test-keys");
+
+        AppRun app = AppRun.launch();
+        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
+        app.front.findViewById(R.id.login_btn_signin).performClick();
+
+        assertTrue(app.runUntil(front -> front instanceof SignInActivity && ShadowDialog.getLatestDialog() != null, 5_000));
+        String title = ConfigManager.getInstance(RuntimeEnvironment.getApplication()).getWording().get("security_alert_title");
+        assertEquals(title, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
     }
 
     @Test
