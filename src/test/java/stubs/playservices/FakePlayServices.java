@@ -1,8 +1,8 @@
 // Stands in for Google Play services on the device, which Robolectric lacks (its
 // shadows-playservices is not served at 4.18.1): Robolectric shadows, named in
-// robolectric.properties, of GoogleApiAvailability (Play services are there) and SafetyNetClient
+// robolectric.properties, of GoogleApiAvailability (Play services are there), SafetyNetClient
 // (the attestation, which needs Google's servers, answers the device's verdict: intact unless its
-// build is signed with test keys).
+// build is signed with test keys) and FirebaseInstanceId (the device is issued a messaging token).
 package stubs.playservices;
 
 import android.content.Context;
@@ -16,9 +16,12 @@ import com.google.android.gms.safetynet.SafetyNetApi;
 import com.google.android.gms.safetynet.SafetyNetClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import java.util.UUID;
 
 public final class FakePlayServices {
     private FakePlayServices() {
@@ -56,6 +59,16 @@ public final class FakePlayServices {
                 }
             });
             return Tasks.forResult(response);
+        }
+    }
+
+    @Implements(FirebaseInstanceId.class)
+    public static class ShadowFirebaseInstanceId {
+        private final String token = "device-" + UUID.randomUUID();
+
+        @Implementation
+        protected String getToken() {
+            return token;
         }
     }
 }

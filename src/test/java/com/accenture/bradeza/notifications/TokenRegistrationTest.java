@@ -1,28 +1,30 @@
 package com.accenture.bradeza.notifications;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 
-import com.neolane.android.v1.Neolane;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import unnamed.AppPreferences;
-import unnamed.PushRegistration;
-import unnamed.PushRegistrationThread;
+import unnamed.ProfileTestStart;
 
 /**
- * The messaging token is registered for the signed-in person as RenaultMessagingIDService starts
- * the registration on a token refresh, and only a registration that went through marks the token
- * saved. (Without Play services FirebaseInstanceId issues no token here, so the refresh is driven
- * from the registration thread the service starts.)
+ * Firebase starts RenaultMessagingIDService (INSTANCE_ID_EVENT) when it issues the device a token:
+ * signed in, the service registers that token for the person with the push service, and only a
+ * registration that went through marks the token saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRegistrationTest {
@@ -35,24 +37,36 @@ public class TokenRegistrationTest {
     }
 
     @Test
-    public void registeredTokenIsMarkedSaved() throws InterruptedException {
-        register("fcm-token-ana", "person-ana-horvat");
+    public void signedInTokenReachesThePushServiceAndIsMarkedSaved() throws Exception {
+        ProfileTestStart start = ProfileTestStart.signIn();
+        try {
+            tokenIssued();
+            ProfileTestStart.await(() -> AppPreferences.getInstance().getBoolean(SAVED));
+        } finally {
+            start.server.stop();
+        }
 
-        assertTrue(AppPreferences.getInstance().getBoolean(SAVED));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), push().getString("token", null));
+        assertEquals(ProfileTestStart.PERSON, push().getString("userKey", null));
     }
 
     @Test
-    public void refusedRegistrationLeavesTokenUnsaved() throws InterruptedException {
-        register("fcm-token-ana", "");
+    public void withoutPersonNothingIsSent() {
+        tokenIssued();
 
+        assertFalse(push().contains("token"));
         assertFalse(AppPreferences.getInstance().getBoolean(SAVED));
     }
 
-    private static void register(String token, String personId) throws InterruptedException {
-        Application application = RuntimeEnvironment.getApplication();
-        Thread registration = new PushRegistrationThread(new PushRegistration(Neolane.getInstance()),
-                token, personId, application, new TokenSaveCallback());
-        registration.start();
-        registration.join(10_000);
+    /** Starts the service as Firebase does when it issues a token, until the service is done. */
+    private static void tokenIssued() {
+        RenaultMessagingIDService service = Robolectric.buildService(RenaultMessagingIDService.class,
+                new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1).get();
+        ProfileTestStart.await(() -> shadowOf(service).isStoppedBySelf());
+    }
+
+    /** What the push service (the Neolane stand-in) was sent. */
+    private static SharedPreferences push() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.neolane.android.v1.registration", Context.MODE_PRIVATE);
     }
 }
