@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,7 +8,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
+import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.myrenault.features.main.FragmentType;
 import com.google.android.material.textfield.TextInputLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.pelderio.carrepo.models.cars.Car;
@@ -20,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,9 @@ import stubs.keystore.AndroidKeyStoreStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddCarFragmentTest {
-    private CarTabTestStart start;
+    private static final String CAPTUR = "VF1BJR00X60123458";
+    private AppRun app;
+    private MainActivity main;
     private AddCarFragment page;
 
     @BeforeClass
@@ -43,15 +46,16 @@ public class AddCarFragmentTest {
 
     @Before
     public void openThePage() throws Exception {
-        start = CarTabTestStart.signIn(RuntimeEnvironment.getApplication());
-        start.garage();
-        page = start.host.show(AddCarFragment.newInstance());
-        CarTabTestStart.idle();
+        app = AppRun.signIn();
+        main = (MainActivity) app.front;
+        main.onAddButtonClicked();
+        AppRun.await(() -> app.fragment(AddCarFragment.class) != null);
+        page = app.fragment(AddCarFragment.class);
     }
 
     @After
     public void stopServer() {
-        start.stop();
+        app.stop();
     }
 
     private void submit(int field, String entry) {
@@ -59,17 +63,18 @@ public class AddCarFragmentTest {
         page.requireView().findViewById(R.id.submit_button).performClick();
     }
 
-    private static List<String> vins(List<Car> cars) {
+    /** The VINs of the garage, as the app reads it from the server. */
+    private List<String> garage() {
         List<String> vins = new ArrayList<>();
-        for (Car car : cars) {
+        for (Car car : CarTestSession.io(() -> main.getCarListManager().getCarRepository().getCarsFromApi().blockingFirst())) {
             vins.add(car.getVin());
         }
         return vins;
     }
 
-    /** Whether a text view of the host's window shows [text] (a banner). */
+    /** Whether a text view of the main screen shows [text] (a banner). */
     private boolean shows(String text) {
-        return shows(start.host.getWindow().getDecorView(), text);
+        return shows(main.getWindow().getDecorView(), text);
     }
 
     private static boolean shows(View view, String text) {
@@ -88,12 +93,11 @@ public class AddCarFragmentTest {
 
     @Test
     public void aVinTheServiceKnowsAddsTheCar() {
-        submit(R.id.vin_input, CarTabTestStart.CAPTUR);
+        submit(R.id.vin_input, CAPTUR);
 
-        CarTabTestStart.await(() -> start.host.addedVin != null);
-        assertEquals(CarTabTestStart.CAPTUR, start.host.addedVin);
-        assertTrue(vins(start.host.addedCars).contains(CarTabTestStart.CAPTUR));
-        assertEquals(3, start.garage().size());
+        AppRun.await(() -> main.getCurrentTab() == FragmentType.CAR);
+        assertEquals(CAPTUR, main.getCarListManager().getCurrentCarData().getValue().getVin());
+        assertEquals(3, garage().size());
     }
 
     @Test
@@ -102,33 +106,33 @@ public class AddCarFragmentTest {
         assertEquals(View.GONE, page.requireView().findViewById(R.id.vin_layout).getVisibility());
         submit(R.id.reg_input, "ST9012EF");
 
-        CarTabTestStart.await(() -> start.host.addedVin != null);
-        assertTrue(vins(start.host.addedCars).contains(CarTabTestStart.CAPTUR));
+        AppRun.await(() -> main.getCurrentTab() == FragmentType.CAR);
+        assertTrue(garage().contains(CAPTUR));
     }
 
     @Test
     public void anEmptyFieldIsRefusedWithoutARequest() {
         submit(R.id.vin_input, "");
-        CarTabTestStart.idle();
+        AppRun.idle();
 
         assertEquals("add_car_vin_regex_error", ((TextInputLayout) page.requireView().findViewById(R.id.vin_layout)).getError().toString());
-        assertNull(start.host.addedVin);
-        assertEquals(2, start.garage().size());
+        assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
+        assertEquals(2, garage().size());
     }
 
     @Test
     public void aVinTheServiceDoesNotKnowShowsItsError() {
         submit(R.id.vin_input, "VF1ZZZ00X60999999");
 
-        CarTabTestStart.await(() -> shows("err.func.wired.notFound"));
-        assertNull(start.host.addedVin);
+        AppRun.await(() -> shows("err.func.wired.notFound"));
+        assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
     }
 
     @Test
     public void aCarAlreadyInTheGarageIsRefused() {
-        submit(R.id.vin_input, CarTabTestStart.CLIO);
+        submit(R.id.vin_input, "VF1RFB00X65123457");
 
-        CarTabTestStart.await(() -> shows("err.func.wired.alreadyExists"));
-        assertNull(start.host.addedVin);
+        AppRun.await(() -> shows("err.func.wired.alreadyExists"));
+        assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
     }
 }

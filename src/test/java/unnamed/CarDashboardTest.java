@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.features.carmileage.StaticMileageFragment;
-import com.pelderio.carrepo.models.cars.Car;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 
@@ -35,7 +33,9 @@ import stubs.keystore.AndroidKeyStoreStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarDashboardTest {
-    private CarTabTestStart start;
+    private static final String ZOE = "VF1AG000164123456";
+    private static final String CLIO = "VF1RFB00X65123457";
+    private AppRun app;
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -44,12 +44,12 @@ public class CarDashboardTest {
 
     @Before
     public void signIn() throws Exception {
-        start = CarTabTestStart.signIn(RuntimeEnvironment.getApplication());
+        app = AppRun.signIn();
     }
 
     @After
     public void stopServer() {
-        start.stop();
+        app.stop();
     }
 
     private static String text(Fragment page, int id) {
@@ -58,35 +58,24 @@ public class CarDashboardTest {
     }
 
     private static void awaitText(Fragment page, int id, String expected) {
-        CarTabTestStart.await(() -> expected.equals(text(page, id)));
+        AppRun.await(() -> expected.equals(text(page, id)));
     }
 
     private CarStatusFragment dashboardOf(String vin) {
-        List<Car> garage = start.garage();
-        start.choose(garage, vin);
-        CarStatusFragment dashboard = start.host.show(CarStatusFragment.newInstance());
-        CarTabTestStart.idle();
-        return dashboard;
+        app.choose(vin);
+        return app.dashboard();
     }
 
     @Test
     public void theGarageListsTheStandInsCarsAndSwitchingChangesTheDashboard() {
-        List<Car> garage = start.garage();
-        List<String> vins = new ArrayList<>();
-        for (Car car : garage) {
-            vins.add(car.getVin());
-        }
-        assertEquals(2, vins.size());
-        assertTrue(vins.contains(CarTabTestStart.ZOE) && vins.contains(CarTabTestStart.CLIO));
-
-        start.choose(garage, CarTabTestStart.ZOE);
-        CarStatusFragment dashboard = start.host.show(CarStatusFragment.newInstance());
+        assertEquals(2, ((android.widget.Spinner) app.front.findViewById(R.id.main_car_switcher)).getCount());
+        CarStatusFragment dashboard = dashboardOf(ZOE);
         FragmentManager children = dashboard.getChildFragmentManager();
-        CarTabTestStart.await(() -> children.findFragmentById(R.id.carHeaderContainer) instanceof BatteryStatusFragment);
+        AppRun.await(() -> children.findFragmentById(R.id.carHeaderContainer) instanceof BatteryStatusFragment);
         assertFalse(children.findFragmentById(R.id.hvacFragment).isHidden());
 
-        start.choose(garage, CarTabTestStart.CLIO);
-        CarTabTestStart.await(() -> children.findFragmentById(R.id.carHeaderContainer) instanceof CarHeaderFragment);
+        app.choose(CLIO);
+        AppRun.await(() -> children.findFragmentById(R.id.carHeaderContainer) instanceof CarHeaderFragment);
         assertTrue(children.findFragmentById(R.id.hvacFragment).isHidden());
         assertTrue(children.findFragmentById(R.id.frame_layout_mileage) instanceof StaticMileageFragment);
         // pull-to-refresh is for a connected electric car only
@@ -95,32 +84,32 @@ public class CarDashboardTest {
 
     @Test
     public void anElectricConnectedCarShowsItsBatteryLevelAndNextCharge() {
-        CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
+        CarStatusFragment dashboard = dashboardOf(ZOE);
         FragmentManager children = dashboard.getChildFragmentManager();
 
         BatteryStatusFragment battery = (BatteryStatusFragment) children.findFragmentById(R.id.carHeaderContainer);
         awaitText(battery, R.id.percent_of_charge, "64%");
         assertEquals(" ~ 190 km", text(battery, R.id.nb_kilometers));
         Fragment schedule = children.findFragmentById(R.id.chargeSchedulefragment);
-        CarTabTestStart.await(() -> text(schedule, R.id.tvSubTitle).startsWith("charge_car_page_programmed "));
+        AppRun.await(() -> text(schedule, R.id.tvSubTitle).startsWith("charge_car_page_programmed "));
         awaitText(children.findFragmentById(R.id.frame_layout_mileage), R.id.tv_subtitle_mileage, "12450 km");
     }
 
     @Test
     public void pullToRefreshReadsTheCarAgain() throws Exception {
-        CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
+        CarStatusFragment dashboard = dashboardOf(ZOE);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) dashboard.requireView();
         Fragment schedule = dashboard.getChildFragmentManager().findFragmentById(R.id.chargeSchedulefragment);
-        CarTabTestStart.await(() -> text(schedule, R.id.tvSubTitle).startsWith("charge_car_page_programmed ") && !refresh.isRefreshing());
+        AppRun.await(() -> text(schedule, R.id.tvSubTitle).startsWith("charge_car_page_programmed ") && !refresh.isRefreshing());
         assertTrue(refresh.isEnabled());
 
-        start.setChargeMode(CarTabTestStart.ZOE, "always_charging");
+        app.setChargeMode(ZOE, "always_charging");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
 
         awaitText(schedule, R.id.tvSubTitle, "charge_car_page_not_programmed");
-        CarTabTestStart.await(() -> !refresh.isRefreshing());
+        AppRun.await(() -> !refresh.isRefreshing());
     }
 
     private static String word(String key) {
@@ -129,7 +118,7 @@ public class CarDashboardTest {
 
     @Test
     public void theLockStatusOfTheConnectedCarIsShown() {
-        CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
+        CarStatusFragment dashboard = dashboardOf(ZOE);
         Fragment lock = dashboard.getChildFragmentManager().findFragmentById(R.id.carLockStatusFragment);
         awaitText(lock, R.id.tvCarLockStatus, word("status_locked"));
         assertTrue(text(lock, R.id.carData).startsWith("battery_status_last_refresh "));
@@ -137,10 +126,13 @@ public class CarDashboardTest {
 
     @Test
     public void aCarGatewayErrorShowsTheDataAsNotAvailable() {
-        // A car gateway token the gateway does not know (revoked), which the app still holds as fresh
-        start.prefs.setStringSynchronously("KAMEREON_TOKEN", "revoked-token");
-        start.prefs.setLong("KAMEREON_TOKEN_TIMESTAMP", System.currentTimeMillis());
-        CarStatusFragment dashboard = dashboardOf(CarTabTestStart.ZOE);
+        // A car gateway token the gateway does not know (revoked), which the app still holds as fresh,
+        // and no mileage of the day stored
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.setStringSynchronously("KAMEREON_TOKEN", "revoked-token");
+        prefs.setLong("KAMEREON_TOKEN_TIMESTAMP", System.currentTimeMillis());
+        prefs.setStringSynchronously("DYNAMIC_MILEAGE_" + ZOE, null);
+        CarStatusFragment dashboard = dashboardOf(ZOE);
         FragmentManager children = dashboard.getChildFragmentManager();
 
         awaitText(children.findFragmentById(R.id.hvacFragment), R.id.tvStatusValue, "alert_data_not_available");

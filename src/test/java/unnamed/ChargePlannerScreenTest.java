@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.myrenault.features.remotecharge.RemoteChargeActivity;
 import com.accenture.myrenault.features.remotecharge.view.ChargeModeView;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.TimeZone;
@@ -37,7 +37,8 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 /** The charge planner opened from the dashboard of Ana's ZOE, as the dashboard opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargePlannerScreenTest {
-    private CarTabTestStart start;
+    private static final String ZOE = "VF1AG000164123456";
+    private AppRun app;
     private CarStatusFragment dashboard;
     private TimeZone zone;
 
@@ -50,19 +51,18 @@ public class ChargePlannerScreenTest {
     public void openTheDashboard() throws Exception {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        start = CarTabTestStart.signIn(RuntimeEnvironment.getApplication());
-        start.choose(start.garage(), CarTabTestStart.ZOE);
-        dashboard = start.host.show(CarStatusFragment.newInstance());
-        CarTabTestStart.idle();
+        app = AppRun.signIn();
+        app.choose(ZOE);
+        dashboard = app.dashboard();
         // the car starts always charging, as the dashboard reads it after a refresh
-        CarTabTestStart.await(() -> subtitle().startsWith("charge_car_page_programmed "));
-        start.setChargeMode(CarTabTestStart.ZOE, "always_charging");
+        AppRun.await(() -> subtitle().startsWith("charge_car_page_programmed "));
+        app.setChargeMode(ZOE, "always_charging");
         refresh();
     }
 
     @After
     public void stopServer() {
-        start.stop();
+        app.stop();
         TimeZone.setDefault(zone);
     }
 
@@ -79,7 +79,7 @@ public class ChargePlannerScreenTest {
         schedulePart().requireView().findViewById(R.id.chargeScheduleButton).performClick();
         // across processes, as on a phone: the planner gets its own copy of the extras
         Parcel parcel = Parcel.obtain();
-        shadowOf(start.host).getNextStartedActivity().writeToParcel(parcel, 0);
+        shadowOf(app.front).getNextStartedActivity().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
@@ -88,7 +88,7 @@ public class ChargePlannerScreenTest {
     }
 
     private RemoteChargeActivity openPlanner() {
-        CarTabTestStart.await(() -> "charge_car_page_not_programmed".equals(subtitle()));
+        AppRun.await(() -> "charge_car_page_not_programmed".equals(subtitle()));
         Intent planner = tapPlanner();
         assertEquals(RemoteChargeActivity.class.getName(), planner.getComponent().getClassName());
         return Robolectric.buildActivity(RemoteChargeActivity.class, planner).setup().get();
@@ -121,16 +121,16 @@ public class ChargePlannerScreenTest {
 
     private void refresh() throws Exception {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) dashboard.requireView();
-        CarTabTestStart.await(() -> !refresh.isRefreshing());
+        AppRun.await(() -> !refresh.isRefreshing());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        CarTabTestStart.await(() -> !refresh.isRefreshing());
+        AppRun.await(() -> !refresh.isRefreshing());
     }
 
     private ChargeSchedule readBack() throws Exception {
         refresh();
-        CarTabTestStart.await(() -> subtitle().startsWith("charge_car_page_programmed "));
+        AppRun.await(() -> subtitle().startsWith("charge_car_page_programmed "));
         return tapPlanner().getParcelableExtra("chargeschedulekey");
     }
 
@@ -138,12 +138,12 @@ public class ChargePlannerScreenTest {
     public void switchingToScheduledAndSavingIsReadBackByTheDashboard() throws Exception {
         RemoteChargeActivity planner = openPlanner();
         ((ChargeModeView) planner.findViewById(R.id.charge_mode_view)).getModeSwitch().setChecked(true);
-        CarTabTestStart.idle();
-        CarTabTestStart.await(() -> waiting(planner) == null);
+        AppRun.idle();
+        AppRun.await(() -> waiting(planner) == null);
         editTuesday(planner);
         planner.findViewById(R.id.charge_schedule_save_cta).performClick();
         // the planner's waiting dialog closes when the server has answered
-        CarTabTestStart.await(() -> !planner.findViewById(R.id.charge_schedule_save_cta).isEnabled() && waiting(planner) == null);
+        AppRun.await(() -> !planner.findViewById(R.id.charge_schedule_save_cta).isEnabled() && waiting(planner) == null);
 
         ChargeSchedule stored = readBack();
         assertEquals("2100", stored.getCalendar().getTuesday().getStartTime());
@@ -154,8 +154,8 @@ public class ChargePlannerScreenTest {
     public void backWithUnsavedChangesAsksAndDiscardingLeavesTheServerAlone() throws Exception {
         RemoteChargeActivity planner = openPlanner();
         ((ChargeModeView) planner.findViewById(R.id.charge_mode_view)).getModeSwitch().setChecked(true);
-        CarTabTestStart.idle();
-        CarTabTestStart.await(() -> waiting(planner) == null);
+        AppRun.idle();
+        AppRun.await(() -> waiting(planner) == null);
         editTuesday(planner);
 
         planner.onBackPressed();

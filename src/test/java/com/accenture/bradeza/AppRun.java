@@ -8,16 +8,42 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+
+import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.myrenault.features.main.FragmentType;
+import com.accenture.myrenault.features.signin.SignInActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelderio.carrepo.CarsDatabase;
+import com.pelderio.carrepo.models.cars.Car;
+import com.pelderio.personrepo.PersonsDatabase;
+import com.pelderio.shared.facades.Resource;
+import com.pelderio.shared.facades.Status;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import stubs.server.StandInServer;
+import stubs.server.StandIns;
+import unnamed.AppPreferences;
+import unnamed.CarStatusFragment;
+import unnamed.RemoteChargeViewModel;
 
 /**
  * Runs the app as its host would in Robolectric: opens the manifest's launcher activity, lets the
@@ -27,6 +53,8 @@ import java.util.function.Predicate;
 public final class AppRun {
 
     public Activity front;
+    /** The stand-in server of a run that {@link #signIn} started. */
+    public StandInServer server;
 
     /** Opens the launcher activity of the manifest. */
     public static AppRun launch() {
@@ -39,6 +67,119 @@ public final class AppRun {
         }
         return new AppRun().open(main.setClassName(RuntimeEnvironment.getApplication(),
                 launchers.get(0).activityInfo.name));
+    }
+
+    /**
+     * The stand-in server started and Ana signed in from the launcher's welcome and sign-in screens,
+     * up to the main screen's signed-in start: her garage read, a car current, the car gateway token
+     * that the token worker fetched.
+     */
+    public static AppRun signIn() throws IOException {
+        StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
+        AppRun app = launch();
+        app.server = server;
+        app.await(LoginActivity.class::isInstance);
+        app.front.findViewById(R.id.login_btn_signin).performClick();
+        app.await(SignInActivity.class::isInstance);
+        ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText("ana.horvat@example.hr");
+        ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText("Lozinka2024");
+        app.front.findViewById(R.id.btn_action).performClick();
+        app.await(front -> front instanceof MainActivity && ((MainActivity) front).getCarListManager().getCurrentCar() != null
+                && AppPreferences.getInstance(front).getString("KAMEREON_TOKEN") != null);
+        return app;
+    }
+
+    /** Picks the car of [vin] in the main screen's switcher above the car tab, until the app follows it. */
+    public void choose(String vin) {
+        Spinner switcher = front.findViewById(R.id.main_car_switcher);
+        await(() -> position(switcher, vin) >= 0);
+        switcher.setSelection(position(switcher, vin));
+        await(front -> vin.equals(AppPreferences.getInstance(front).getString("com.accenture.renault.CURRENT_CAR_VIN")));
+    }
+
+    private static int position(Spinner switcher, String vin) {
+        for (int i = 0; i < switcher.getCount(); i++) {
+            if (vin.equals(((Car) switcher.getItemAtPosition(i)).getVin())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The car tab shown anew, its parts made for the current car: its dashboard. */
+    public CarStatusFragment dashboard() {
+        CarStatusFragment shown = fragment(CarStatusFragment.class);
+        ((MainActivity) front).showTab(FragmentType.CAR);
+        await(() -> fragment(CarStatusFragment.class) != null && fragment(CarStatusFragment.class) != shown);
+        return fragment(CarStatusFragment.class);
+    }
+
+    /** Sets the car's charge mode at the car gateway, as the charge planner's view model does. */
+    public void setChargeMode(String vin, String mode) {
+        RemoteChargeViewModel planner = ((MainActivity) front).getViewModelFactory().create(RemoteChargeViewModel.class);
+        planner.postChargeMode(vin, mode);
+        await(() -> planner.getResult().getValue() != null);
+    }
+
+    /** The first fragment of [type] on the front screen, its pages' pages included. */
+    public <T extends Fragment> T fragment(Class<T> type) {
+        return find(((FragmentActivity) front).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment each : manager.getFragments()) {
+            T found = type.isInstance(each) ? type.cast(each) : each.isAdded() ? find(each.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Ends a signed-in run: the app terminated as its process ends (it stops following the garage),
+     * its stores emptied as signing out empties them (the databases outlive the test), the server
+     * stopped.
+     */
+    public void stop() {
+        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
+        app.onTerminate();
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        Completable.fromAction(() -> {
+            CarsDatabase.getInstance(app, prefs).clearAllTables();
+            PersonsDatabase.getInstance(app, prefs).clearAllTables();
+        }).subscribeOn(Schedulers.io()).blockingAwait();
+        prefs.clearSession();
+        server.stop();
+    }
+
+    /** Runs, following the screens, until [done] holds for the one in front; fails after 20 s. */
+    public void await(Predicate<Activity> done) {
+        if (!runUntil(done, 20_000)) {
+            throw new AssertionError("Not reached on " + front + " showing " + texts());
+        }
+    }
+
+    /** Runs the main looper until [condition] holds; fails after 20 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Not in time");
+            }
+            idle();
+            sleep();
+        }
+    }
+
+    /** Runs the main looper until [data] holds a resource that is no longer loading. */
+    public static <T> Resource<T> await(LiveData<? extends Resource<T>> data) {
+        await(() -> data.getValue() != null && data.getValue().getStatus() != Status.LOADING);
+        return data.getValue();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the activity that [intent] names and puts it in front. */
@@ -69,14 +210,17 @@ public final class AppRun {
             if (done.test(front)) {
                 return true;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
+            sleep();
         }
         return done.test(front);
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs until an activity of [type] is in front (or [millis] have passed). */

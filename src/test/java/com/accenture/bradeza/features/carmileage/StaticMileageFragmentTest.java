@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
+import com.accenture.bradeza.activities.MainActivity;
 import com.pelderio.carrepo.models.cars.Car;
 
 import org.junit.After;
@@ -19,14 +21,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import unnamed.CarStatusFragment;
-import unnamed.CarTabTestStart;
 
 /**
  * The mileage of a car without connection on its dashboard, from the app's start with Ana signed
@@ -35,7 +35,8 @@ import unnamed.CarTabTestStart;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaticMileageFragmentTest {
-    private CarTabTestStart start;
+    private static final String CLIO = "VF1RFB00X65123457";
+    private AppRun app;
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -44,12 +45,12 @@ public class StaticMileageFragmentTest {
 
     @Before
     public void signIn() throws Exception {
-        start = CarTabTestStart.signIn(RuntimeEnvironment.getApplication());
+        app = AppRun.signIn();
     }
 
     @After
     public void stopServer() {
-        start.stop();
+        app.stop();
     }
 
     private static EditText input(View view) {
@@ -69,25 +70,23 @@ public class StaticMileageFragmentTest {
 
     @Test
     public void aNewMileageTypedAndConfirmedIsStored() {
-        start.choose(start.garage(), CarTabTestStart.CLIO);
-        CarStatusFragment dashboard = start.host.show(CarStatusFragment.newInstance());
-        CarTabTestStart.idle();
+        app.choose(CLIO);
+        CarStatusFragment dashboard = app.dashboard();
         StaticMileageFragment mileage = (StaticMileageFragment) dashboard.getChildFragmentManager().findFragmentById(R.id.frame_layout_mileage);
         TextView value = mileage.requireView().findViewById(R.id.tv_status_static_mileage_value);
-        CarTabTestStart.await(() -> "48200 km".contentEquals(value.getText()));
+        AppRun.await(() -> "48200 km".contentEquals(value.getText()));
 
         mileage.requireView().findViewById(R.id.car_status_mileage).performClick();
-        CarTabTestStart.idle();
+        AppRun.idle();
         AlertDialog edit = (AlertDialog) ((DialogFragment) mileage.getChildFragmentManager().findFragmentByTag("mileage")).getDialog();
         input(edit.getWindow().getDecorView()).setText("50120");
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        CarTabTestStart.idle();
+        AppRun.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        CarTabTestStart.await(() -> "50120 km".contentEquals(value.getText()));
-        List<Car> garage = start.garage();
-        for (Car car : garage) {
-            if (CarTabTestStart.CLIO.equals(car.getVin())) {
+        AppRun.await(() -> "50120 km".contentEquals(value.getText()));
+        for (Car car : ((MainActivity) app.front).getCarListManager().getCarRepository().getCarsFromApi().subscribeOn(Schedulers.io()).blockingFirst()) {
+            if (CLIO.equals(car.getVin())) {
                 assertEquals("50120", car.getMileage());
             }
         }

@@ -8,6 +8,7 @@ import android.widget.TimePicker;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 
 import org.junit.After;
@@ -16,11 +17,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import unnamed.CarStatusFragment;
-import unnamed.CarTabTestStart;
 import unnamed.HvacViewModel;
 
 /**
@@ -30,7 +29,7 @@ import unnamed.HvacViewModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HvacFragmentTest {
-    private CarTabTestStart start;
+    private AppRun app;
     private HvacFragment hvac;
 
     @BeforeClass
@@ -40,24 +39,23 @@ public class HvacFragmentTest {
 
     @Before
     public void showTheZoe() throws Exception {
-        start = CarTabTestStart.signIn(RuntimeEnvironment.getApplication());
-        start.choose(start.garage(), CarTabTestStart.ZOE);
-        hvac = hvacOf(start.host.show(CarStatusFragment.newInstance()));
+        app = AppRun.signIn();
+        app.choose("VF1AG000164123456");
+        hvac = hvacOf(app.dashboard());
     }
 
     @After
     public void stopServer() {
-        start.stop();
+        app.stop();
     }
 
     private static HvacFragment hvacOf(CarStatusFragment dashboard) {
-        CarTabTestStart.idle();
         return (HvacFragment) dashboard.getChildFragmentManager().findFragmentById(R.id.hvacFragment);
     }
 
     private static void awaitText(HvacFragment hvac, int id, String expected) {
         TextView text = hvac.requireView().findViewById(id);
-        CarTabTestStart.await(() -> text.getText().toString().startsWith(expected));
+        AppRun.await(() -> text.getText().toString().startsWith(expected));
     }
 
     @Test
@@ -75,7 +73,7 @@ public class HvacFragmentTest {
         awaitText(hvac, R.id.tvStatusValue, "climate_ze_not_programmed");
 
         hvac.requireView().findViewById(R.id.hvacEditProgram).performClick();
-        CarTabTestStart.idle();
+        AppRun.idle();
         DialogFragment picker = (DialogFragment) hvac.requireFragmentManager().findFragmentByTag("CONFORT_DIALOG");
         TimePicker time = picker.requireView().findViewById(com.accenture.myrenault.R.id.time_picker);
         time.setHour(7);
@@ -83,10 +81,10 @@ public class HvacFragmentTest {
         picker.requireView().findViewById(com.accenture.myrenault.R.id.timer_picker_ok).performClick();
         // the car has taken the program before the status is read again
         HvacViewModel programs = ViewModelProviders.of(hvac).get(HvacViewModel.class);
-        CarTabTestStart.await(() -> programs.getHvacProgrammedStartResult().getValue() != null);
+        AppRun.await(() -> programs.getHvacProgrammedStartResult().getValue() != null);
 
         // the car's status read again, by a new dashboard
-        HvacFragment again = hvacOf(start.host.show(CarStatusFragment.newInstance()));
+        HvacFragment again = hvacOf(app.dashboard());
         awaitText(again, R.id.tvStatusValue, "climate_ze_programmed ");
         assertTrue(((TextView) again.requireView().findViewById(R.id.tvStatusValue)).getText().toString().contains(":30"));
     }
