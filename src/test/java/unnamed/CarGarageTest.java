@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,6 @@ import java.util.List;
  * connection.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CarGarageTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CarTestSession session;
@@ -42,7 +40,7 @@ public class CarGarageTest {
 
     @After
     public void stopServer() {
-        session.server.stop();
+        session.run.stop();
     }
 
     private static List<String> vins(List<Car> cars) {

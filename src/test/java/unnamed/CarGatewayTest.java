@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -28,7 +27,6 @@ import com.pelderio.carrepo.models.cars.hvac.TimerStatus;
  * charge, air conditioning; and the error state of a car the gateway does not serve.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CarGatewayTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CarTestSession session;
@@ -36,13 +34,11 @@ public class CarGatewayTest {
     @Before
     public void signIn() throws Exception {
         session = new CarTestSession(app);
-        // What RefreshManager does before the dashboard's parts read: the account's gateway token.
-        session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
     }
 
     @After
     public void stopServer() {
-        session.server.stop();
+        session.run.stop();
     }
 
     private BatteryStatusViewModel batteryViewModel() {

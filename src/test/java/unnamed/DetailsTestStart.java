@@ -5,15 +5,13 @@ import android.app.Application;
 import com.pelderio.carrepo.models.cars.Car;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import renault.glue.kamareon.network.kamareon.RxKamareonEndpointInterface;
 import stubs.server.StandInServer;
 
 /**
  * The car detail screens' start for tests in other packages: the car tests' start
- * (CarTestSession), the garage read and stored as the dashboard's refresh leaves it, and the ZOE
- * as the current car.
+ * (CarTestSession), Ana signed in with her garage as the app's start stores it, the ZOE current.
  */
 public final class DetailsTestStart {
     public static final String ZOE = CarTestSession.ZOE;
@@ -30,16 +28,10 @@ public final class DetailsTestStart {
         session = new CarTestSession(app);
         server = session.server;
         prefs = session.prefs;
-        CarTestSession.io(() -> session.cars.getCarsFromApi().blockingFirst());
-        CarTestSession.io(() -> session.carDao.getCars().filter(stored -> stored.size() == 2)
-                .timeout(10, TimeUnit.SECONDS).blockingFirst());
-        prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", ZOE);
     }
 
-    /** Stops the server and empties the stored garage, which outlives the test in the database's instance. */
     public void stop() {
-        server.stop();
-        CarTestSession.io(() -> session.carDao.deleteAllCars());
+        session.run.stop();
     }
 
     /** The car's last tyre pressures, fetched as the dashboard's tyre block fetches them. */

@@ -34,14 +34,13 @@ public class DynamicMileageStoreTest {
     @Before
     public void signIn() throws Exception {
         session = new CarTestSession(RuntimeEnvironment.getApplication());
-        session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
         mileage = new DynamicMileageRepository(session.kamereon, new StoredDynamicMileageDao(session.prefs),
                 CarsDatabase.getInstance(RuntimeEnvironment.getApplication(), session.prefs));
     }
 
     @After
     public void stopServer() {
-        session.server.stop();
+        session.run.stop();
     }
 
     @Test

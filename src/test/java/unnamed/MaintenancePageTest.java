@@ -10,7 +10,8 @@ import android.os.Looper;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.accenture.bradeza.CustomApplication;
+import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.fragments.maintenance.MaintenanceItem;
 import com.pelderio.carrepo.models.cars.Car;
 import com.pelderio.shared.facades.Resource;
@@ -22,13 +23,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
-import stubs.server.StandInServer;
 
 /**
  * The maintenance page's data from the app's start signed in: the view model the app's injection
@@ -36,8 +35,9 @@ import stubs.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenancePageTest {
-    private final CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
-    private StandInServer server;
+    private static final String ZOE = "VF1AG000164123456";
+    private static final String CLIO = "VF1RFB00X65123457";
+    private AppRun app;
     private ViewModelProvider.Factory factory;
 
     @BeforeClass
@@ -47,13 +47,13 @@ public class MaintenancePageTest {
 
     @Before
     public void signIn() throws Exception {
-        server = MaintenanceTestSession.start(app);
-        factory = MaintenanceTestSession.viewModelFactory(app);
+        app = AppRun.signIn();
+        factory = ((MainActivity) app.front).getViewModelFactory();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        app.stop();
     }
 
     private MaintenanceViewModel viewModel() {
@@ -66,8 +66,8 @@ public class MaintenancePageTest {
         car.setVin(vin);
         car.setBrand("RENAULT");
         car.setLinkType("OWNER");
-        car.setMileage(MaintenanceTestSession.ZOE.equals(vin) ? "12450" : "48200");
-        car.setAnnualMileage(MaintenanceTestSession.ZOE.equals(vin) ? "15000" : "20000");
+        car.setMileage(ZOE.equals(vin) ? "12450" : "48200");
+        car.setAnnualMileage(ZOE.equals(vin) ? "15000" : "20000");
         return car;
     }
 
@@ -96,39 +96,39 @@ public class MaintenancePageTest {
     @Test
     public void thePageListsTheContractsAndTheUpcomingOperations() {
         MaintenanceViewModel viewModel = viewModel();
-        viewModel.refreshData(car(viewModel, MaintenanceTestSession.ZOE));
+        viewModel.refreshData(car(viewModel, ZOE));
 
-        List<MaintenanceItem> upcoming = items(MaintenanceTestSession.awaitResource(viewModel.getFutureMaintenanceItems()));
+        List<MaintenanceItem> upcoming = items(AppRun.await(viewModel.getFutureMaintenanceItems()));
         assertEquals(List.of("Povezane usluge Z.E.", "Servis", "Ugovor o održavanju", "Garancija baterije"), titles(upcoming));
         MaintenanceItem service = firstMaintenance(upcoming);
         assertEquals("Redovni servis", service.description);
         assertTrue(service.maintenanceFlag);
         assertEquals(MaintenanceItem.DataType.WARRANTY, upcoming.get(3).dataType);
 
-        List<MaintenanceItem> history = items(MaintenanceTestSession.awaitResource(viewModel.getPastMaintenanceItems()));
+        List<MaintenanceItem> history = items(AppRun.await(viewModel.getPastMaintenanceItems()));
         assertEquals(List.of("Redovni servis", "Garancija motora"), titles(history));
     }
 
     @Test
     public void aCarWithNoPlanHasNothingUpcoming() {
         MaintenanceViewModel viewModel = viewModel();
-        viewModel.refreshData(car(viewModel, MaintenanceTestSession.CLIO));
+        viewModel.refreshData(car(viewModel, CLIO));
 
-        assertTrue(items(MaintenanceTestSession.awaitResource(viewModel.getFutureMaintenanceItems())).isEmpty());
-        assertTrue(items(MaintenanceTestSession.awaitResource(viewModel.getPastMaintenanceItems())).isEmpty());
+        assertTrue(items(AppRun.await(viewModel.getFutureMaintenanceItems())).isEmpty());
+        assertTrue(items(AppRun.await(viewModel.getPastMaintenanceItems())).isEmpty());
     }
 
     @Test
     public void aHigherMileageBringsTheNextServiceForward() {
         MaintenanceViewModel usual = viewModel();
-        Car zoe = car(usual, MaintenanceTestSession.ZOE);
+        Car zoe = car(usual, ZOE);
         usual.refreshData(zoe);
-        MaintenanceItem atUsualMileage = firstMaintenance(items(MaintenanceTestSession.awaitResource(usual.getFutureMaintenanceItems())));
+        MaintenanceItem atUsualMileage = firstMaintenance(items(AppRun.await(usual.getFutureMaintenanceItems())));
 
         MaintenanceViewModel driven = viewModel();
         zoe.setMileage("29000");
         driven.refreshData(zoe);
-        MaintenanceItem atHigherMileage = firstMaintenance(items(MaintenanceTestSession.awaitResource(driven.getFutureMaintenanceItems())));
+        MaintenanceItem atHigherMileage = firstMaintenance(items(AppRun.await(driven.getFutureMaintenanceItems())));
 
         assertTrue(atHigherMileage.endDate.before(atUsualMileage.endDate));
     }
@@ -137,18 +137,18 @@ public class MaintenancePageTest {
     public void aCarTheServerRefusesLeavesEachListEmptyRatherThanFailing() {
         MaintenanceViewModel viewModel = viewModel();
         Car captur = new Car();
-        captur.setVin(MaintenanceTestSession.CAPTUR);
+        captur.setVin("VF1BJR00X60123458");
         captur.setBrand("RENAULT");
         viewModel.refreshData(captur);
 
-        assertTrue(items(MaintenanceTestSession.awaitResource(viewModel.getFutureMaintenanceItems())).isEmpty());
-        assertTrue(items(MaintenanceTestSession.awaitResource(viewModel.getPastMaintenanceItems())).isEmpty());
+        assertTrue(items(AppRun.await(viewModel.getFutureMaintenanceItems())).isEmpty());
+        assertTrue(items(AppRun.await(viewModel.getPastMaintenanceItems())).isEmpty());
     }
 
     @Test
     public void onlyACarWithAStaticPlanOffersIt() {
-        assertTrue(hasStaticPlan(MaintenanceTestSession.ZOE));
-        assertFalse(hasStaticPlan(MaintenanceTestSession.CLIO));
+        assertTrue(hasStaticPlan(ZOE));
+        assertFalse(hasStaticPlan(CLIO));
     }
 
     private boolean hasStaticPlan(String vin) {

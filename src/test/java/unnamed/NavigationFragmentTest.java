@@ -15,20 +15,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.accenture.bradeza.CustomApplication;
-import com.accenture.bradeza.features.mileage.MileageActivity;
+import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.features.navigation.tripdetails.TripDetailsActivity;
+import com.accenture.myrenault.features.main.FragmentType;
 import com.accenture.myrenault.R;
 import com.accenture.myrenault.features.navigation.search.SearchActivity;
 import com.accenture.myrenault.features.smartrouteplanner.onboarding.OnBoardingActivity;
@@ -40,18 +38,13 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import dagger.android.AndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.maps.FakeMaps;
 
@@ -59,8 +52,7 @@ import stubs.maps.FakeMaps;
  * The map tab (NavigationFragment) from the app's start, Ana signed in with a car of her garage
  * as the current car, the device at Ban Jelačić square: the user's position, a searched address
  * with its route, find my car, the reachable area of the ZOE, sending a destination to the car and
- * a refused location permission. The tab is hosted in a plain activity (the main screen's tabs are
- * another part) that injects its fragments from the app's graph.
+ * a refused location permission. The tab is the main screen's map tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FakeMaps.ShadowMapView.class, FakeMaps.ShadowMapsInitializer.class,
@@ -73,37 +65,6 @@ public class NavigationFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CarTestSession session;
 
-    /** A plain host of the tab, injecting its fragments as the main screen does. */
-    public static class Host extends AppCompatActivity implements HasSupportFragmentInjector {
-        AndroidInjector<Fragment> injector;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            // the app's graph hands its fragment injector to the screens that host fragments
-            MileageActivity screen = new MileageActivity();
-            ((CustomApplication) getApplication()).activityInjector().inject(screen);
-            injector = screen.fragmentInjector;
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(View.generateViewId());
-            setContentView(container);
-            if (savedInstanceState == null) {
-                getSupportFragmentManager().beginTransaction()
-                        .add(container.getId(), NavigationFragment.newInstance(), "map").commitNow();
-            }
-        }
-
-        @Override
-        public AndroidInjector<Fragment> supportFragmentInjector() {
-            return injector;
-        }
-
-        NavigationFragment map() {
-            return (NavigationFragment) getSupportFragmentManager().findFragmentByTag("map");
-        }
-    }
-
     @BeforeClass
     public static void deviceKeyStore() {
         AndroidKeyStoreStandIn.install();
@@ -111,16 +72,14 @@ public class NavigationFragmentTest {
 
     @After
     public void stopServer() {
-        if (session != null) session.server.stop();
+        if (session != null) session.run.stop();
         FakeMaps.maps.clear();
     }
 
-    /** Signs Ana in with [vin] as the current car, her garage stored, the device at [position]. */
+    /** Signs Ana in with [vin] as the current car, the device at [position]. */
     private void start(String vin, boolean locationGranted) throws Exception {
         session = new CarTestSession(app);
-        session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
-        session.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", vin);
-        CarTestSession.io(() -> session.cars.getCarsFromApi().blockingFirst());
+        session.run.choose(vin);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(BAN_JELACIC.latitude);
         here.setLongitude(BAN_JELACIC.longitude);
@@ -134,27 +93,16 @@ public class NavigationFragmentTest {
         }
     }
 
-    /** Opens the tab with the current car chosen, as the main screen does once the garage is loaded. */
-    private Host openMap() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        NavigationFragment map = host.map();
-        await(() -> map.carListCache.getCurrentCar() != null);
-        map.carListCache.setCurrentCarData(map.carListCache.getCurrentCar());
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The main screen's map tab. */
+    private MainActivity openMap() {
+        MainActivity host = (MainActivity) session.run.front;
+        host.showTab(FragmentType.MAP);
+        AppRun.await(() -> map() != null);
         return host;
     }
 
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) throw new AssertionError("not in time");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    private NavigationFragment map() {
+        return session.run.fragment(NavigationFragment.class);
     }
 
     private static String text(View root, int id) {
@@ -170,26 +118,26 @@ public class NavigationFragmentTest {
      * The map with the user on it, then the arena as the address the search screen hands back:
      * the map shows it.
      */
-    private Host mapWithTheArenaSearched(String vin) throws Exception {
+    private MainActivity mapWithTheArenaSearched(String vin) throws Exception {
         start(vin, true);
-        Host host = openMap();
-        await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
+        MainActivity host = openMap();
+        AppRun.await(() -> FakeMaps.lastMap() != null && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
         // the empty search field opens the search screen, whose pick comes back to the field
-        Fragment field = host.map().getChildFragmentManager().findFragmentById(R.id.place_autocomplete_fragment);
+        Fragment field = map().getChildFragmentManager().findFragmentById(R.id.place_autocomplete_fragment);
         ((ViewGroup) field.requireView()).getChildAt(0).performClick();
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(host).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("search-address", new SearchResult(ARENA_ADDRESS, ARENA)));
-        await(() -> ARENA_ADDRESS.equals(text(host.findViewById(R.id.card_container), R.id.address_textview)));
+        AppRun.await(() -> ARENA_ADDRESS.equals(text(host.findViewById(R.id.card_container), R.id.address_textview)));
         return host;
     }
 
     @Test
     public void theMapShowsTheUsersPosition() throws Exception {
         start(CarTestSession.CLIO, true);
-        Host host = openMap();
-        await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().myLocationEnabled
+        MainActivity host = openMap();
+        AppRun.await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().myLocationEnabled
                 && near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
         assertEquals(View.VISIBLE, host.findViewById(R.id.navigation_my_location).getVisibility());
         // a petrol car: fuel stations rather than charging spots
@@ -199,7 +147,7 @@ public class NavigationFragmentTest {
 
     @Test
     public void aSearchedAddressIsShownWithItsRouteToTripDetails() throws Exception {
-        Host host = mapWithTheArenaSearched(CarTestSession.CLIO);
+        MainActivity host = mapWithTheArenaSearched(CarTestSession.CLIO);
         FakeMaps.FakeMap map = FakeMaps.lastMap();
         assertTrue(map.shownMarkers().stream().anyMatch(m -> m.tag instanceof SearchResult && near(m.position, ARENA)));
         assertTrue(near(map.cameraTarget, ARENA));
@@ -213,7 +161,7 @@ public class NavigationFragmentTest {
 
     @Test
     public void theRouteOfTheElectricCarGoesToTheRoutePlanner() throws Exception {
-        Host host = mapWithTheArenaSearched(CarTestSession.ZOE);
+        MainActivity host = mapWithTheArenaSearched(CarTestSession.ZOE);
 
         host.findViewById(R.id.card_container).findViewById(R.id.itinerary_cta).performClick();
         Intent route = shadowOf(host).getNextStartedActivity();
@@ -224,38 +172,38 @@ public class NavigationFragmentTest {
     @Test
     public void findMyCarShowsTheCarsLastPositionWithItsAddress() throws Exception {
         start(CarTestSession.ZOE, true);
-        Host host = openMap();
-        await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().shownMarkers().stream()
+        MainActivity host = openMap();
+        AppRun.await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().shownMarkers().stream()
                 .anyMatch(m -> m.tag instanceof CarLocationData));
         View button = host.findViewById(R.id.navigation_car_location);
         assertEquals(View.VISIBLE, button.getVisibility());
-        await(button::isEnabled);
+        AppRun.await(button::isEnabled);
 
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(near(FakeMaps.lastMap().cameraTarget, BAN_JELACIC));
         View card = host.findViewById(R.id.card_container);
-        await(() -> "Trg bana Josipa Jelačića, 10000 Zagreb, Croatia".equals(text(card, R.id.car_address)));
+        AppRun.await(() -> "Trg bana Josipa Jelačića, 10000 Zagreb, Croatia".equals(text(card, R.id.car_address)));
     }
 
     @Test
     public void theReachableAreaOfTheElectricCarIsDrawnAroundTheUser() throws Exception {
         start(CarTestSession.ZOE, true);
-        Host host = openMap();
+        MainActivity host = openMap();
         TextView label = host.findViewById(R.id.navigation_reachable_area_text);
         // the ZOE's battery level and range, once the area around the user is asked for
-        await(() -> "64% ~190km".contentEquals(label.getText()));
+        AppRun.await(() -> "64% ~190km".contentEquals(label.getText()));
         FakeMaps.FakeMap map = FakeMaps.lastMap();
 
         host.findViewById(R.id.navigation_reachable_area).performClick();
         // the route planner's area replaces the circle drawn while it is on its way
-        await(() -> !map.polygons.isEmpty());
+        AppRun.await(() -> !map.polygons.isEmpty());
         assertTrue(map.polygons.get(map.polygons.size() - 1).getPoints().size() > 2);
     }
 
     @Test
     public void aSearchedDestinationIsSentToTheCar() throws Exception {
-        Host host = mapWithTheArenaSearched(CarTestSession.ZOE);
+        MainActivity host = mapWithTheArenaSearched(CarTestSession.ZOE);
 
         host.findViewById(R.id.card_container).findViewById(R.id.send_to_car_cta).performClick();
         SendToCarViewModel sent = ViewModelProviders.of(host).get(SendToCarViewModel.class);
@@ -266,9 +214,9 @@ public class NavigationFragmentTest {
     @Test
     public void aRefusedLocationPermissionLeavesTheMapWithoutTheUser() throws Exception {
         start(CarTestSession.CLIO, false);
-        Host host = openMap();
-        await(() -> FakeMaps.lastMap() != null);
-        NavigationFragment map = host.map();
+        MainActivity host = openMap();
+        AppRun.await(() -> FakeMaps.lastMap() != null);
+        NavigationFragment map = map();
         // the permission is asked for once the map is there, and the user refuses
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.accenture.bradeza.CustomApplication;
+import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.R;
 
 import com.bradeza.offerrepo.models.Offer;
@@ -29,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
-import stubs.server.StandInServer;
 
 /**
  * The offers page's data from the app's start signed in: the view model the app's injection gives
@@ -37,8 +38,10 @@ import stubs.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffersPageTest {
-    private final CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
-    private StandInServer server;
+    private static final String ZOE = "VF1AG000164123456";
+    private static final String PERSON_ID = "person-ana-horvat";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppRun run;
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -47,18 +50,18 @@ public class OffersPageTest {
 
     @Before
     public void signIn() throws Exception {
-        server = MaintenanceTestSession.start(app);
+        run = AppRun.signIn();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     private OfferRepository2 api() {
         OfferModule module = new OfferModule();
         OfferRepository2 api = new OfferRepository2();
-        api.setWiredApi(MaintenanceTestSession.wiredApi(app));
+        api.setWiredApi(KonfigStore.getInstance(app).getKonfig().getServers().getWired());
         api.setEndpoint(module.provideOfferService(app, new ContextNetworkMonitor(app), new GigyaApiService(app, new ContextNetworkMonitor(app))));
         api.setPrefs(AppPreferences.getInstance(app));
         api.setCountry("HR");
@@ -67,7 +70,7 @@ public class OffersPageTest {
     }
 
     private OfferListViewModel viewModel() {
-        return MaintenanceTestSession.viewModelFactory(app).create(OfferListViewModel.class);
+        return ((MainActivity) run.front).getViewModelFactory().create(OfferListViewModel.class);
     }
 
     /** A view on a screen of the app's theme, as the offers list shows its rows. */
@@ -90,11 +93,11 @@ public class OffersPageTest {
     @Test
     public void theOffersPageListsTheOffersAndOneOpensItsDetails() {
         OfferListViewModel viewModel = viewModel();
-        viewModel.loadOffers(MaintenanceTestSession.ZOE, MaintenanceTestSession.PERSON_ID);
+        viewModel.loadOffers(ZOE, PERSON_ID);
 
-        Resource<List<Offer>> carOffers = MaintenanceTestSession.awaitResource(viewModel.getCarOffers());
+        Resource<List<Offer>> carOffers = AppRun.await(viewModel.getCarOffers());
         assertEquals(List.of("ZOE-WINTER", "ZOE-WALLBOX"), codes(carOffers));
-        assertEquals(List.of("ANA-LOYALTY"), codes(MaintenanceTestSession.awaitResource(viewModel.getUserOffers())));
+        assertEquals(List.of("ANA-LOYALTY"), codes(AppRun.await(viewModel.getUserOffers())));
 
         Map<String, String> wording = ConfigManager.getInstance(app).getWording();
         OfferClickHandler.onClickOffer(shownView(), carOffers.getData().get(1), (Map) wording);
@@ -115,36 +118,36 @@ public class OffersPageTest {
     @Test
     public void theStoredOffersAreShownWhenTheServerCantBeReached() {
         OfferListViewModel first = viewModel();
-        first.loadOffers(MaintenanceTestSession.ZOE, MaintenanceTestSession.PERSON_ID);
-        MaintenanceTestSession.awaitResource(first.getCarOffers());
-        MaintenanceTestSession.awaitResource(first.getUserOffers());
-        server.stop();
+        first.loadOffers(ZOE, PERSON_ID);
+        AppRun.await(first.getCarOffers());
+        AppRun.await(first.getUserOffers());
+        run.server.stop();
 
         OfferListViewModel later = viewModel();
-        later.loadOffers(MaintenanceTestSession.ZOE, MaintenanceTestSession.PERSON_ID);
+        later.loadOffers(ZOE, PERSON_ID);
 
-        assertEquals(List.of("ZOE-WINTER", "ZOE-WALLBOX"), codes(MaintenanceTestSession.awaitResource(later.getCarOffers())));
-        assertEquals(List.of("ANA-LOYALTY"), codes(MaintenanceTestSession.awaitResource(later.getUserOffers())));
+        assertEquals(List.of("ZOE-WINTER", "ZOE-WALLBOX"), codes(AppRun.await(later.getCarOffers())));
+        assertEquals(List.of("ANA-LOYALTY"), codes(AppRun.await(later.getUserOffers())));
     }
 
     @Test
     public void aCarOutsideThePersonsGaragesGetsTheServersError() {
         OfferListViewModel viewModel = viewModel();
-        viewModel.loadOffers(MaintenanceTestSession.CAPTUR, MaintenanceTestSession.PERSON_ID);
+        viewModel.loadOffers("VF1BJR00X60123458", PERSON_ID);
 
-        Resource<List<Offer>> carOffers = MaintenanceTestSession.awaitResource(viewModel.getCarOffers());
+        Resource<List<Offer>> carOffers = AppRun.await(viewModel.getCarOffers());
         assertEquals(Status.ERROR, carOffers.getStatus());
-        assertEquals(List.of("ANA-LOYALTY"), codes(MaintenanceTestSession.awaitResource(viewModel.getUserOffers())));
+        assertEquals(List.of("ANA-LOYALTY"), codes(AppRun.await(viewModel.getUserOffers())));
     }
 
     @Test
     public void offersComeOnePageAtATime() {
-        List<Offer> secondPage = api().getCarOffers(MaintenanceTestSession.ZOE, "1", "1").blockingFirst();
-        List<Offer> firstPage = api().getCarOffers(MaintenanceTestSession.ZOE, "", "1").blockingFirst();
+        List<Offer> secondPage = api().getCarOffers(ZOE, "1", "1").blockingFirst();
+        List<Offer> firstPage = api().getCarOffers(ZOE, "", "1").blockingFirst();
 
         assertEquals(1, secondPage.size());
         assertEquals("ZOE-WALLBOX", secondPage.get(0).getCode());
         assertEquals("ZOE-WINTER", firstPage.get(0).getCode());
-        assertTrue(api().getCarOffers(MaintenanceTestSession.ZOE, "5", "").blockingFirst().isEmpty());
+        assertTrue(api().getCarOffers(ZOE, "5", "").blockingFirst().isEmpty());
     }
 }

@@ -59,16 +59,14 @@ public class OnBoardingActivityTest {
 
     @After
     public void stopServer() {
-        if (session != null) session.server.stop();
+        if (session != null) session.run.stop();
         FakeMaps.maps.clear();
     }
 
-    /** Signs Ana in with [vin] as the current car, her garage stored, the device at Ban Jelačić. */
+    /** Signs Ana in with [vin] as the current car, the device at Ban Jelačić. */
     private void start(String vin) throws Exception {
         session = new CarTestSession(app);
-        session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
-        session.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", vin);
-        CarTestSession.io(() -> session.cars.getCarsFromApi().blockingFirst());
+        session.run.choose(vin);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(BAN_JELACIC.latitude);
         here.setLongitude(BAN_JELACIC.longitude);

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
+import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelderio.personrepo.sharedmodels.request.Purpose;
@@ -61,9 +63,9 @@ public class ProfilePagesTest {
 
     @Test
     public void theProfileShowsThePersonOfTheStandIn() {
-        ProfileTestStart.Host host = start.host(ProfileInfosFragment.newInstance());
+        MainActivity host = start.host(0);
         View page = host.findViewById(R.id.container_scrollable_profile);
-        ProfileTestStart.await(() -> "Ana".equals(field(page, R.id.input_layout_firstname)));
+        AppRun.await(() -> "Ana".equals(field(page, R.id.input_layout_firstname)));
 
         assertEquals("Horvat", field(page, R.id.input_layout_lastname));
         assertEquals("Ime",
@@ -73,12 +75,12 @@ public class ProfilePagesTest {
 
     @Test
     public void loggingOutFromTheProfileOpensTheWelcomeScreenSignedOut() {
-        ProfileTestStart.Host host = start.host(ProfileInfosFragment.newInstance());
+        MainActivity host = start.host(0);
         View logout = host.findViewById(R.id.logout_item);
         assertEquals("Odjava", ((TextView) logout.findViewById(R.id.tv_generic_item_line)).getText().toString());
 
         logout.performClick();
-        ProfileTestStart.await(host::isFinishing);
+        AppRun.await(host::isFinishing);
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -90,9 +92,9 @@ public class ProfilePagesTest {
 
     @Test
     public void theAlertsPageListsThePreferencesAndSavesASwitch() {
-        ProfileTestStart.Host host = start.host(AlertsFragment.newInstance());
+        MainActivity host = start.host(1);
         RecyclerView list = host.findViewById(R.id.communications_recyclerview);
-        ProfileTestStart.await(() -> list.getChildCount() == 3);
+        AppRun.await(() -> list.getChildCount() == 3);
         View submit = host.findViewById(R.id.btn_yellow);
         assertEquals(false, submit.isEnabled());
 
@@ -103,16 +105,16 @@ public class ProfilePagesTest {
         submit.performClick();
 
         PersonService service = start.provided("personServiceProvider");
-        ProfileTestStart.await(() -> "YES".equals(firstAgreement(service)));
+        AppRun.await(() -> "YES".equals(firstAgreement(service)));
     }
 
     @Test
     public void theAlertsPageShowsTheServiceErrorWhenThePreferencesCannotBeRead() {
         // The session's token is gone: the commerce API refuses to read the purposes.
         AppPreferences.getInstance().setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", "");
-        ProfileTestStart.Host host = start.host(AlertsFragment.newInstance());
+        MainActivity host = start.host(1);
         TextView error = host.findViewById(R.id.communications_text_error);
-        ProfileTestStart.await(() -> error.getText().length() > 0);
+        AppRun.await(() -> error.getText().length() > 0);
 
         assertEquals("Obavijesti trenutno nisu dostupne", error.getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.communications_recyclerview).getVisibility());

@@ -1,44 +1,23 @@
 package unnamed;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Bundle;
-import android.os.Looper;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.activities.MainActivity;
-import com.accenture.bradeza.features.unloggedhome.LoginActivity;
-import com.accenture.myrenault.features.signin.SignInActivity;
+import com.accenture.myrenault.features.main.FragmentType;
+import com.google.android.material.tabs.TabLayout;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.Collections;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
 
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
-import dagger.android.DispatchingAndroidInjector_Factory;
-import dagger.android.support.HasSupportFragmentInjector;
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
 
 /**
- * The profile screens' start for tests: the stand-in server, the app started at its launcher and
- * Ana signed in from the welcome screen, up to the main screen's garage read (her person stored).
- * Pages are hosted in {@link Host} until the main screen's tabs show them.
+ * The profile screens' start for tests: Ana signed in from the app's start (AppRun.signIn), her
+ * pages on the main screen's profile tab.
  */
 public final class ProfileTestStart {
     public static final String EMAIL = "ana.horvat@example.hr";
@@ -50,21 +29,8 @@ public final class ProfileTestStart {
     public final CustomApplication application = (CustomApplication) RuntimeEnvironment.getApplication();
 
     private ProfileTestStart() throws Exception {
-        server = StandIns.start(application);
-        app = AppRun.launch();
-        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
-        app.front.findViewById(R.id.login_btn_signin).performClick();
-        assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
-        ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText(EMAIL);
-        ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText(PASSWORD);
-        app.front.findViewById(R.id.btn_action).performClick();
-        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
-        // The main screen's start reads her person and stores its account id on the way to her garage.
-        AppPreferences prefs = AppPreferences.getInstance();
-        assertTrue(app.runUntil(front -> prefs.getString("WIRED_ACCOUNT_ID") != null, 20_000));
-        // The build's country as the application's start stores it, so that a save finds it
-        // whatever ran before in this test sandbox.
-        prefs.setStringSynchronously("WIRED_COUNTRY", new BuildVariantStore(prefs).getBuildCountry());
+        app = AppRun.signIn();
+        server = app.server;
     }
 
     public static ProfileTestStart signIn() throws Exception {
@@ -83,51 +49,13 @@ public final class ProfileTestStart {
         }
     }
 
-    /** Opens [fragment] in a {@link Host} and returns the host once the fragment is shown. */
-    public Host host(Fragment fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return host;
-    }
-
-    /** Runs the main looper until [condition] holds, failing after 20 seconds. */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** A plain activity whose fragments are injected from the app's graph, as the main screen's. */
-    public static class Host extends AppCompatActivity implements HasSupportFragmentInjector {
-        private DispatchingAndroidInjector<Fragment> injector;
-
-        @Override
-        @SuppressWarnings("unchecked")
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            try {
-                Method fragments = DaggerAppComponent.class.getDeclaredMethod("fragmentInjectors");
-                fragments.setAccessible(true);
-                injector = DispatchingAndroidInjector_Factory.newInstance(
-                        (Map<Class<?>, Provider<AndroidInjector.Factory<?>>>) fragments.invoke(
-                                ((CustomApplication) getApplication()).appComponent), Collections.emptyMap());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public AndroidInjector<Fragment> supportFragmentInjector() {
-            return injector;
-        }
+    /** The main screen with the page [index] of its profile tab shown (0 her data, 1 her alerts). */
+    public MainActivity host(int index) {
+        MainActivity main = (MainActivity) app.front;
+        main.showTab(FragmentType.PROFILE);
+        AppRun.idle();
+        ((TabLayout) main.findViewById(R.id.fragment_sliding_tabs)).getTabAt(index).select();
+        AppRun.idle();
+        return main;
     }
 }

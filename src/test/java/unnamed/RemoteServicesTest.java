@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,7 +51,6 @@ import stubs.keystore.AndroidKeyStoreStandIn;
  * lights) with the lock status read back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemoteServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CarTestSession session;
@@ -65,8 +63,6 @@ public class RemoteServicesTest {
     @Before
     public void signIn() throws Exception {
         session = new CarTestSession(app);
-        session.tokens.getKamereonToken(CarTestSession.ACCOUNT_ID).blockingFirst();
-        session.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", CarTestSession.ZOE);
         // the car's schedule is kept in UTC; the phone here is on UTC too
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
@@ -75,7 +71,7 @@ public class RemoteServicesTest {
     @After
     public void stopServer() {
         TimeZone.setDefault(zone);
-        session.server.stop();
+        session.run.stop();
     }
 
     private TimeZone zone;

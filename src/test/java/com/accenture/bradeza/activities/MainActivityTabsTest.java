@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.accenture.myrenault.features.main.FragmentType;
-import com.accenture.myrenault.features.signin.SignInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelderio.carrepo.models.cars.Car;
 import com.google.android.material.tabs.TabLayout;
@@ -65,8 +63,7 @@ public class MainActivityTabsTest {
     }
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIns.start(RuntimeEnvironment.getApplication());
+    public void forgetTheTabs() {
         // The registry is built once a process; each test starts from the current settings.
         TabRegistry.instance = null;
     }
@@ -76,15 +73,9 @@ public class MainActivityTabsTest {
         server.stop();
     }
 
-    private MainActivity signIn() {
-        app = AppRun.launch();
-        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
-        app.front.findViewById(R.id.login_btn_signin).performClick();
-        assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
-        ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText("ana.horvat@example.hr");
-        ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText("Lozinka2024");
-        app.front.findViewById(R.id.btn_action).performClick();
-        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
+    private MainActivity signIn() throws Exception {
+        app = AppRun.signIn();
+        server = app.server;
         return (MainActivity) app.front;
     }
 
@@ -131,7 +122,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void signedInTheMainScreenOffersTheTabsAndShowsTheirPages() {
+    public void signedInTheMainScreenOffersTheTabsAndShowsTheirPages() throws Exception {
         MainActivity main = signIn();
         assertFalse(main.getGuestMode());
         assertEquals(Arrays.asList("Moj auto", "Karta", "Profil", "Pomoć"), navigationTitles(main));
@@ -152,7 +143,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void theSwitcherListsTheGarageAndThePickedCarDecidesTheDashboard() {
+    public void theSwitcherListsTheGarageAndThePickedCarDecidesTheDashboard() throws Exception {
         MainActivity main = signIn();
         Spinner switcher = main.findViewById(R.id.main_car_switcher);
         assertTrue(app.runUntil(front -> position(switcher, "VF1RFB00X65123457") >= 0 && app.texts().contains("64%"), 20_000));
@@ -167,7 +158,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void theContactPageListsTheConfiguredChannels() {
+    public void theContactPageListsTheConfiguredChannels() throws Exception {
         MainActivity main = signIn();
         select(main, FragmentType.HELP);
 
@@ -179,7 +170,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void theFaqListsItsQuestionsAndOpensAnAnswer() {
+    public void theFaqListsItsQuestionsAndOpensAnAnswer() throws Exception {
         MainActivity main = signIn();
         select(main, FragmentType.HELP);
         selectPage(main, 1);
@@ -193,9 +184,10 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void theNoticesListTheEGuidesAndOpenOrDownloadThem() {
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setBoolean("DISPLAY_EGUIDES", true);
+    public void theNoticesListTheEGuidesAndOpenOrDownloadThem() throws Exception {
         MainActivity main = signIn();
+        AppPreferences.getInstance(main).setBoolean("DISPLAY_EGUIDES", true);
+        TabRegistry.reset(main);
         select(main, FragmentType.HELP);
         assertEquals(Arrays.asList("Kontakt", "Česta pitanja", "Savjeti", "Upute"), tabTitles(main));
         selectPage(main, 3);
@@ -213,7 +205,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void aTabThatTheVisibilityMapTurnsOffIsNotShown() {
+    public void aTabThatTheVisibilityMapTurnsOffIsNotShown() throws Exception {
         MainActivity main = signIn();
         KonfigStore.getInstance(main).setVisibilityMap(Collections.singletonMap("help_FAQ_tab_title", false));
         TabRegistry.reset(main);
@@ -223,7 +215,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void theDashboardsAddButtonOpensAddingACarInTheCarTab() {
+    public void theDashboardsAddButtonOpensAddingACarInTheCarTab() throws Exception {
         MainActivity main = signIn();
         assertEquals(FragmentType.CAR, main.getCurrentTab());
 
@@ -236,7 +228,8 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void aGuestIsOfferedTheMapAndHelpTabsOnly() {
+    public void aGuestIsOfferedTheMapAndHelpTabsOnly() throws Exception {
+        server = StandIns.start(RuntimeEnvironment.getApplication());
         app = AppRun.launch();
         assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
         app.front.findViewById(R.id.login_txt_explore).performClick();

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
-import unnamed.ProfileInfosFragment;
 import unnamed.ProfileTestStart;
 
 /**
@@ -47,7 +46,7 @@ public class ProfileModifyEmailActivityTest {
 
     @Test
     public void theEmailScreenOpensOnTheSignInEmailAndItsSubmitIsNotImplemented() {
-        ProfileTestStart.Host host = start.host(ProfileInfosFragment.newInstance());
+        MainActivity host = start.host(0);
         host.findViewById(R.id.email_item).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         ProfileModifyEmailActivity screen = (ProfileModifyEmailActivity) start.app.open(next).front;

@@ -5,15 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.activities.MainActivity;
-import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,17 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
-import stubs.server.StandInServer;
-import stubs.server.StandIns;
 import unnamed.AppPreferences;
-import unnamed.BuildVariantStore;
-import unnamed.ConfDao;
-import unnamed.ConfService;
-import unnamed.ConfigRepository;
-import unnamed.ConfigRepository2;
-import unnamed.ContextNetworkMonitor;
-import unnamed.GigyaApiService;
-import unnamed.WordingDao;
 
 /**
  * A signed-in session opening the main screen starts the token worker on WorkManager, which keeps
@@ -47,7 +36,7 @@ import unnamed.WordingDao;
 @RunWith(RobolectricTestRunner.class)
 public class KamereonAuthWorkerTest {
 
-    private StandInServer server;
+    private AppRun run;
     private AppPreferences prefs;
 
     @BeforeClass
@@ -55,26 +44,18 @@ public class KamereonAuthWorkerTest {
         AndroidKeyStoreStandIn.install();
     }
 
-    /** Ana signed in as the sign-in screen leaves the session, the config loaded by the splash screen. */
+    /** Ana signed in from the app's start; its token work done and forgotten, so that a test's own work is the one looked at. */
     @Before
     public void signIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = StandIns.start(app);
-        prefs = AppPreferences.getInstance(app);
-        new ConfigRepository(app,
-                new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(), new BuildVariantStore(prefs))),
-                new ConfDao(app), new WordingDao(app)).getConf(7).blockingGet();
-        GigyaApiService accounts = new GigyaApiService(app, new ContextNetworkMonitor(app));
-        String uid = accounts.login("ana.horvat@example.hr", "Lozinka2024").blockingGet().getUID();
-        prefs.setStringSynchronously("GIGYA_UID", uid);
-        prefs.setStringSynchronously("com.accenture.renault.WIRED_ACCESS_TOKEN", accounts.getJwt(uid).blockingGet().idToken);
-        prefs.setStringSynchronously("PERSON_ID", "person-ana-horvat");
-        prefs.setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
+        run = AppRun.signIn();
+        prefs = AppPreferences.getInstance();
+        finishedWork();
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).pruneWork().getResult().get();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     @Test

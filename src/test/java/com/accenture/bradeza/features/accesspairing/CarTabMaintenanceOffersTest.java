@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.activities.MainActivity;
-import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.accenture.bradeza.fragments.maintenance.MaintenanceItem;
 import com.accenture.myrenault.features.main.FragmentType;
-import com.accenture.myrenault.features.signin.SignInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,18 +23,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
-import stubs.server.StandInServer;
-import stubs.server.StandIns;
-import com.accenture.bradeza.CustomApplication;
-import unnamed.AppPreferences;
-import unnamed.CarListManager;
 import unnamed.MaintenanceAdapter;
 import unnamed.MaintenanceFragment;
 import com.bradeza.offerrepo.models.Offer;
@@ -65,13 +56,6 @@ public class CarTabMaintenanceOffersTest {
         start = new PairingAppStart(PairingAppStart.ZOE);
         app = start.app;
         ((BottomNavigationView) app.front.findViewById(R.id.main_navigation)).setSelectedItemId(FragmentType.CAR.ordinal());
-        app.runUntil(front -> false, 300);
-        // The car switcher that names the current car to the pages is not in the tree: the test
-        // does what it does once the garage is stored (as CarTabTestStart.choose does).
-        CarListManager cars = ((CustomApplication) RuntimeEnvironment.getApplication()).subscriptions;
-        io.reactivex.Observable.fromCallable(() -> start.cars().getCarsFromApi().blockingFirst())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
-        cars.setCurrentCarData(start.storedCar(PairingAppStart.ZOE));
         app.runUntil(front -> false, 300);
     }
 

@@ -8,22 +8,16 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageButton;
 
 import com.pelderio.carrepo.CarsDatabase;
 import com.pelderio.carrepo.models.cars.Car;
-import com.pelderio.carrepo.network.CarsEndpointInterface;
 import com.pelderio.personrepo.PersonsDatabase;
 import com.pelderio.personrepo.models.GPerson;
 import com.pelderio.personrepo.models.GPhone;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.CustomApplication;
-import com.accenture.bradeza.R;
-import com.accenture.bradeza.activities.MainActivity;
-import com.accenture.bradeza.features.unloggedhome.LoginActivity;
-import com.accenture.myrenault.features.signin.SignInActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,20 +29,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.function.Predicate;
 
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
 import unnamed.AppPreferences;
-import unnamed.BuildVariantStore;
 import unnamed.CarRepository;
-import unnamed.KonfigStore;
-import unnamed.WebServiceFactory;
-import unnamed.WiredCarApiService;
-import unnamed.ContextNetworkMonitor;
-import unnamed.GigyaApiService;
 
 /**
- * The pairing tests' start: the app launched against the stand-in server, Ana signed in from the
- * welcome screen with her session (CarTestSession), and the settings the dashboard keeps for the
- * car it shows (her person and account, the current car), as its pairing and PIN buttons find them.
+ * The pairing tests' start: Ana signed in from the app's start (AppRun.signIn), the car of the
+ * test picked in the main screen's switcher, as the dashboard's pairing and PIN buttons find it.
  */
 final class PairingAppStart {
     static final String ZOE = "VF1AG000164123456";
@@ -59,45 +45,18 @@ final class PairingAppStart {
     final Application context = RuntimeEnvironment.getApplication();
 
     PairingAppStart(String currentCar) throws Exception {
-        server = StandIns.start(context);
-        app = AppRun.launch();
-        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
-        app.front.findViewById(R.id.login_btn_signin).performClick();
-        assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
-        ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText("ana.horvat@example.hr");
-        ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText("Lozinka2024");
-        app.front.findViewById(R.id.btn_action).performClick();
-        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
-        AppPreferences prefs = AppPreferences.getInstance(context);
-        assertTrue(app.runUntil(front -> prefs.getString("WIRED_ACCOUNT_ID") != null, 20_000));
-        prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", currentCar);
+        app = AppRun.signIn();
+        server = app.server;
+        app.choose(currentCar);
     }
 
-    /**
-     * Ends the run: the app terminated as its process would end (it stops following the garage),
-     * its stores emptied as signing out empties them (the databases outlive the test), and the
-     * server stopped.
-     */
     void stop() {
-        ((CustomApplication) context).onTerminate();
-        AppPreferences prefs = AppPreferences.getInstance(context);
-        Completable.fromAction(() -> {
-            CarsDatabase.getInstance(context, prefs).clearAllTables();
-            PersonsDatabase.getInstance(context, prefs).clearAllTables();
-        }).subscribeOn(Schedulers.io()).blockingAwait();
-        prefs.clearSession();
-        server.stop();
+        app.stop();
     }
 
     /** The app's car service of the session (as the dashboard and car pages reach it). */
     CarRepository cars() {
-        ContextNetworkMonitor monitor = new ContextNetworkMonitor(context);
-        AppPreferences prefs = AppPreferences.getInstance(context);
-        BuildVariantStore build = new BuildVariantStore(prefs);
-        return new CarRepository(new WiredCarApiService(WebServiceFactory.makeMoshiWebService(context, monitor,
-                CarsEndpointInterface.class, new GigyaApiService(context, monitor), null), build,
-                KonfigStore.getInstance(context).getKonfig().getServers().getWired()),
-                CarsDatabase.getInstance(context, prefs).carDao());
+        return ((CustomApplication) context).subscriptions.getCarRepository();
     }
 
     /** Ana as the profile tab stores her: with her mobile phone. */

@@ -33,7 +33,6 @@ import java.util.List;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
 import unnamed.BaseMapActivity;
 
 /**
@@ -57,8 +56,8 @@ public class PoiScreenRulesTest {
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start(app);
-        run = PoiScreens.startSignedIn(app);
+        run = AppRun.signIn();
+        server = run.server;
     }
 
     @After

@@ -1,39 +1,9 @@
 package com.accenture.myrenault.features.navigation;
 
-import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
-
-import com.accenture.bradeza.AppRun;
-import com.accenture.bradeza.activities.MainActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import com.pelderio.carrepo.CarsDatabase;
-import com.pelderio.carrepo.network.CarsEndpointInterface;
-
-import io.reactivex.schedulers.Schedulers;
-import unnamed.AppPreferences;
-import unnamed.CarRepository;
-import unnamed.ContextNetworkMonitor;
-import unnamed.GigyaApiService;
-import unnamed.KonfigStore;
-import unnamed.WebServiceFactory;
-import unnamed.WiredCarApiService;
-import unnamed.BuildVariantStore;
-import unnamed.ConfDao;
-import unnamed.ConfService;
-import unnamed.ConfigRepository;
-import unnamed.ConfigRepository2;
-import unnamed.MapJobsTest;
-import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
-import unnamed.WordingDao;
-
-/**
- * The start of the POI screen tests: Ana signed in (the session the sign-in screen leaves, her ZOE
- * as the current car), the app started from its launcher up to the main screen, as the map tab
- * finds it before it opens a POI screen.
- */
+/** The places of the POI screen tests, as the map tab hands them over. */
 public final class PoiScreens {
     /** The position the map tab hands over: Ban Jelačić Square, Zagreb. */
     public static final LatLng BAN_JELACIC = new LatLng(45.8131, 15.9775);
@@ -43,29 +13,5 @@ public final class PoiScreens {
     public static final LatLngBounds GREATER_ZAGREB = new LatLngBounds(new LatLng(45.76, 15.84), new LatLng(45.86, 16.12));
 
     private PoiScreens() {
-    }
-
-    public static AppRun startSignedIn(Application app) {
-        GigyaApiService accounts = MapJobsTest.signInAsAna(app);
-        AppPreferences prefs = AppPreferences.getInstance(app);
-        new ConfigRepository(app, new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(),
-                new BuildVariantStore(prefs))), new ConfDao(app), new WordingDao(app)).getWording(7).blockingGet();
-        prefs.setStringSynchronously("PERSON_ID", "person-ana-horvat");
-        // the garage, as the car tab stores it when it shows the cars
-        BuildVariantStore build = new BuildVariantStore(prefs);
-        CarRepository cars = new CarRepository(new WiredCarApiService(WebServiceFactory.makeMoshiWebService(app,
-                new ContextNetworkMonitor(app), CarsEndpointInterface.class, accounts, null), build,
-                KonfigStore.getInstance(app).getKonfig().getServers().getWired()), CarsDatabase.getInstance(app, prefs).carDao());
-        cars.getCarsFromApi().subscribeOn(Schedulers.io()).blockingFirst();
-        for (int i = 0; i < 100 && cars.getCarsFromDb().subscribeOn(Schedulers.io()).blockingFirst().isEmpty(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        AppRun run = AppRun.launch();
-        assertTrue(run.runUntilFront(MainActivity.class, 20_000));
-        return run;
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
+import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.widget.binding.ValidationManager;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelderio.personrepo.models.GPerson;
@@ -23,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import unnamed.AppPreferences;
 import unnamed.PersonService;
-import unnamed.ProfileInfosFragment;
 import unnamed.ProfileTestStart;
 
 /**
@@ -46,14 +47,14 @@ public class AraProfileEditionActivityTest {
     @Before
     public void openTheEditScreen() throws Exception {
         start = ProfileTestStart.signIn();
-        ProfileTestStart.Host host = start.host(ProfileInfosFragment.newInstance());
+        MainActivity host = start.host(0);
         TextInputLayout shownName = host.findViewById(R.id.input_layout_firstname);
-        ProfileTestStart.await(() -> "Ana".equals(shownName.getEditText().getText().toString()));
+        AppRun.await(() -> "Ana".equals(shownName.getEditText().getText().toString()));
         host.findViewById(R.id.shy_button_layout).performClick();
         Intent edit = shadowOf(host).getNextStartedActivity();
         assertEquals(ProfileTestStart.PERSON, edit.getStringExtra("ID_PERSON"));
         screen = (AraProfileEditionActivity) start.app.open(edit).front;
-        ProfileTestStart.await(() -> "Ana".equals(text(R.id.first_name_input)) && "Zagreb".equals(text(R.id.postcode_city_layout)));
+        AppRun.await(() -> "Ana".equals(text(R.id.first_name_input)) && "Zagreb".equals(text(R.id.postcode_city_layout)));
     }
 
     @After
@@ -85,7 +86,7 @@ public class AraProfileEditionActivityTest {
         type(R.id.postcode_city_layout, "Split");
         screen.findViewById(R.id.tv_record).performClick();
 
-        ProfileTestStart.await(screen::isFinishing);
+        AppRun.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         GPerson person = stored();
         assertEquals("Horvat Kovač", person.getLastName());

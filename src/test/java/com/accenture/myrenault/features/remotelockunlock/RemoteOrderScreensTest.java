@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.myrenault.R;
 import com.accenture.myrenault.features.hornlights.HornLightPageActivity;
 import com.pelderio.batteryui.history.ChargeHistoryActivity;
@@ -27,9 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
-import stubs.server.StandInServer;
 import unnamed.ConfigManager;
-import unnamed.RemoteTestStart;
 import unnamed.RemoteOrderViewModel;
 
 /**
@@ -39,7 +38,7 @@ import unnamed.RemoteOrderViewModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteOrderScreensTest {
-    private StandInServer server;
+    private AppRun run;
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -48,12 +47,12 @@ public class RemoteOrderScreensTest {
 
     @Before
     public void signIn() throws Exception {
-        server = RemoteTestStart.signInWithTheZoe(RuntimeEnvironment.getApplication());
+        run = AppRun.signIn();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     /** Runs the main looper until [text] shows [expected]. */
@@ -97,9 +96,9 @@ public class RemoteOrderScreensTest {
         ((EditText) screen.findViewById(R.id.remote_order_pin)).setText("1234");
 
         screen.findViewById(R.id.horn_cta).performClick();
-        assertEquals(Status.SUCCESS, RemoteTestStart.await(orders.getResult()).getStatus());
+        assertEquals(Status.SUCCESS, AppRun.await(orders.getResult()).getStatus());
         screen.findViewById(R.id.lights_cta).performClick();
-        assertEquals(Status.SUCCESS, RemoteTestStart.await(orders.getResult()).getStatus());
+        assertEquals(Status.SUCCESS, AppRun.await(orders.getResult()).getStatus());
     }
 
     @Test

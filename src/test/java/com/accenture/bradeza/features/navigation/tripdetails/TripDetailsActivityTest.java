@@ -21,9 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
+import com.accenture.bradeza.AppRun;
 import unnamed.Itinerary;
-import unnamed.MapJobsTest;
 
 /**
  * The route to a searched address, through the app's injection (the trip screen's view model from
@@ -41,8 +40,7 @@ public class TripDetailsActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        server = StandIns.start(app);
-        MapJobsTest.signInAsAna(app);
+        server = AppRun.signIn().server;
     }
 
     @After
@@ -58,7 +56,7 @@ public class TripDetailsActivityTest {
 
         TripDetailsActivity activity = Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
 
-        Resource<Itinerary> itinerary = MapJobsTest.await(activity.viewModel.getItinerary());
+        Resource<Itinerary> itinerary = AppRun.await(activity.viewModel.getItinerary());
         assertEquals(Status.SUCCESS, itinerary.getStatus());
         assertNotNull(itinerary.getData().getRoute());
         assertEquals("Ulica Vice Vukova 8, 10000 Zagreb, Croatia",

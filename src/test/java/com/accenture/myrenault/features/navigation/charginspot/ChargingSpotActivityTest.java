@@ -34,7 +34,6 @@ import java.util.List;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
 
 /**
  * The charging spots screen as the map tab opens it, from the app's start signed in as Ana: the
@@ -54,8 +53,8 @@ public class ChargingSpotActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start(app);
-        run = PoiScreens.startSignedIn(app);
+        run = AppRun.signIn();
+        server = run.server;
     }
 
     @After

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
 import unnamed.DealerDetailsFragment;
 
 /**
@@ -48,8 +47,8 @@ public class DealersActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start(app);
-        run = PoiScreens.startSignedIn(app);
+        run = AppRun.signIn();
+        server = run.server;
     }
 
     @After

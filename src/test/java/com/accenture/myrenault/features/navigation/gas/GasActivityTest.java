@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
 
 /**
  * The fuel stations screen as the map tab opens it, from the app's start signed in as Ana: the
@@ -43,8 +42,8 @@ public class GasActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start(app);
-        run = PoiScreens.startSignedIn(app);
+        run = AppRun.signIn();
+        server = run.server;
     }
 
     @After

@@ -42,7 +42,7 @@ import java.util.function.Predicate;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.maps.FakeMaps;
 import stubs.server.StandInServer;
-import unnamed.MapJobsTest;
+import com.accenture.bradeza.AppRun;
 import unnamed.SearchResult;
 
 /**
@@ -80,9 +80,7 @@ public class SearchActivityTest {
     }
 
     private void start() throws Exception {
-        server = stubs.server.StandIns.start(app);
-        MapJobsTest.signInAsAna(app);
-        unnamed.AppPreferences.getInstance(app).setStringSynchronously("WIRED_ACCOUNT_ID", "account-ana-horvat");
+        server = AppRun.signIn().server;
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(45.8131);
         here.setLongitude(15.9775);

@@ -29,7 +29,6 @@ import renault.glue.kamareon.models.chargingspot.ChargingSpot;
 import renault.glue.kamareon.models.chargingspot.OpeningSlot;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
 import unnamed.ChargingSpotFragment;
 
 /**
@@ -50,8 +49,8 @@ public class DetailedInformationActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start(app);
-        run = PoiScreens.startSignedIn(app);
+        run = AppRun.signIn();
+        server = run.server;
     }
 
     @After
