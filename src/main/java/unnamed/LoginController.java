@@ -59,11 +59,12 @@ public final class LoginController {
     }
 
     /**
-     * Keeps the session of the account [uid]: its id, the wired token that the commerce API takes
-     * and the person id that the token carries; then the sign-in has succeeded.
+     * Keeps the session of the account [uid]: its id, the country, the wired token that the
+     * commerce API takes and the person id that the token carries; then the sign-in has succeeded.
      */
     private void openSession(String uid) {
         preferences.setString("GIGYA_UID", uid);
+        preferences.setString("WIRED_COUNTRY", new BuildVariantStore(preferences).getBuildCountry());
         pendingRequests.add(accountService.getJwt(uid)
                 .map(GigyaJwtExtractor::extract)
                 .subscribeOn(Schedulers.io())

@@ -53,6 +53,8 @@ public final class ProfileTestStart {
         server = StandIns.start(application);
         app = AppRun.launch();
         assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
+        // Signed out as a log out leaves the app (the application's start stored the country)
+        AppPreferences.getInstance().clearSession();
         app.front.findViewById(R.id.login_btn_signin).performClick();
         assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
         ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText(EMAIL);
@@ -62,9 +64,6 @@ public final class ProfileTestStart {
         // The main screen's start reads her person and stores its account id on the way to her garage.
         AppPreferences prefs = AppPreferences.getInstance();
         assertTrue(app.runUntil(front -> prefs.getString("WIRED_ACCOUNT_ID") != null, 20_000));
-        // The build's country as the application's start stores it, so that a save finds it
-        // whatever ran before in this test sandbox.
-        prefs.setStringSynchronously("WIRED_COUNTRY", new BuildVariantStore(prefs).getBuildCountry());
     }
 
     public static ProfileTestStart signIn() throws Exception {
