@@ -74,8 +74,12 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         ActivityUtils.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        guestMode = intent.getBooleanExtra(GUEST_MODE, false)
-        autoLogin = intent.getBooleanExtra(AUTO_LOGIN, false)
+        // Opened without the start's extras (a tapped notification, a way home), the stored session
+        // decides, as it does at the app's start (SplashScreenActivity).
+        val extras = intent.hasExtra(GUEST_MODE) || intent.hasExtra(AUTO_LOGIN)
+        val signedIn = !prefs.getString("WIRED_ACCOUNT_ID").isNullOrEmpty()
+        guestMode = intent.getBooleanExtra(GUEST_MODE, !extras && !signedIn)
+        autoLogin = intent.getBooleanExtra(AUTO_LOGIN, !extras && signedIn)
         switcher = findViewById(R.id.main_car_switcher)
         if (autoLogin && !guestMode) loadGarage()
         if (!guestMode) showGarage()

@@ -167,6 +167,18 @@ public class MainActivityTabsTest {
     }
 
     @Test
+    public void withoutTheStartsExtrasTheStoredSessionDecidesTheMode() {
+        signIn();
+        assertTrue(app.runUntil(front -> AppPreferences.getInstance().getString("WIRED_ACCOUNT_ID") != null, 20_000));
+        // as a tapped notification opens it
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        assertTrue(((MainActivity) app.open(tapped).front).getAutoLogin());
+
+        AppPreferences.getInstance().clearSession();
+        assertTrue(((MainActivity) app.open(tapped).front).getGuestMode());
+    }
+
+    @Test
     public void theContactPageListsTheConfiguredChannels() {
         MainActivity main = signIn();
         select(main, FragmentType.HELP);
