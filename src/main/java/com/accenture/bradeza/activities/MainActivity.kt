@@ -22,9 +22,12 @@ import com.pelderio.carrepo.models.cars.Car
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import unnamed.ActivityUtils
 import unnamed.AppPreferences
 import unnamed.BaseActivity
@@ -96,7 +99,8 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         } else if (intent.hasExtra(FROM_INTENT) && FragmentType.CAR in tabs()) {
             // Back from a flow of the car tab (PIN setup, pairing): the car tab again.
             showTab(FragmentType.CAR)
-        } else {
+        } else if (!autoLogin || guestMode) {
+            // The signed-in start shows it once the garage's car is current (loadGarage).
             showTab(tabs().first())
         }
         navigation.setOnNavigationItemSelectedListener {
@@ -127,7 +131,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     /**
      * A signed-in session begins: the garage is read (the person's account id stored on the way,
      * the server asked when none is stored here) and the stored car, or else the first, becomes
-     * the current car; then the car gateway token is refreshed in the background.
+     * the current car; then the car gateway token is refreshed in the background. The first tab
+     * shows once the app's car list holds the current car (5 s at most): the car tab's parts read
+     * it once, when made.
      */
     private fun loadGarage() {
         val garage = ViewModelProviders.of(this, viewModelFactory).get(CarViewModel3::class.java)
@@ -135,10 +141,14 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
                 prefs.getString("PERSON_ID").orEmpty(), garage.buildUtils.buildCountry)
             .flatMap { if (it.isEmpty()) carListManager.carRepository.getCarsFromApi().first(it).subscribeOn(Schedulers.io()) else Single.just(it) }
             .compose(RxSchedulers.applySchedulersSingle())
-            .subscribe({ cars ->
+            .doOnSuccess { cars ->
                 (cars.find { it.vin == prefs.getString(CURRENT_CAR_VIN) } ?: cars.firstOrNull())?.let(::choose)
                 KamereonAuthWorker.launch()
-            }, Tracker::logError))
+            }
+            .flatMapObservable { cars -> Observable.interval(20, TimeUnit.MILLISECONDS).takeUntil { cars.isEmpty() || carListManager.currentCar != null }.take(250) }
+            .ignoreElements().doOnError(Tracker::logError).onErrorComplete()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { if (currentTab == null) showTab(tabs().first()) })
     }
 
     /** The garage's cars in the switcher above the car tab; the one picked becomes the current car. */

@@ -84,7 +84,7 @@ public class MainActivityTabsTest {
         ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText("ana.horvat@example.hr");
         ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText("Lozinka2024");
         app.front.findViewById(R.id.btn_action).performClick();
-        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
+        assertTrue(app.runUntil(front -> front instanceof MainActivity && ((MainActivity) front).getCurrentTab() != null, 20_000));
         return (MainActivity) app.front;
     }
 
@@ -164,6 +164,15 @@ public class MainActivityTabsTest {
         assertEquals("VF1RFB00X65123457", main.getCarListManager().getCurrentCarData().getValue().getVin());
         select(main, FragmentType.MAP);
         assertEquals(View.GONE, switcher.getVisibility());
+    }
+
+    @Test
+    public void straightAfterSignInTheDashboardShowsTheLockAndRunsTheAirConditioning() {
+        MainActivity main = signIn();
+        assertTrue(app.runUntil(front -> app.texts().contains("Zaključano"), 20_000));
+
+        main.findViewById(R.id.carHvacLayout).performClick();
+        assertTrue(app.runUntil(front -> app.texts().contains("climate_ze_running"), 20_000));
     }
 
     @Test
