@@ -4,11 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AdapterView
-import android.widget.ArrayAdapter
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -32,9 +29,13 @@ import unnamed.ActivityUtils
 import unnamed.AppPreferences
 import unnamed.BaseActivity
 import unnamed.CarAddListener
+import unnamed.CarImageViewHolder
+import unnamed.CarLabelViewHolder
 import unnamed.CarListManager
 import unnamed.CarSelectionViewModel
 import unnamed.CarViewModel3
+import unnamed.ChooserAdapter
+import unnamed.ChooserItem
 import unnamed.RatingDialog
 import unnamed.RxSchedulers
 import unnamed.Tracker
@@ -69,6 +70,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
 
     private lateinit var navigation: BottomNavigationView
     private lateinit var switcher: Spinner
+
+    /** The garage's VINs when adding a car began. */
+    private var garageBeforeAdd = emptyList<String>()
 
     /** The current car that the car screens follow, shared through the activity. */
     private val carSelection by lazy { ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java) }
@@ -151,31 +155,42 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
             .subscribe { if (currentTab == null) showTab(tabs().first()) })
     }
 
-    /** The garage's cars in the switcher above the car tab; the one picked becomes the current car. */
+    /**
+     * The garage's cars in the switcher above the car tab, the tree's car chooser (picture and
+     * label, label rows below), and its add item: the car picked becomes the current car, the add
+     * item opens adding a car.
+     */
     private fun showGarage() {
+        val chooser = ChooserAdapter(this, { inflater, parent -> CarImageViewHolder(inflater.inflate(R.layout.car_chooser_item, parent, false)) },
+            { inflater, parent -> CarLabelViewHolder(inflater.inflate(R.layout.car_chooser_drop_down_item, parent, false)) },
+            object : ChooserAdapter.ItemChosenListener<ChooserItem> {
+                override fun onItemChosen(item: ChooserItem) {
+                    if (item is ChooserItem.AddCarButton) onAddButtonClicked()
+                    else if (item is ChooserItem.Vehicle && item.vin != prefs.getString(CURRENT_CAR_VIN)) item.car?.let(::choose)
+                }
+            })
+        switcher.adapter = chooser
         switcher.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-                val car = parent.getItemAtPosition(position) as Car
-                if (car.vin != prefs.getString(CURRENT_CAR_VIN)) choose(car)
+                chooser.selectPosition(position)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {}
         }
         carSelection.vehicleList.observe(this, Observer { garage ->
             val cars = garage?.data.orEmpty()
-            switcher.adapter = object : ArrayAdapter<Car>(this, android.R.layout.simple_spinner_dropdown_item, cars) {
-                override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
-                    (super.getView(position, convertView, parent) as TextView).apply { text = cars[position].modelName ?: cars[position].vin }
-
-                override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup) = getView(position, convertView, parent)
-            }
-            if (cars.isNotEmpty()) switcher.setSelection(cars.indexOfFirst { it.vin == prefs.getString(CURRENT_CAR_VIN) }.coerceAtLeast(0))
+            chooser.setData(cars.map(ChooserItem::createVehicle) + ChooserItem.createAddCarButton(WordingUtils.getOrKey(wording, "carpage_vehicle_add")))
             updateSwitcher()
         })
     }
 
+    /** Shown over the car tab when the garage has cars, on the current car (not on the add item picked last). */
     private fun updateSwitcher() {
-        switcher.visibility = if (currentTab == FragmentType.CAR && (switcher.adapter?.count ?: 0) > 0) View.VISIBLE else View.GONE
+        switcher.visibility = if (currentTab == FragmentType.CAR && !carSelection.hasEmptyGarage()) View.VISIBLE else View.GONE
+        if (switcher.visibility == View.VISIBLE) {
+            val current = carSelection.vehicleList.value?.data.orEmpty().indexOfFirst { it.vin == prefs.getString(CURRENT_CAR_VIN) }
+            if (current >= 0) switcher.setSelection(current)
+        }
     }
 
     /** [car] becomes the current car of every screen. */
@@ -199,12 +214,16 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     }
 
     override fun onAddButtonClicked() {
+        garageBeforeAdd = carSelection.vehicleList.value?.data.orEmpty().map { it.vin }
         showTab(FragmentType.NEW_CAR)
     }
 
-    /** The added car becomes the current car, and the car tab shows it. */
+    /**
+     * The added car becomes the current car, and the car tab shows it: the car of the VIN typed,
+     * or else (a registration number typed) the car the garage did not hold before.
+     */
     override fun onAddCarResult(vin: String, cars: List<Car>) {
-        cars.find { it.vin == vin }?.let(::choose)
+        (cars.find { it.vin == vin } ?: cars.find { it.vin !in garageBeforeAdd })?.let(::choose)
         showTab(FragmentType.CAR)
     }
 

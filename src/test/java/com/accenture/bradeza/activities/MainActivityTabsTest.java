@@ -23,7 +23,6 @@ import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.accenture.myrenault.features.main.FragmentType;
 import com.accenture.myrenault.features.signin.SignInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.pelderio.carrepo.models.cars.Car;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -44,6 +43,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.AppPreferences;
+import unnamed.ChooserItem;
 import unnamed.KonfigStore;
 import unnamed.TabRegistry;
 
@@ -73,6 +73,9 @@ public class MainActivityTabsTest {
 
     @After
     public void stopServer() {
+        // The garage's database outlives the test (a static of the app's): emptied as signing out empties it.
+        io.reactivex.Completable.fromAction(() -> com.pelderio.carrepo.CarsDatabase.getInstance(RuntimeEnvironment.getApplication(),
+                AppPreferences.getInstance()).clearAllTables()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
         server.stop();
     }
 
@@ -146,7 +149,7 @@ public class MainActivityTabsTest {
 
     private static int position(Spinner switcher, String vin) {
         for (int i = 0; switcher.getAdapter() != null && i < switcher.getAdapter().getCount(); i++) {
-            if (vin.equals(((Car) switcher.getAdapter().getItem(i)).getVin())) return i;
+            if (vin.equals(((ChooserItem) switcher.getAdapter().getItem(i)).getId())) return i;
         }
         return -1;
     }
@@ -157,13 +160,29 @@ public class MainActivityTabsTest {
         Spinner switcher = main.findViewById(R.id.main_car_switcher);
         assertTrue(app.runUntil(front -> position(switcher, "VF1RFB00X65123457") >= 0 && app.texts().contains("64%"), 20_000));
         assertEquals(View.VISIBLE, switcher.getVisibility());
-        assertEquals("VF1AG000164123456", ((Car) switcher.getSelectedItem()).getVin());
+        assertEquals("VF1AG000164123456", ((ChooserItem) switcher.getSelectedItem()).getId());
 
         switcher.setSelection(position(switcher, "VF1RFB00X65123457"));
         assertTrue(app.runUntil(front -> !app.texts().contains("64%"), 20_000));
         assertEquals("VF1RFB00X65123457", main.getCarListManager().getCurrentCarData().getValue().getVin());
         select(main, FragmentType.MAP);
         assertEquals(View.GONE, switcher.getVisibility());
+    }
+
+    @Test
+    public void theSwitchersAddItemOpensAddingACarAndACarAddedByItsRegistrationBecomesCurrent() {
+        MainActivity main = signIn();
+        Spinner switcher = main.findViewById(R.id.main_car_switcher);
+        assertTrue(app.runUntil(front -> switcher.isShown() && position(switcher, "") == 2, 20_000));
+        switcher.setSelection(2);
+        app.runUntil(front -> false, 300);
+        assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
+
+        ((com.kyleduo.switchbutton.SwitchButton) main.findViewById(R.id.vin_reg_switch)).setChecked(false);
+        ((EditText) main.findViewById(R.id.reg_input)).setText("ST9012EF");
+        main.findViewById(R.id.submit_button).performClick();
+        assertTrue(app.runUntil(front -> main.getCurrentTab() == FragmentType.CAR, 20_000));
+        assertEquals("VF1BJR00X60123458", main.getCarListManager().getCurrentCarData().getValue().getVin());
     }
 
     @Test
