@@ -29,6 +29,8 @@ public final class ProfileTestStart {
     public final CustomApplication application = (CustomApplication) RuntimeEnvironment.getApplication();
 
     private ProfileTestStart() throws Exception {
+        // Signed out as a log out leaves the app (the application's start stored the country)
+        AppPreferences.getInstance(application).clearSession();
         app = AppRun.signIn();
         server = app.server;
     }

@@ -23,7 +23,6 @@ import com.accenture.myrenault.features.main.FragmentType;
 import com.accenture.myrenault.features.signin.SignInActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelderio.carrepo.CarsDatabase;
-import com.pelderio.carrepo.models.cars.Car;
 import com.pelderio.personrepo.PersonsDatabase;
 import com.pelderio.shared.facades.Resource;
 import com.pelderio.shared.facades.Status;
@@ -43,6 +42,7 @@ import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.AppPreferences;
 import unnamed.CarStatusFragment;
+import unnamed.ChooserItem;
 import unnamed.RemoteChargeViewModel;
 
 /**
@@ -71,8 +71,8 @@ public final class AppRun {
 
     /**
      * The stand-in server started and Ana signed in from the launcher's welcome and sign-in screens,
-     * up to the main screen's signed-in start: her garage read, a car current, the car gateway token
-     * that the token worker fetched.
+     * up to the main screen's signed-in start: her garage read, a car current and its tab shown, the
+     * car gateway token that the token worker fetched.
      */
     public static AppRun signIn() throws IOException {
         StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
@@ -84,7 +84,7 @@ public final class AppRun {
         ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText("ana.horvat@example.hr");
         ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText("Lozinka2024");
         app.front.findViewById(R.id.btn_action).performClick();
-        app.await(front -> front instanceof MainActivity && ((MainActivity) front).getCarListManager().getCurrentCar() != null
+        app.await(front -> front instanceof MainActivity && ((MainActivity) front).getCurrentTab() != null
                 && AppPreferences.getInstance(front).getString("KAMEREON_TOKEN") != null);
         return app;
     }
@@ -99,7 +99,7 @@ public final class AppRun {
 
     private static int position(Spinner switcher, String vin) {
         for (int i = 0; i < switcher.getCount(); i++) {
-            if (vin.equals(((Car) switcher.getItemAtPosition(i)).getVin())) {
+            if (vin.equals(((ChooserItem) switcher.getItemAtPosition(i)).getId())) {
                 return i;
             }
         }

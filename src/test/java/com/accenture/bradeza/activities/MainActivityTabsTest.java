@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,7 +22,6 @@ import com.accenture.bradeza.R;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.accenture.myrenault.features.main.FragmentType;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.pelderio.carrepo.models.cars.Car;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -42,6 +42,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.AppPreferences;
+import unnamed.ChooserItem;
 import unnamed.KonfigStore;
 import unnamed.TabRegistry;
 
@@ -70,6 +71,9 @@ public class MainActivityTabsTest {
 
     @After
     public void stopServer() {
+        // The garage's database outlives the test (a static of the app's): emptied as signing out empties it.
+        io.reactivex.Completable.fromAction(() -> com.pelderio.carrepo.CarsDatabase.getInstance(RuntimeEnvironment.getApplication(),
+                AppPreferences.getInstance()).clearAllTables()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
         server.stop();
     }
 
@@ -137,7 +141,7 @@ public class MainActivityTabsTest {
 
     private static int position(Spinner switcher, String vin) {
         for (int i = 0; switcher.getAdapter() != null && i < switcher.getAdapter().getCount(); i++) {
-            if (vin.equals(((Car) switcher.getAdapter().getItem(i)).getVin())) return i;
+            if (vin.equals(((ChooserItem) switcher.getAdapter().getItem(i)).getId())) return i;
         }
         return -1;
     }
@@ -148,13 +152,50 @@ public class MainActivityTabsTest {
         Spinner switcher = main.findViewById(R.id.main_car_switcher);
         assertTrue(app.runUntil(front -> position(switcher, "VF1RFB00X65123457") >= 0 && app.texts().contains("64%"), 20_000));
         assertEquals(View.VISIBLE, switcher.getVisibility());
-        assertEquals("VF1AG000164123456", ((Car) switcher.getSelectedItem()).getVin());
+        assertEquals("VF1AG000164123456", ((ChooserItem) switcher.getSelectedItem()).getId());
 
         switcher.setSelection(position(switcher, "VF1RFB00X65123457"));
         assertTrue(app.runUntil(front -> !app.texts().contains("64%"), 20_000));
         assertEquals("VF1RFB00X65123457", main.getCarListManager().getCurrentCarData().getValue().getVin());
         select(main, FragmentType.MAP);
         assertEquals(View.GONE, switcher.getVisibility());
+    }
+
+    @Test
+    public void theSwitchersAddItemOpensAddingACarAndACarAddedByItsRegistrationBecomesCurrent() throws Exception {
+        MainActivity main = signIn();
+        Spinner switcher = main.findViewById(R.id.main_car_switcher);
+        assertTrue(app.runUntil(front -> switcher.isShown() && position(switcher, "") == 2, 20_000));
+        switcher.setSelection(2);
+        app.runUntil(front -> false, 300);
+        assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
+
+        ((com.kyleduo.switchbutton.SwitchButton) main.findViewById(R.id.vin_reg_switch)).setChecked(false);
+        ((EditText) main.findViewById(R.id.reg_input)).setText("ST9012EF");
+        main.findViewById(R.id.submit_button).performClick();
+        assertTrue(app.runUntil(front -> main.getCurrentTab() == FragmentType.CAR, 20_000));
+        assertEquals("VF1BJR00X60123458", main.getCarListManager().getCurrentCarData().getValue().getVin());
+    }
+
+    @Test
+    public void straightAfterSignInTheDashboardShowsTheLockAndRunsTheAirConditioning() throws Exception {
+        MainActivity main = signIn();
+        assertTrue(app.runUntil(front -> app.texts().contains("Zaključano"), 20_000));
+
+        main.findViewById(R.id.carHvacLayout).performClick();
+        assertTrue(app.runUntil(front -> app.texts().contains("climate_ze_running"), 20_000));
+    }
+
+    @Test
+    public void withoutTheStartsExtrasTheStoredSessionDecidesTheMode() throws Exception {
+        signIn();
+        assertTrue(app.runUntil(front -> AppPreferences.getInstance().getString("WIRED_ACCOUNT_ID") != null, 20_000));
+        // as a tapped notification opens it
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        assertTrue(((MainActivity) app.open(tapped).front).getAutoLogin());
+
+        AppPreferences.getInstance().clearSession();
+        assertTrue(((MainActivity) app.open(tapped).front).getGuestMode());
     }
 
     @Test
