@@ -68,7 +68,8 @@ public class CarDashboardTest {
 
     @Test
     public void theGarageListsTheStandInsCarsAndSwitchingChangesTheDashboard() {
-        assertEquals(2, ((android.widget.Spinner) app.front.findViewById(R.id.main_car_switcher)).getCount());
+        // her two cars and the add item
+        assertEquals(3, ((android.widget.Spinner) app.front.findViewById(R.id.main_car_switcher)).getCount());
         CarStatusFragment dashboard = dashboardOf(ZOE);
         FragmentManager children = dashboard.getChildFragmentManager();
         AppRun.await(() -> children.findFragmentById(R.id.carHeaderContainer) instanceof BatteryStatusFragment);

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.accenture.bradeza.CustomApplication;
+import com.accenture.bradeza.activities.MainActivity;
+import com.accenture.myrenault.features.main.FragmentType;
 import com.accenture.myrenault.R;
 import com.accenture.myrenault.features.smartrouteplanner.onboarding.OnBoardingActivity;
 import com.google.android.gms.maps.model.LatLng;
@@ -79,10 +81,11 @@ public class OnBoardingActivityTest {
     @Test
     public void theZoesRouteFromTheMapShowsThePlannersTrip() throws Exception {
         start(CarTestSession.ZOE);
-        NavigationFragmentTest.Host host = Robolectric.buildActivity(NavigationFragmentTest.Host.class).setup().get();
-        NavigationFragment map = host.map();
-        await(() -> map.carListCache.getCurrentCar() != null);
-        map.carListCache.setCurrentCarData(map.carListCache.getCurrentCar());
+        // the main screen's map tab
+        MainActivity host = (MainActivity) session.run.front;
+        host.showTab(FragmentType.MAP);
+        await(() -> session.run.fragment(NavigationFragment.class) != null);
+        NavigationFragment map = session.run.fragment(NavigationFragment.class);
         await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().cameraTarget != null);
         map.onActivityResult(1313, Activity.RESULT_OK,
                 new Intent().putExtra("search-address", new SearchResult(ARENA_ADDRESS, ARENA)));
