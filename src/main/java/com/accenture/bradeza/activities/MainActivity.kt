@@ -4,11 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AdapterView
-import android.widget.ArrayAdapter
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -22,16 +19,23 @@ import com.pelderio.carrepo.models.cars.Car
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import unnamed.ActivityUtils
 import unnamed.AppPreferences
 import unnamed.BaseActivity
 import unnamed.CarAddListener
+import unnamed.CarImageViewHolder
+import unnamed.CarLabelViewHolder
 import unnamed.CarListManager
 import unnamed.CarSelectionViewModel
 import unnamed.CarViewModel3
+import unnamed.ChooserAdapter
+import unnamed.ChooserItem
 import unnamed.RatingDialog
 import unnamed.RxSchedulers
 import unnamed.Tracker
@@ -67,6 +71,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     private lateinit var navigation: BottomNavigationView
     private lateinit var switcher: Spinner
 
+    /** The garage's VINs when adding a car began. */
+    private var garageBeforeAdd = emptyList<String>()
+
     /** The current car that the car screens follow, shared through the activity. */
     private val carSelection by lazy { ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java) }
 
@@ -74,8 +81,12 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         ActivityUtils.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        guestMode = intent.getBooleanExtra(GUEST_MODE, false)
-        autoLogin = intent.getBooleanExtra(AUTO_LOGIN, false)
+        // Opened without the start's extras (a tapped notification, a way home), the stored session
+        // decides, as it does at the app's start (SplashScreenActivity).
+        val extras = intent.hasExtra(GUEST_MODE) || intent.hasExtra(AUTO_LOGIN)
+        val signedIn = !prefs.getString("WIRED_ACCOUNT_ID").isNullOrEmpty()
+        guestMode = intent.getBooleanExtra(GUEST_MODE, !extras && !signedIn)
+        autoLogin = intent.getBooleanExtra(AUTO_LOGIN, !extras && signedIn)
         switcher = findViewById(R.id.main_car_switcher)
         if (autoLogin && !guestMode) loadGarage()
         if (!guestMode) showGarage()
@@ -92,7 +103,8 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         } else if (intent.hasExtra(FROM_INTENT) && FragmentType.CAR in tabs()) {
             // Back from a flow of the car tab (PIN setup, pairing): the car tab again.
             showTab(FragmentType.CAR)
-        } else {
+        } else if (!autoLogin || guestMode) {
+            // The signed-in start shows it once the garage's car is current (loadGarage).
             showTab(tabs().first())
         }
         navigation.setOnNavigationItemSelectedListener {
@@ -123,7 +135,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     /**
      * A signed-in session begins: the garage is read (the person's account id stored on the way,
      * the server asked when none is stored here) and the stored car, or else the first, becomes
-     * the current car; then the car gateway token is refreshed in the background.
+     * the current car; then the car gateway token is refreshed in the background. The first tab
+     * shows once the app's car list holds the current car (5 s at most): the car tab's parts read
+     * it once, when made.
      */
     private fun loadGarage() {
         val garage = ViewModelProviders.of(this, viewModelFactory).get(CarViewModel3::class.java)
@@ -131,37 +145,52 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
                 prefs.getString("PERSON_ID").orEmpty(), garage.buildUtils.buildCountry)
             .flatMap { if (it.isEmpty()) carListManager.carRepository.getCarsFromApi().first(it).subscribeOn(Schedulers.io()) else Single.just(it) }
             .compose(RxSchedulers.applySchedulersSingle())
-            .subscribe({ cars ->
+            .doOnSuccess { cars ->
                 (cars.find { it.vin == prefs.getString(CURRENT_CAR_VIN) } ?: cars.firstOrNull())?.let(::choose)
                 KamereonAuthWorker.launch()
-            }, Tracker::logError))
+            }
+            .flatMapObservable { cars -> Observable.interval(20, TimeUnit.MILLISECONDS).takeUntil { cars.isEmpty() || carListManager.currentCar != null }.take(250) }
+            .ignoreElements().doOnError(Tracker::logError).onErrorComplete()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { if (currentTab == null) showTab(tabs().first()) })
     }
 
-    /** The garage's cars in the switcher above the car tab; the one picked becomes the current car. */
+    /**
+     * The garage's cars in the switcher above the car tab, the tree's car chooser (picture and
+     * label, label rows below), and its add item: the car picked becomes the current car, the add
+     * item opens adding a car.
+     */
     private fun showGarage() {
+        val chooser = ChooserAdapter(this, { inflater, parent -> CarImageViewHolder(inflater.inflate(R.layout.car_chooser_item, parent, false)) },
+            { inflater, parent -> CarLabelViewHolder(inflater.inflate(R.layout.car_chooser_drop_down_item, parent, false)) },
+            object : ChooserAdapter.ItemChosenListener<ChooserItem> {
+                override fun onItemChosen(item: ChooserItem) {
+                    if (item is ChooserItem.AddCarButton) onAddButtonClicked()
+                    else if (item is ChooserItem.Vehicle && item.vin != prefs.getString(CURRENT_CAR_VIN)) item.car?.let(::choose)
+                }
+            })
+        switcher.adapter = chooser
         switcher.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-                val car = parent.getItemAtPosition(position) as Car
-                if (car.vin != prefs.getString(CURRENT_CAR_VIN)) choose(car)
+                chooser.selectPosition(position)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {}
         }
         carSelection.vehicleList.observe(this, Observer { garage ->
             val cars = garage?.data.orEmpty()
-            switcher.adapter = object : ArrayAdapter<Car>(this, android.R.layout.simple_spinner_dropdown_item, cars) {
-                override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
-                    (super.getView(position, convertView, parent) as TextView).apply { text = cars[position].modelName ?: cars[position].vin }
-
-                override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup) = getView(position, convertView, parent)
-            }
-            if (cars.isNotEmpty()) switcher.setSelection(cars.indexOfFirst { it.vin == prefs.getString(CURRENT_CAR_VIN) }.coerceAtLeast(0))
+            chooser.setData(cars.map(ChooserItem::createVehicle) + ChooserItem.createAddCarButton(WordingUtils.getOrKey(wording, "carpage_vehicle_add")))
             updateSwitcher()
         })
     }
 
+    /** Shown over the car tab when the garage has cars, on the current car (not on the add item picked last). */
     private fun updateSwitcher() {
-        switcher.visibility = if (currentTab == FragmentType.CAR && (switcher.adapter?.count ?: 0) > 0) View.VISIBLE else View.GONE
+        switcher.visibility = if (currentTab == FragmentType.CAR && !carSelection.hasEmptyGarage()) View.VISIBLE else View.GONE
+        if (switcher.visibility == View.VISIBLE) {
+            val current = carSelection.vehicleList.value?.data.orEmpty().indexOfFirst { it.vin == prefs.getString(CURRENT_CAR_VIN) }
+            if (current >= 0) switcher.setSelection(current)
+        }
     }
 
     /** [car] becomes the current car of every screen. */
@@ -185,12 +214,16 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     }
 
     override fun onAddButtonClicked() {
+        garageBeforeAdd = carSelection.vehicleList.value?.data.orEmpty().map { it.vin }
         showTab(FragmentType.NEW_CAR)
     }
 
-    /** The added car becomes the current car, and the car tab shows it. */
+    /**
+     * The added car becomes the current car, and the car tab shows it: the car of the VIN typed,
+     * or else (a registration number typed) the car the garage did not hold before.
+     */
     override fun onAddCarResult(vin: String, cars: List<Car>) {
-        cars.find { it.vin == vin }?.let(::choose)
+        (cars.find { it.vin == vin } ?: cars.find { it.vin !in garageBeforeAdd })?.let(::choose)
         showTab(FragmentType.CAR)
     }
 

@@ -21,9 +21,7 @@ import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
 import com.accenture.myrenault.features.main.FragmentType;
-import com.accenture.myrenault.features.signin.SignInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.pelderio.carrepo.models.cars.Car;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -44,6 +42,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.AppPreferences;
+import unnamed.ChooserItem;
 import unnamed.KonfigStore;
 import unnamed.TabRegistry;
 
@@ -65,26 +64,22 @@ public class MainActivityTabsTest {
     }
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIns.start(RuntimeEnvironment.getApplication());
+    public void forgetTheTabs() {
         // The registry is built once a process; each test starts from the current settings.
         TabRegistry.instance = null;
     }
 
     @After
     public void stopServer() {
+        // The garage's database outlives the test (a static of the app's): emptied as signing out empties it.
+        io.reactivex.Completable.fromAction(() -> com.pelderio.carrepo.CarsDatabase.getInstance(RuntimeEnvironment.getApplication(),
+                AppPreferences.getInstance()).clearAllTables()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
         server.stop();
     }
 
-    private MainActivity signIn() {
-        app = AppRun.launch();
-        assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
-        app.front.findViewById(R.id.login_btn_signin).performClick();
-        assertTrue(app.runUntilFront(SignInActivity.class, 5_000));
-        ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText("ana.horvat@example.hr");
-        ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText("Lozinka2024");
-        app.front.findViewById(R.id.btn_action).performClick();
-        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
+    private MainActivity signIn() throws Exception {
+        app = AppRun.signIn();
+        server = app.server;
         return (MainActivity) app.front;
     }
 
@@ -131,7 +126,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void signedInTheMainScreenOffersTheTabsAndShowsTheirPages() {
+    public void signedInTheMainScreenOffersTheTabsAndShowsTheirPages() throws Exception {
         MainActivity main = signIn();
         assertFalse(main.getGuestMode());
         assertEquals(Arrays.asList("Moj auto", "Karta", "Profil", "Pomoć"), navigationTitles(main));
@@ -146,18 +141,18 @@ public class MainActivityTabsTest {
 
     private static int position(Spinner switcher, String vin) {
         for (int i = 0; switcher.getAdapter() != null && i < switcher.getAdapter().getCount(); i++) {
-            if (vin.equals(((Car) switcher.getAdapter().getItem(i)).getVin())) return i;
+            if (vin.equals(((ChooserItem) switcher.getAdapter().getItem(i)).getId())) return i;
         }
         return -1;
     }
 
     @Test
-    public void theSwitcherListsTheGarageAndThePickedCarDecidesTheDashboard() {
+    public void theSwitcherListsTheGarageAndThePickedCarDecidesTheDashboard() throws Exception {
         MainActivity main = signIn();
         Spinner switcher = main.findViewById(R.id.main_car_switcher);
         assertTrue(app.runUntil(front -> position(switcher, "VF1RFB00X65123457") >= 0 && app.texts().contains("64%"), 20_000));
         assertEquals(View.VISIBLE, switcher.getVisibility());
-        assertEquals("VF1AG000164123456", ((Car) switcher.getSelectedItem()).getVin());
+        assertEquals("VF1AG000164123456", ((ChooserItem) switcher.getSelectedItem()).getId());
 
         switcher.setSelection(position(switcher, "VF1RFB00X65123457"));
         assertTrue(app.runUntil(front -> !app.texts().contains("64%"), 20_000));
@@ -167,7 +162,44 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void theContactPageListsTheConfiguredChannels() {
+    public void theSwitchersAddItemOpensAddingACarAndACarAddedByItsRegistrationBecomesCurrent() throws Exception {
+        MainActivity main = signIn();
+        Spinner switcher = main.findViewById(R.id.main_car_switcher);
+        assertTrue(app.runUntil(front -> switcher.isShown() && position(switcher, "") == 2, 20_000));
+        switcher.setSelection(2);
+        app.runUntil(front -> false, 300);
+        assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
+
+        ((com.kyleduo.switchbutton.SwitchButton) main.findViewById(R.id.vin_reg_switch)).setChecked(false);
+        ((EditText) main.findViewById(R.id.reg_input)).setText("ST9012EF");
+        main.findViewById(R.id.submit_button).performClick();
+        assertTrue(app.runUntil(front -> main.getCurrentTab() == FragmentType.CAR, 20_000));
+        assertEquals("VF1BJR00X60123458", main.getCarListManager().getCurrentCarData().getValue().getVin());
+    }
+
+    @Test
+    public void straightAfterSignInTheDashboardShowsTheLockAndRunsTheAirConditioning() throws Exception {
+        MainActivity main = signIn();
+        assertTrue(app.runUntil(front -> app.texts().contains("Zaključano"), 20_000));
+
+        main.findViewById(R.id.carHvacLayout).performClick();
+        assertTrue(app.runUntil(front -> app.texts().contains("climate_ze_running"), 20_000));
+    }
+
+    @Test
+    public void withoutTheStartsExtrasTheStoredSessionDecidesTheMode() throws Exception {
+        signIn();
+        assertTrue(app.runUntil(front -> AppPreferences.getInstance().getString("WIRED_ACCOUNT_ID") != null, 20_000));
+        // as a tapped notification opens it
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        assertTrue(((MainActivity) app.open(tapped).front).getAutoLogin());
+
+        AppPreferences.getInstance().clearSession();
+        assertTrue(((MainActivity) app.open(tapped).front).getGuestMode());
+    }
+
+    @Test
+    public void theContactPageListsTheConfiguredChannels() throws Exception {
         MainActivity main = signIn();
         select(main, FragmentType.HELP);
 
@@ -179,7 +211,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void theFaqListsItsQuestionsAndOpensAnAnswer() {
+    public void theFaqListsItsQuestionsAndOpensAnAnswer() throws Exception {
         MainActivity main = signIn();
         select(main, FragmentType.HELP);
         selectPage(main, 1);
@@ -193,9 +225,10 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void theNoticesListTheEGuidesAndOpenOrDownloadThem() {
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setBoolean("DISPLAY_EGUIDES", true);
+    public void theNoticesListTheEGuidesAndOpenOrDownloadThem() throws Exception {
         MainActivity main = signIn();
+        AppPreferences.getInstance(main).setBoolean("DISPLAY_EGUIDES", true);
+        TabRegistry.reset(main);
         select(main, FragmentType.HELP);
         assertEquals(Arrays.asList("Kontakt", "Česta pitanja", "Savjeti", "Upute"), tabTitles(main));
         selectPage(main, 3);
@@ -213,7 +246,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void aTabThatTheVisibilityMapTurnsOffIsNotShown() {
+    public void aTabThatTheVisibilityMapTurnsOffIsNotShown() throws Exception {
         MainActivity main = signIn();
         KonfigStore.getInstance(main).setVisibilityMap(Collections.singletonMap("help_FAQ_tab_title", false));
         TabRegistry.reset(main);
@@ -223,7 +256,7 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void theDashboardsAddButtonOpensAddingACarInTheCarTab() {
+    public void theDashboardsAddButtonOpensAddingACarInTheCarTab() throws Exception {
         MainActivity main = signIn();
         assertEquals(FragmentType.CAR, main.getCurrentTab());
 
@@ -236,7 +269,8 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void aGuestIsOfferedTheMapAndHelpTabsOnly() {
+    public void aGuestIsOfferedTheMapAndHelpTabsOnly() throws Exception {
+        server = StandIns.start(RuntimeEnvironment.getApplication());
         app = AppRun.launch();
         assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
         app.front.findViewById(R.id.login_txt_explore).performClick();

@@ -33,7 +33,6 @@ import java.util.List;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
 import stubs.maps.FakeMaps;
 
 /**
@@ -54,8 +53,8 @@ public class ChargingSpotActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start(app);
-        run = PoiScreens.startSignedIn(app);
+        run = AppRun.signIn();
+        server = run.server;
     }
 
     @After

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.server.StandInServer;
-import stubs.server.StandIns;
 import stubs.maps.FakeMaps;
 
 /**
@@ -43,8 +42,8 @@ public class GasActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start(app);
-        run = PoiScreens.startSignedIn(app);
+        run = AppRun.signIn();
+        server = run.server;
     }
 
     @After
