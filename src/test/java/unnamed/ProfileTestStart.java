@@ -37,7 +37,7 @@ import stubs.server.StandIns;
 
 /**
  * The profile screens' start for tests: the stand-in server, the app started at its launcher and
- * Ana signed in from the welcome screen, up to the main screen's garage read (her person stored).
+ * Ana signed in from the welcome screen, up to the main screen's car tab (her person and garage read).
  * Pages are hosted in {@link Host} until the main screen's tabs show them.
  */
 public final class ProfileTestStart {
@@ -60,10 +60,9 @@ public final class ProfileTestStart {
         ((EditText) app.front.findViewById(R.id.sign_in_input_email)).setText(EMAIL);
         ((EditText) app.front.findViewById(R.id.sign_in_input_password)).setText(PASSWORD);
         app.front.findViewById(R.id.btn_action).performClick();
-        assertTrue(app.runUntilFront(MainActivity.class, 20_000));
-        // The main screen's start reads her person and stores its account id on the way to her garage.
-        AppPreferences prefs = AppPreferences.getInstance();
-        assertTrue(app.runUntil(front -> prefs.getString("WIRED_ACCOUNT_ID") != null, 20_000));
+        // The main screen's start reads her person (its account id stored) and garage, then shows
+        // the car tab, whose refresh takes the session's token as it is then.
+        assertTrue(app.runUntil(front -> front instanceof MainActivity && ((MainActivity) front).getCurrentTab() != null, 20_000));
     }
 
     public static ProfileTestStart signIn() throws Exception {
