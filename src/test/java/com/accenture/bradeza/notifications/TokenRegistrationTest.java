@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import unnamed.AppPreferences;
+import com.accenture.bradeza.AppRun;
 import unnamed.ProfileTestStart;
 
 /**
@@ -41,7 +42,7 @@ public class TokenRegistrationTest {
         ProfileTestStart start = ProfileTestStart.signIn();
         try {
             tokenIssued();
-            ProfileTestStart.await(() -> AppPreferences.getInstance().getBoolean(SAVED));
+            AppRun.await(() -> AppPreferences.getInstance().getBoolean(SAVED));
         } finally {
             start.server.stop();
         }
@@ -62,7 +63,7 @@ public class TokenRegistrationTest {
     private static void tokenIssued() {
         RenaultMessagingIDService service = Robolectric.buildService(RenaultMessagingIDService.class,
                 new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1).get();
-        ProfileTestStart.await(() -> shadowOf(service).isStoppedBySelf());
+        AppRun.await(() -> shadowOf(service).isStoppedBySelf());
     }
 
     /** What the push service (the Neolane stand-in) was sent. */
