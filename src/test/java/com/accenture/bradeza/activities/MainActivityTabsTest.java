@@ -183,7 +183,7 @@ public class MainActivityTabsTest {
         assertTrue(app.runUntil(front -> app.texts().contains("Zaključano"), 20_000));
 
         main.findViewById(R.id.carHvacLayout).performClick();
-        assertTrue(app.runUntil(front -> app.texts().contains("climate_ze_running"), 20_000));
+        assertTrue(app.runUntil(front -> app.texts().contains("Klima radi"), 20_000));
     }
 
     @Test
