@@ -521,6 +521,7 @@ public final class DaggerAppComponent implements AppComponent {
         }));
         map.put(ChangePasswordActivity.class, injector((ChangePasswordActivity instance) -> {
             instance.konfig = konfig();
+            instance.wording = wording();
             instance.viewModelFactory = viewModelFactoryProvider.get();
         }));
         map.put(DeleteAccountActivity.class, injector((DeleteAccountActivity instance) -> {

@@ -1,13 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -32,8 +35,9 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * The profile tab's pages from the app's start, Ana signed in: the profile shows her person as the
- * stand-in keeps it, logging out from it ends the session at the welcome screen, and the alerts
- * page lists her communication preferences and saves a switch.
+ * stand-in keeps it, changes her password once the current one is right, logging out from it
+ * ends the session at the welcome screen, and the alerts page lists her communication preferences
+ * and saves a switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePagesTest {
@@ -86,6 +90,27 @@ public class ProfilePagesTest {
         assertNull(AppPreferences.getInstance().getString("com.accenture.renault.LOGIN_ID"));
         assertNull(AppPreferences.getInstance().getString("PERSON_ID"));
         assertTrue(start.app.open(next).front instanceof LoginActivity);
+    }
+
+    @Test
+    public void aWrongCurrentPasswordShowsItsErrorAndTheRightOneChangesThePassword() {
+        ProfileTestStart.Host host = start.host(ProfileInfosFragment.newInstance());
+        host.findViewById(R.id.password_item).performClick();
+        Activity screen = start.app.open(shadowOf(host).getNextStartedActivity()).front;
+        // The user types into the fields: one of them has the focus.
+        shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.input_current_password));
+        ((EditText) screen.findViewById(R.id.input_current_password)).setText("Pogresna2024");
+        ((EditText) screen.findViewById(R.id.input_new_password)).setText("Lozinka2027");
+        ((EditText) screen.findViewById(R.id.input_new_password_confirmation)).setText("Lozinka2027");
+        screen.findViewById(R.id.btn_yellow).performClick();
+        ProfileTestStart.await(() -> start.app.texts().contains("Trenutna lozinka nije ispravna."));
+
+        ((EditText) screen.findViewById(R.id.input_current_password)).setText(ProfileTestStart.PASSWORD);
+        screen.findViewById(R.id.btn_yellow).performClick();
+        ProfileTestStart.await(screen::isFinishing);
+        GigyaApiService gigya = new GigyaApiService(screen, new ContextNetworkMonitor(screen));
+        assertEquals(0, gigya.login(ProfileTestStart.EMAIL, "Lozinka2027").blockingGet().errorCode);
+        assertNotEquals(0, gigya.login(ProfileTestStart.EMAIL, ProfileTestStart.PASSWORD).blockingGet().errorCode);
     }
 
     @Test

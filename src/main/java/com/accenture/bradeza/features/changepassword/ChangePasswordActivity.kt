@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import com.accenture.bradeza.activities.AbstractTopImageActivity
+import com.accenture.bradeza.activities.common.lifecycleobservers.SnackbarListener
 import com.accenture.bradeza.ui.MyrRoundedButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -69,6 +70,7 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
                 WindowManager.LayoutParams.FLAG_SECURE)
 
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(SnackbarListener(this))
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ChangePasswordViewModel::class.java)
         setContentView(R.layout.activity_change_password)
