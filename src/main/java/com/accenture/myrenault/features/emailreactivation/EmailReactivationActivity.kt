@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import com.accenture.bradeza.R
+import com.accenture.bradeza.activities.common.lifecycleobservers.SnackbarListener
 import com.gigya.socialize.GSObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -26,6 +27,7 @@ class EmailReactivationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(SnackbarListener(this))
         setContentView(R.layout.activity_email_reactivation)
         val wording = ConfigManager.getInstance(applicationContext).wording ?: emptyMap()
         val email = intent.getStringExtra("email").orEmpty()

@@ -102,12 +102,15 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void unverifiedAccountOpensTheEmailReactivation() {
+    public void unverifiedAccountOpensTheEmailReactivationAndItsResendIsConfirmed() {
         signIn("marko.kovac@example.hr", "Lozinka2025");
 
         assertTrue(app.runUntilFront(EmailReactivationActivity.class, 20_000));
         assertEquals("marko.kovac@example.hr", app.front.getIntent().getStringExtra("email"));
         assertNotNull(app.front.getIntent().getStringExtra("regToken"));
+        app.front.findViewById(R.id.email_reactivation_resend).performClick();
+        String sent = wording().get("email_reactivation_sent");
+        assertTrue(app.runUntil(front -> app.texts().contains(sent), 20_000));
     }
 
     @Test
