@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.accenture.myrenault.R
+import com.accenture.bradeza.features.unloggedhome.LoginActivity
 import com.pelderio.shared.facades.Status
 import unnamed.AccountDeletionViewModel
 import unnamed.ActivityUtils
@@ -26,8 +27,8 @@ import javax.inject.Inject
 
 /**
  * Closes the signed-in account: the person picks a reason among the cancellation reasons, confirms
- * with the password, and once the account is deleted and the stored data cleared the app starts
- * again at its launcher, signed out.
+ * with the password, and once the account is deleted and the stored data cleared the welcome
+ * screen opens, signed out.
  */
 class DeleteAccountActivity : BaseActivity() {
 
@@ -113,12 +114,11 @@ class DeleteAccountActivity : BaseActivity() {
         )
     }
 
-    /** The stored session is gone: the launcher's screen leads to the welcome screen. */
+    /** The stored session is gone: the welcome screen, with its "account deleted" ribbon. */
     private fun restartSignedOut() {
-        packageManager.getLaunchIntentForPackage(packageName)?.let {
-            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            startActivity(it)
-        }
+        startActivity(Intent(this, LoginActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .putExtra(LoginActivity.ACCOUNT_SUPPRESSION_SUCCESS_RIBBON_INTENT_KEY, true))
         finish()
     }
 }
