@@ -564,9 +564,9 @@ public final class CarStatusBindingImpl extends OffersScreenBinding  {
         long copyOffline = dirtyFlags & 0x21100L;
         int secondaryStatusVisibility;
         int dealerStatusVisibility;
-        // Whenever loading or offline is re-evaluated, both secondaryStatus and dealerStatus end
-        // up GONE. The VISIBLE values in the else branch are never applied, because the block that
-        // sets visibility uses the same mask.
+        // Whenever loading or offline is re-evaluated, secondaryStatus and dealerStatus are shown
+        // only when both are set. The VISIBLE values in the else branch are never applied, because
+        // the block that sets visibility uses the same mask.
         if (copyOffline != 0L) {
             boolean offlineAndNotLoading = notLoading ? offlineValue : false;
             if (!loadingValue) {
@@ -602,8 +602,8 @@ public final class CarStatusBindingImpl extends OffersScreenBinding  {
             if ((dirtyFlags & 0x21100L) != 0L) {
                 dirtyFlags |= 0x10000000L;
             }
-            secondaryStatusVisibility = View.GONE;
-            dealerStatusVisibility = View.GONE;
+            secondaryStatusVisibility = offlineWhileLoading ? View.VISIBLE : View.GONE;
+            dealerStatusVisibility = offlineWhileLoading ? View.VISIBLE : View.GONE;
         } else {
             secondaryStatusVisibility = View.VISIBLE;
             dealerStatusVisibility = View.VISIBLE;

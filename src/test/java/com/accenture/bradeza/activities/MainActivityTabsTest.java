@@ -158,10 +158,14 @@ public class MainActivityTabsTest {
         assertTrue(app.runUntil(front -> position(switcher, "VF1RFB00X65123457") >= 0 && app.texts().contains("64%"), 20_000));
         assertEquals(View.VISIBLE, switcher.getVisibility());
         assertEquals("VF1AG000164123456", ((Car) switcher.getSelectedItem()).getVin());
+        // The electric car connected to its driver: charge history and PIN rows, no pairing offer
+        assertTrue(main.findViewById(R.id.chargeHistoryButton).isShown() && main.findViewById(R.id.pinCodeButton).isShown());
+        assertFalse(main.findViewById(R.id.noPairingButton).isShown());
 
         switcher.setSelection(position(switcher, "VF1RFB00X65123457"));
-        assertTrue(app.runUntil(front -> !app.texts().contains("64%"), 20_000));
+        assertTrue(app.runUntil(front -> !app.texts().contains("64%") && main.findViewById(R.id.noPairingButton).isShown(), 20_000));
         assertEquals("VF1RFB00X65123457", main.getCarListManager().getCurrentCarData().getValue().getVin());
+        assertFalse(main.findViewById(R.id.chargeHistoryButton).isShown() || main.findViewById(R.id.pinCodeButton).isShown());
         select(main, FragmentType.MAP);
         assertEquals(View.GONE, switcher.getVisibility());
     }
