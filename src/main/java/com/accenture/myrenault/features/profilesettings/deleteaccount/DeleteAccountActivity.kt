@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.accenture.myrenault.R
 import com.accenture.bradeza.features.unloggedhome.LoginActivity
+import com.accenture.myrenault.R
 import com.pelderio.shared.facades.Status
 import unnamed.AccountDeletionViewModel
 import unnamed.ActivityUtils
