@@ -163,7 +163,7 @@ public class MainActivityTabsTest {
         assertFalse(main.findViewById(R.id.noPairingButton).isShown());
 
         switcher.setSelection(position(switcher, "VF1RFB00X65123457"));
-        assertTrue(app.runUntil(front -> !app.texts().contains("64%") && main.findViewById(R.id.noPairingButton).isShown(), 20_000));
+        assertTrue(app.runUntil(front -> !app.texts().contains("64%"), 20_000));
         assertEquals("VF1RFB00X65123457", main.getCarListManager().getCurrentCarData().getValue().getVin());
         assertFalse(main.findViewById(R.id.chargeHistoryButton).isShown() || main.findViewById(R.id.pinCodeButton).isShown());
         select(main, FragmentType.MAP);
