@@ -96,7 +96,7 @@ public class ProfilePagesTest {
 
     @Test
     public void aWrongCurrentPasswordShowsItsErrorAndTheRightOneChangesThePassword() {
-        ProfileTestStart.Host host = start.host(ProfileInfosFragment.newInstance());
+        MainActivity host = start.host(0);
         host.findViewById(R.id.password_item).performClick();
         Activity screen = start.app.open(shadowOf(host).getNextStartedActivity()).front;
         // The user types into the fields: one of them has the focus.
@@ -105,11 +105,11 @@ public class ProfilePagesTest {
         ((EditText) screen.findViewById(R.id.input_new_password)).setText("Lozinka2027");
         ((EditText) screen.findViewById(R.id.input_new_password_confirmation)).setText("Lozinka2027");
         screen.findViewById(R.id.btn_yellow).performClick();
-        ProfileTestStart.await(() -> start.app.texts().contains("Trenutna lozinka nije ispravna."));
+        AppRun.await(() -> start.app.texts().contains("Trenutna lozinka nije ispravna."));
 
         ((EditText) screen.findViewById(R.id.input_current_password)).setText(ProfileTestStart.PASSWORD);
         screen.findViewById(R.id.btn_yellow).performClick();
-        ProfileTestStart.await(screen::isFinishing);
+        AppRun.await(screen::isFinishing);
         GigyaApiService gigya = new GigyaApiService(screen, new ContextNetworkMonitor(screen));
         assertEquals(0, gigya.login(ProfileTestStart.EMAIL, "Lozinka2027").blockingGet().errorCode);
         assertNotEquals(0, gigya.login(ProfileTestStart.EMAIL, ProfileTestStart.PASSWORD).blockingGet().errorCode);

@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import unnamed.ContextNetworkMonitor;
 import unnamed.GigyaApiService;
-import unnamed.ProfileSettingsFragment;
+import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.activities.MainActivity;
 import unnamed.ProfileTestStart;
 
 /**
@@ -39,11 +40,11 @@ public class DeleteAccountActivityTest {
     public void deletingTheAccountWithAReasonOpensTheWelcomeScreenWithItsRibbon() throws Exception {
         ProfileTestStart start = ProfileTestStart.signIn();
         try {
-            ProfileTestStart.Host host = start.host(ProfileSettingsFragment.newInstance());
+            MainActivity host = start.host(2);
             host.findViewById(R.id.profile_menu_settings_delete_cta).performClick();
             DeleteAccountActivity activity = (DeleteAccountActivity) start.app.open(shadowOf(host).getNextStartedActivity()).front;
             Spinner reasons = activity.findViewById(R.id.delete_account_select_reason);
-            ProfileTestStart.await(() -> reasons.getAdapter() != null);
+            AppRun.await(() -> reasons.getAdapter() != null);
             assertEquals(4, reasons.getAdapter().getCount());
 
             // No reason picked: nothing is sent.
