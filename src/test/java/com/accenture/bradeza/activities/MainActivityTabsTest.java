@@ -179,6 +179,8 @@ public class MainActivityTabsTest {
         main.findViewById(R.id.submit_button).performClick();
         assertTrue(app.runUntil(front -> main.getCurrentTab() == FragmentType.CAR, 20_000));
         assertEquals("VF1BJR00X60123458", main.getCarListManager().getCurrentCarData().getValue().getVin());
+        // not connected, paired by its registration code through the GDC gateway: pairing is offered
+        assertTrue(app.runUntil(front -> main.findViewById(R.id.noPairingButton).isShown(), 20_000));
     }
 
     @Test
