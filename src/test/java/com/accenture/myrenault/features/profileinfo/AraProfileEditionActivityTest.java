@@ -99,9 +99,8 @@ public class AraProfileEditionActivityTest {
         assertEquals(ValidationManager.FIRSTNAME.getErrorMessage(screen), layout(R.id.first_name_input).getError().toString());
         screen.findViewById(R.id.tv_record).performClick();
 
-        start.app.runUntil(front -> false, 500);
+        assertTrue(start.app.runUntil(front -> start.app.texts().contains("Provjerite označena polja"), 5_000));
         assertFalse(screen.isFinishing());
-        assertTrue(start.app.texts().contains("Provjerite označena polja"));
         assertEquals("Ana", stored().getFirstName());
 
         type(R.id.first_name_input, "Ana-Marija");
