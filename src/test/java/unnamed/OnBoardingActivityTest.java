@@ -11,11 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.CustomApplication;
 import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.myrenault.features.main.FragmentType;
@@ -32,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.maps.FakeMaps;
@@ -84,15 +82,15 @@ public class OnBoardingActivityTest {
         // the main screen's map tab
         MainActivity host = (MainActivity) session.run.front;
         host.showTab(FragmentType.MAP);
-        await(() -> session.run.fragment(NavigationFragment.class) != null);
+        AppRun.await(() -> session.run.fragment(NavigationFragment.class) != null);
         NavigationFragment map = session.run.fragment(NavigationFragment.class);
-        await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().cameraTarget != null);
+        AppRun.await(() -> FakeMaps.lastMap() != null && FakeMaps.lastMap().cameraTarget != null);
         map.onActivityResult(1313, Activity.RESULT_OK,
                 new Intent().putExtra("search-address", new SearchResult(ARENA_ADDRESS, ARENA)));
         map.onPause();
         map.onResume();
         View card = host.findViewById(R.id.card_container);
-        await(() -> card.findViewById(R.id.itinerary_cta) != null && card.findViewById(R.id.itinerary_cta).isShown());
+        AppRun.await(() -> card.findViewById(R.id.itinerary_cta) != null && card.findViewById(R.id.itinerary_cta).isShown());
         card.findViewById(R.id.itinerary_cta).performClick();
         Intent route = shadowOf(host).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), route.getComponent().getClassName());
@@ -100,7 +98,7 @@ public class OnBoardingActivityTest {
         OnBoardingActivity planner = Robolectric.buildActivity(OnBoardingActivity.class, route).setup().get();
         TextView length = planner.findViewById(R.id.route_length_textview);
         // the arena is 5.3 km from the square, well within the ZOE's 64 %: no charging stop
-        await(() -> "5 km".contentEquals(length.getText()));
+        AppRun.await(() -> "5 km".contentEquals(length.getText()));
         assertEquals(ARENA_ADDRESS, ((TextView) planner.findViewById(R.id.destination_label_textview)).getText().toString());
         assertEquals(View.GONE, planner.findViewById(R.id.charging_stations_textview).getVisibility());
     }
@@ -111,7 +109,7 @@ public class OnBoardingActivityTest {
         // the garage loaded, so the planner is asked for the CLIO (not the error of a missing car)
         OnBoardingActivity probe = new OnBoardingActivity();
         ((CustomApplication) app).activityInjector().inject(probe);
-        await(() -> probe.carListCache.getCurrentCar() != null);
+        AppRun.await(() -> probe.carListCache.getCurrentCar() != null);
         assertEquals(CarTestSession.CLIO, probe.carListCache.getCurrentCar().getVin());
         Intent intent = new Intent(app, OnBoardingActivity.class)
                 .putExtra("origin_latlng_key", BAN_JELACIC)
@@ -119,7 +117,7 @@ public class OnBoardingActivityTest {
                 .putExtra("destination_label_key", ARENA_ADDRESS);
         OnBoardingActivity planner = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
         String oops = planner.wording.get("banner_title_oups");
-        await(() -> hasText(planner.getWindow().getDecorView(), oops));
+        AppRun.await(() -> hasText(planner.getWindow().getDecorView(), oops));
         assertTrue(((TextView) planner.findViewById(R.id.route_length_textview)).getText().length() == 0);
     }
 
@@ -131,18 +129,5 @@ public class OnBoardingActivityTest {
             }
         }
         return false;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) throw new AssertionError("not in time");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
