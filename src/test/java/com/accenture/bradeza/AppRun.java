@@ -97,7 +97,8 @@ public final class AppRun {
         await(front -> vin.equals(AppPreferences.getInstance(front).getString("com.accenture.renault.CURRENT_CAR_VIN")));
     }
 
-    private static int position(Spinner switcher, String vin) {
+    /** The position of the car of [vin] in [switcher] ("" for its add item); -1 when it has none. */
+    public static int position(Spinner switcher, String vin) {
         for (int i = 0; i < switcher.getCount(); i++) {
             if (vin.equals(((ChooserItem) switcher.getItemAtPosition(i)).getId())) {
                 return i;

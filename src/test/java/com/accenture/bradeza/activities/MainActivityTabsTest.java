@@ -139,25 +139,18 @@ public class MainActivityTabsTest {
         assertEquals(Arrays.asList("Kontakt", "Česta pitanja", "Savjeti"), tabTitles(main));
     }
 
-    private static int position(Spinner switcher, String vin) {
-        for (int i = 0; switcher.getAdapter() != null && i < switcher.getAdapter().getCount(); i++) {
-            if (vin.equals(((ChooserItem) switcher.getAdapter().getItem(i)).getId())) return i;
-        }
-        return -1;
-    }
-
     @Test
     public void theSwitcherListsTheGarageAndThePickedCarDecidesTheDashboard() throws Exception {
         MainActivity main = signIn();
         Spinner switcher = main.findViewById(R.id.main_car_switcher);
-        assertTrue(app.runUntil(front -> position(switcher, "VF1RFB00X65123457") >= 0 && app.texts().contains("64%"), 20_000));
+        assertTrue(app.runUntil(front -> AppRun.position(switcher, "VF1RFB00X65123457") >= 0 && app.texts().contains("64%"), 20_000));
         assertEquals(View.VISIBLE, switcher.getVisibility());
         assertEquals("VF1AG000164123456", ((ChooserItem) switcher.getSelectedItem()).getId());
         // The electric car connected to its driver: charge history and PIN rows, no pairing offer
         assertTrue(main.findViewById(R.id.chargeHistoryButton).isShown() && main.findViewById(R.id.pinCodeButton).isShown());
         assertFalse(main.findViewById(R.id.noPairingButton).isShown());
 
-        switcher.setSelection(position(switcher, "VF1RFB00X65123457"));
+        switcher.setSelection(AppRun.position(switcher, "VF1RFB00X65123457"));
         assertTrue(app.runUntil(front -> !app.texts().contains("64%"), 20_000));
         assertEquals("VF1RFB00X65123457", main.getCarListManager().getCurrentCarData().getValue().getVin());
         assertFalse(main.findViewById(R.id.chargeHistoryButton).isShown() || main.findViewById(R.id.pinCodeButton).isShown());
@@ -169,7 +162,7 @@ public class MainActivityTabsTest {
     public void theSwitchersAddItemOpensAddingACarAndACarAddedByItsRegistrationBecomesCurrent() throws Exception {
         MainActivity main = signIn();
         Spinner switcher = main.findViewById(R.id.main_car_switcher);
-        assertTrue(app.runUntil(front -> switcher.isShown() && position(switcher, "") == 2, 20_000));
+        assertTrue(app.runUntil(front -> switcher.isShown() && AppRun.position(switcher, "") == 2, 20_000));
         switcher.setSelection(2);
         app.runUntil(front -> false, 300);
         assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
