@@ -2,15 +2,12 @@ package unnamed;
 
 import android.app.Application;
 
-import androidx.lifecycle.LiveData;
-
 import com.accenture.bradeza.AppRun;
 import com.bradeza.configurator.central.model.configuration.TargetApi;
 import com.pelderio.authentication.kamereon.RxAuthEndpointInterface;
 import com.pelderio.carrepo.CarsDatabase;
 import com.pelderio.carrepo.network.CarsEndpointInterface;
 import com.pelderio.carrepo.network.MileageEndPointInterface;
-import com.pelderio.shared.facades.Resource;
 
 import renault.glue.kamareon.network.remoteservices.RxWiredKamereonEndpointInterface;
 import stubs.server.StandInServer;
@@ -65,9 +62,5 @@ final class CarTestSession {
     /** [work] on the io pool, as the app runs its storage work (Room refuses the main thread). */
     static <T> T io(java.util.concurrent.Callable<T> work) {
         return io.reactivex.Single.fromCallable(work).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
-    }
-
-    static <T> Resource<T> await(LiveData<? extends Resource<T>> data) {
-        return AppRun.await(data);
     }
 }

@@ -212,7 +212,7 @@ public class NavigationFragmentTest {
 
         host.findViewById(R.id.card_container).findViewById(R.id.send_to_car_cta).performClick();
         SendToCarViewModel sent = ViewModelProviders.of(host).get(SendToCarViewModel.class);
-        assertEquals(Status.SUCCESS, CarTestSession.await(sent.getResponse()).getStatus());
+        assertEquals(Status.SUCCESS, AppRun.await(sent.getResponse()).getStatus());
         assertEquals(ARENA_ADDRESS, sent.getResponse().getValue().getData().getAttributes().getDestinations().get(0).getAddress());
     }
 

@@ -12,6 +12,7 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.accenture.bradeza.AppRun;
 import com.pelderio.shared.facades.Resource;
 import com.pelderio.shared.facades.Status;
 
@@ -71,7 +72,7 @@ public class RemoteServicesTest {
     private ChargeScheduleInfos dashboardReading() {
         ChargeScheduleViewModel dashboard = new ChargeScheduleViewModel(session.kamereon, new Kamereon2ErrorHandler());
         dashboard.getChargeModeAndScheduleConnectable(CarTestSession.ZOE).connect();
-        return CarTestSession.await(dashboard.getChargeModeAndScheduleResult()).getData();
+        return AppRun.await(dashboard.getChargeModeAndScheduleResult()).getData();
     }
 
     private ChargeCalendar dashboardCalendar() {
@@ -142,7 +143,7 @@ public class RemoteServicesTest {
 
     private static Resource<?> order(RemoteOrderViewModel orders, String pin, RemoteServiceType type) {
         orders.send(CarTestSession.ZOE, pin, type);
-        return CarTestSession.await(orders.getResult());
+        return AppRun.await(orders.getResult());
     }
 
     private Boolean locked(CarDataRepository carData) {

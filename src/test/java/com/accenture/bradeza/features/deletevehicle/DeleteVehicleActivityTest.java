@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Spinner;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.pelderio.carrepo.models.cars.Car;
 
@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import unnamed.DetailsTestStart;
@@ -53,15 +51,6 @@ public class DeleteVehicleActivityTest {
     @After
     public void stopServer() {
         start.stop();
-    }
-
-    private static boolean await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        return done.getAsBoolean();
     }
 
     private static boolean shows(android.view.View view, String text) {
@@ -93,21 +82,21 @@ public class DeleteVehicleActivityTest {
                 .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
         DeleteVehicleActivity screen = Robolectric.buildActivity(DeleteVehicleActivity.class, intent).setup().get();
         Spinner reasons = screen.findViewById(R.id.delete_car_select_reason);
-        assertTrue("no reasons", await(() -> reasons.getAdapter() != null && reasons.getOnItemSelectedListener() != null));
+        AppRun.await(() -> reasons.getAdapter() != null && reasons.getOnItemSelectedListener() != null);
         assertEquals(4, reasons.getAdapter().getCount());
         assertEquals("Odaberite razlog", reasons.getAdapter().getItem(0));
         assertEquals("Vozilo je prodano", reasons.getAdapter().getItem(1));
 
         // no reason chosen: the stand-in refuses and the car stays
         screen.findViewById(R.id.second_row).performClick();
-        assertTrue(await(() -> shows(screen.getWindow().getDecorView(), "Vozilo nije izbrisano.")));
+        AppRun.await(() -> shows(screen.getWindow().getDecorView(), "Vozilo nije izbrisano."));
         assertFalse(screen.isFinishing());
         assertTrue(garage().contains(DetailsTestStart.CLIO));
 
         reasons.setSelection(1);
         reasons.getOnItemSelectedListener().onItemSelected(reasons, null, 1, 1);
         screen.findViewById(R.id.second_row).performClick();
-        assertTrue(await(screen::isFinishing));
+        AppRun.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(List.of(DetailsTestStart.ZOE), garage());
     }
