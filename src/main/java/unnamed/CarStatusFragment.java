@@ -112,7 +112,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     status = contentView.findViewById(R.id.tv_action_disconnect_vehicle);
     status.setText(WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(this.getContext())).getWording(), "unpairing_title", "unpairing_title"));
 
-    binding.summaryStatus.containerLayout.setTag("car_menu_status_pressure");
+    binding.summaryStatus.extraView.setTag("car_menu_status_pressure");
 
     addButton = contentView.findViewById(R.id.btn_action);
     addButton.setText(WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(this.getContext())).getWording(), "carpage_vehicle_add", "carpage_vehicle_add"));

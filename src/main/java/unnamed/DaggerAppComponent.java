@@ -105,6 +105,7 @@ import dagger.internal.InstanceFactory;
 public final class DaggerAppComponent implements AppComponent {
 
     private Provider<Application> applicationProvider;
+    private ActivityLayoutBinder activityLayoutBinder;
     private Provider<Context> contextProvider;
     private Provider<AppPreferences> appPreferencesProvider;
     private Provider<BuildVariantStore> buildVariantStoreProvider;
@@ -518,8 +519,11 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setPrefs(appPreferencesProvider.get());
             instance.setCarListManager(carListManagerProvider.get());
             instance.setViewModelFactory(viewModelFactoryProvider.get());
+            instance.setUltimateHelper(fragmentLayoutBinder(instance));
+            instance.setUltimateHelperApplication(activityLayoutBinder());
         }));
         map.put(ChangePasswordActivity.class, injector((ChangePasswordActivity instance) -> {
+            instance.ultimateHelper = fragmentLayoutBinder(instance);
             instance.konfig = konfig();
             instance.wording = wording();
             instance.viewModelFactory = viewModelFactoryProvider.get();
@@ -573,8 +577,10 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
             instance.buildUtils = buildVariantStoreProvider.get();
+            instance.activityHelper = fragmentLayoutBinder(instance);
         }));
         map.put(TripHistoryActivity.class, injector((TripHistoryActivity instance) -> {
+            instance.activityHelper = fragmentLayoutBinder(instance);
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.wording = wording();
             instance.configuration = konfig();
@@ -630,11 +636,11 @@ public final class DaggerAppComponent implements AppComponent {
             instance.popupManager = new ErrorPopupHelper();
             instance.konfig = konfig();
             instance.locale = buildVariantStoreProvider.get().getLocale().toString();
-            instance.injectorFactory = new ActivityLayoutBinder(applicationProvider.get(),
-                    new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry()));
+            instance.injectorFactory = activityLayoutBinder();
         }));
         // SCOPE profile
         map.put(AraProfileEditionActivity.class, injector((AraProfileEditionActivity instance) -> {
+            instance.profileStore = activityLayoutBinder();
             instance.preferences = appPreferencesProvider.get();
             instance.konfig = konfig();
             instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
@@ -654,6 +660,8 @@ public final class DaggerAppComponent implements AppComponent {
                 injector((com.accenture.bradeza.features.tires.TirePressureActivity instance) -> {
             instance.strings = wording();
             instance.settings = appPreferencesProvider.get();
+            instance.presenter = fragmentLayoutBinder(instance);
+            instance.tireViewModel = activityLayoutBinder();
         }));
         map.put(com.accenture.bradeza.features.deletevehicle.DeleteVehicleActivity.class,
                 injector((com.accenture.bradeza.features.deletevehicle.DeleteVehicleActivity instance) -> {
@@ -714,8 +722,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.prefs = appPreferencesProvider.get();
         }));
         map.put(PairCheckActivity.class, injector((PairCheckActivity instance) -> {
-            instance.ultimateHelper = new FragmentLayoutBinder(instance,
-                    new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry()));
+            instance.ultimateHelper = fragmentLayoutBinder(instance);
             instance.prefs = appPreferencesProvider.get();
             instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
             instance.wording = wording();
@@ -727,6 +734,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.prefs = appPreferencesProvider.get();
         }));
         map.put(InitPinActivity.class, injector((InitPinActivity instance) -> {
+            instance.ultimateHelper = fragmentLayoutBinder(instance);
             instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectors(), Collections.emptyMap());
             instance.wording = wording();
         }));
@@ -762,8 +770,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setCarManager(carListManagerProvider.get());
             instance.setKonfig(konfig());
             instance.setWording(wording());
-            instance.setUltimateHelper(new FragmentLayoutBinder((BaseActivity) instance.requireActivity(),
-                    new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry())));
+            instance.setUltimateHelper(fragmentLayoutBinder((BaseActivity) instance.requireActivity()));
             instance.setViewModelFactory(viewModelFactoryProvider.get());
         }));
         map.put(OffersFragment.class, injector((OffersFragment instance) -> {
@@ -781,6 +788,7 @@ public final class DaggerAppComponent implements AppComponent {
         }));
         // SCOPE profile
         map.put(ProfileInfosFragment.class, injector((ProfileInfosFragment instance) -> {
+            instance.navigator = fragmentLayoutBinder((BaseActivity) instance.requireActivity());
             instance.personStore = appPreferencesProvider.get();
             instance.config = konfig();
             instance.strings = wording();
@@ -791,6 +799,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setViewModelFactory(viewModelFactoryProvider.get());
             instance.setCarManager(carListManagerProvider.get());
             instance.setWording(wording());
+            instance.setUltimateHelper(fragmentLayoutBinder((BaseActivity) instance.requireActivity()));
         }));
         // map: the map tab and its children
         map.put(NavigationFragment.class, injector((NavigationFragment instance) -> {
@@ -967,6 +976,7 @@ public final class DaggerAppComponent implements AppComponent {
         }));
         // SCOPE settings: the profile tab's settings page and its language warning
         map.put(ProfileSettingsFragment.class, injector((ProfileSettingsFragment instance) -> {
+            instance.routerHelper = fragmentLayoutBinder((BaseActivity) instance.requireActivity());
             instance.prefsStore = appPreferencesProvider.get();
             instance.buildUtils = buildVariantStoreProvider.get();
             instance.viewModelFactory = viewModelFactoryProvider.get();
@@ -979,10 +989,29 @@ public final class DaggerAppComponent implements AppComponent {
 
     /** SCOPE pairing: the pairing success screens (BaseWordingActivity). */
     private void pairingSuccess(BaseWordingActivity instance) {
-        instance.ultimateHelperApplication = new ActivityLayoutBinder(applicationProvider.get(),
-                new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry()));
+        instance.ultimateHelperApplication = activityLayoutBinder();
         instance.preferencesManager = appPreferencesProvider.get();
         instance.setWording(wording());
+    }
+
+    /**
+     * The app's one ActivityLayoutBinder: it registers on the application, so it is made once, at
+     * its first screen, after the splash screen has loaded the wording that its localizer keeps.
+     */
+    private ActivityLayoutBinder activityLayoutBinder() {
+        if (activityLayoutBinder == null) {
+            activityLayoutBinder = new ActivityLayoutBinder(applicationProvider.get(), layoutLocalizer());
+        }
+        return activityLayoutBinder;
+    }
+
+    /** Localizes the activity's fragments at each fragment start. */
+    private FragmentLayoutBinder fragmentLayoutBinder(BaseActivity activity) {
+        return new FragmentLayoutBinder(activity, layoutLocalizer());
+    }
+
+    private LayoutLocalizer layoutLocalizer() {
+        return new LayoutLocalizer(applicationProvider.get(), buildVariantStoreProvider.get().getBuildCountry());
     }
 
     private SecurityUiHandler securityUiHandler(Map<String, String> wording) {

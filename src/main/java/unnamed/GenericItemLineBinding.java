@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * The generic_item_line binding that AppDataBinderMapper makes: icon in slot 1, title in slot 2.
@@ -86,7 +85,8 @@ public class GenericItemLineBinding extends ContentTabBinding {
             ImageViewBindingAdapter.setImageDrawable(this.iconView, mIcon);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, mTitle);
+            // The title is a wording key: the layout localizer shows its text, as the tag says.
+            this.titleView.setTag(mTitle);
         }
     }
 }

@@ -124,7 +124,7 @@ public class AddCarFragmentTest {
     public void aVinTheServiceDoesNotKnowShowsItsError() {
         submit(R.id.vin_input, "VF1ZZZ00X60999999");
 
-        AppRun.await(() -> shows("err.func.wired.notFound"));
+        AppRun.await(() -> shows("Vozilo nije pronađeno."));
         assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
         // the next car added on the page becomes current
         submit(R.id.vin_input, CAPTUR);
@@ -136,7 +136,7 @@ public class AddCarFragmentTest {
     public void aCarAlreadyInTheGarageIsRefused() {
         submit(R.id.vin_input, "VF1RFB00X65123457");
 
-        AppRun.await(() -> shows("err.func.wired.alreadyExists"));
+        AppRun.await(() -> shows("Vozilo je već u vašoj garaži."));
         assertEquals(FragmentType.NEW_CAR, main.getCurrentTab());
     }
 }

@@ -141,6 +141,7 @@ public class ChargePlannerScreenTest {
         AppRun.idle();
         AppRun.await(() -> waiting(planner) == null);
         editTuesday(planner);
+        assertEquals("Spremi", ((TextView) planner.findViewById(R.id.charge_schedule_save_cta)).getText().toString());
         planner.findViewById(R.id.charge_schedule_save_cta).performClick();
         // the planner's waiting dialog closes when the server has answered
         AppRun.await(() -> !planner.findViewById(R.id.charge_schedule_save_cta).isEnabled() && waiting(planner) == null);

@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import unnamed.ActivityLayoutBinder
 import unnamed.ActivityUtils
 import unnamed.AppPreferences
 import unnamed.BaseActivity
@@ -36,6 +37,7 @@ import unnamed.CarSelectionViewModel
 import unnamed.CarViewModel3
 import unnamed.ChooserAdapter
 import unnamed.ChooserItem
+import unnamed.FragmentLayoutBinder
 import unnamed.RatingDialog
 import unnamed.RxSchedulers
 import unnamed.Tracker
@@ -55,6 +57,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     lateinit var prefs: AppPreferences
     lateinit var carListManager: CarListManager
     lateinit var viewModelFactory: ViewModelProvider.Factory
+    /** Localizes the tabs' pages at each start; the app's binder, the screens that this one opens. */
+    lateinit var ultimateHelper: FragmentLayoutBinder
+    lateinit var ultimateHelperApplication: ActivityLayoutBinder
 
     private val disposables = CompositeDisposable()
 

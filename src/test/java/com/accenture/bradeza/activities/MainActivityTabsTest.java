@@ -180,6 +180,8 @@ public class MainActivityTabsTest {
     public void straightAfterSignInTheDashboardShowsTheLockAndRunsTheAirConditioning() throws Exception {
         MainActivity main = signIn();
         assertTrue(app.runUntil(front -> app.texts().contains("Zaključano"), 20_000));
+        // the rows that the layout localizer labels from their tags
+        assertTrue(app.texts().containsAll(Arrays.asList("Tlak u gumama", "Karakteristike", "Ponuda", "PIN kod")));
 
         main.findViewById(R.id.carHvacLayout).performClick();
         assertTrue(app.runUntil(front -> app.texts().contains("Klima radi"), 20_000));
@@ -202,7 +204,8 @@ public class MainActivityTabsTest {
         MainActivity main = signIn();
         select(main, FragmentType.HELP);
 
-        assertTrue(app.texts().containsAll(Arrays.asList("Korisnička služba", "Nazovi", "Pišite nam", "Pošalji e-poštu")));
+        assertTrue(app.texts().containsAll(Arrays.asList("Hitna pomoć za vozilo", "Dostupno 0-24, svaki dan",
+                "Služba za korisnike", "Korisnička služba", "Nazovi", "Pišite nam", "Pošalji e-poštu")));
         shown("Nazovi").performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -67,6 +67,7 @@ public class PairingJobsTest {
     public void theClioIsPairedWithTheCodeItsScreenShows() throws Exception {
         start = new PairingAppStart(PairingAppStart.CLIO);
         start.app.open(new Intent(start.context, PairingPresentationActivity.class).putExtra("vehicle_IVI", true));
+        assertTrue(start.app.texts().containsAll(java.util.List.of("Poveži vozilo", "Kasnije")));
         start.click(R.id.pairing_ivi_connect_cta);
         assertTrue(start.app.runUntilFront(PairingConnectIviActivity.class, 5_000));
         start.click(R.id.pairing_ivi_begin_cta);

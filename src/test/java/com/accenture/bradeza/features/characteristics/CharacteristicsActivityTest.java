@@ -98,7 +98,7 @@ public class CharacteristicsActivityTest {
         assertEquals(List.of("Multimedija", "Pomoć u vožnji", "Punjenje"), families);
         List<String> shown = new ArrayList<>();
         collect(screen.binding.getRoot(), shown);
-        assertTrue(shown.toString(), shown.containsAll(List.of("RENAULT", "ZOE", "ZOE R135 Intens", "Električni",
+        assertTrue(shown.toString(), shown.containsAll(List.of("Marka", "RENAULT", "Model", "ZOE", "ZOE R135 Intens", "Električni",
                 "Automatski", DetailsTestStart.ZOE, "Multimedija")));
         // a family's header opens its equipment, and closes the family that was open
         ExpansionLayout multimedia = tapFamily(screen, "Multimedija");

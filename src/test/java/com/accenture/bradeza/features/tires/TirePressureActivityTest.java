@@ -65,6 +65,9 @@ public class TirePressureActivityTest {
         assertEquals(View.VISIBLE, tyres.statusText.getVisibility());
         assertEquals(View.VISIBLE, screen.binding.contentBinding.firstButton.getRoot().getVisibility());
         assertEquals(View.VISIBLE, screen.binding.contentBinding.secondButton.getRoot().getVisibility());
+        assertEquals("Tlak u jednoj od guma je prenizak", tyres.statusText.getText().toString());
+        assertEquals("Zatražite pomoć", screen.binding.contentBinding.firstButton.titleView.getText().toString());
+        assertEquals("Kako popraviti gumu", screen.binding.contentBinding.secondButton.titleView.getText().toString());
 
         // the help item hands the screen back to the dashboard
         screen.binding.contentBinding.firstButton.getRoot().performClick();
