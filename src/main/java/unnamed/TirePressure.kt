@@ -125,7 +125,7 @@ data class TirePressure(
 
   companion object CREATOR : Parcelable.Creator<TirePressure> {
     private const val PSI = "psi"
-    private const val BAR = "bar"
+    const val BAR = "bar"
 
     override fun createFromParcel(parcel: Parcel): TirePressure {
       return TirePressure(parcel)

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.features.carmileage.StaticMileageFragment;
+import com.accenture.bradeza.features.mileage.MileageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +95,10 @@ public class CarDashboardTest {
         Fragment schedule = children.findFragmentById(R.id.chargeSchedulefragment);
         AppRun.await(() -> text(schedule, R.id.tvSubTitle).startsWith("Programirano "));
         awaitText(children.findFragmentById(R.id.frame_layout_mileage), R.id.tv_subtitle_mileage, "12450 km");
+
+        // its mileage page: the car's total in the country's unit, km
+        dashboard.requireView().findViewById(R.id.frame_layout_mileage).performClick();
+        app.await(front -> front instanceof MileageActivity && app.texts().contains("12.450 km"));
     }
 
     @Test

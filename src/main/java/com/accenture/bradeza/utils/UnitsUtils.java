@@ -16,7 +16,7 @@ public final class UnitsUtils extends UnitsBase {
 	public enum UnitSystem {
 
 		METRIC("Metric"), IMPERIAL("Imperial"), US("us");
-		private final String code;
+		public final String code;
 
 		UnitSystem(String code) {
 			this.code = code;
@@ -39,7 +39,7 @@ public final class UnitsUtils extends UnitsBase {
 		MI("mi"),
 		USMI("usmi");
 
-		private final String code;
+		public final String code;
 
 		UnitMileage(String code) {
 			this.code = code;

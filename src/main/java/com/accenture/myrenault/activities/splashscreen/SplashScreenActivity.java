@@ -13,6 +13,7 @@ import com.accenture.bradeza.CustomApplication;
 import com.accenture.myrenault.R;
 import com.accenture.bradeza.activities.MainActivity;
 import com.accenture.bradeza.features.unloggedhome.LoginActivity;
+import com.accenture.bradeza.utils.UnitsUtils;
 import com.instabug.library.Instabug;
 import com.instabug.library.ui.onboarding.WelcomeMessage;
 import com.bradeza.configurator.central.model.configuration.Konfig;
@@ -36,6 +37,7 @@ import unnamed.ResourceProvider;
 import unnamed.ResourceSingleObserver;
 import unnamed.RootDetectionFacade;
 import unnamed.SplashViewModel;
+import unnamed.TirePressure;
 import unnamed.VerificationCallback;
 import unnamed.WordingUtils;
 import dagger.android.AndroidInjection;
@@ -161,6 +163,15 @@ public class SplashScreenActivity extends AppCompatActivity {
         // set below.
         if (konfig != null) {
             GigyaInitializer.INSTANCE.initGigya(this, konfig.getGigyaTarget().getApikey());
+            // The country's units, unless the user's are stored.
+            AppPreferences settings = AppPreferences.getInstance();
+            if (settings.getString("com.accenture.renault.USER_SETTING_SYSTEM_UNIT") == null) {
+                settings.setString("com.accenture.renault.USER_SETTING_SYSTEM_UNIT", UnitsUtils.UnitMileage.KM.code.equals(konfig.getSettings().getDefaultUnits().getMileage().getValue())
+                        ? UnitsUtils.UnitSystem.METRIC.code : UnitsUtils.UnitSystem.IMPERIAL.code);
+            }
+            if (settings.getString("com.accenture.renault.USER_SETTING_PRESSURE_UNIT") == null) {
+                settings.setString("com.accenture.renault.USER_SETTING_PRESSURE_UNIT", TirePressure.BAR);
+            }
             if (konfig.getInstabug() != null && konfig.getInstabug().getEnabled()) {
                 CustomApplication.initInstabug(getApplication());
                 instabugEnabled = true;

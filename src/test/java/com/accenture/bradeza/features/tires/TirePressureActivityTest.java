@@ -40,7 +40,6 @@ public class TirePressureActivityTest {
     @Before
     public void signIn() throws Exception {
         start = new DetailsTestStart(RuntimeEnvironment.getApplication());
-        start.prefs.setStringSynchronously("com.accenture.renault.USER_SETTING_PRESSURE_UNIT", "bar");
     }
 
     @After
