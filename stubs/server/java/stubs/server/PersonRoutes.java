@@ -78,6 +78,12 @@ public final class PersonRoutes {
         return personId == null ? null : persons.get(personId);
     }
 
+    /** The person of the account whose login is [loginId], or null. */
+    synchronized JsonObject byLogin(String loginId) {
+        JsonObject account = accounts.byLogin(loginId);
+        return account == null ? null : persons.get(accounts.personId(account.get("UID").getAsString()));
+    }
+
     /** True when [accountId] is one of the person's accounts. */
     static boolean holds(JsonObject person, String accountId) {
         for (JsonElement account : person.getAsJsonArray("accounts")) {

@@ -7,6 +7,7 @@
 // that state and the request.
 package stubs.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -110,6 +111,7 @@ public final class StandInServer {
     private final Map<String, String> files = new LinkedHashMap<>();
     /** When the files were last changed, in whole seconds as HTTP dates carry them. */
     private final long filesSecond;
+    private final PersonRoutes persons;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -126,7 +128,7 @@ public final class StandInServer {
         filesSecond = System.currentTimeMillis() / 1000;
         route("GET", "/([^/]+\\.json)", this::configFile);
         AccountRoutes accounts = AccountRoutes.register(this);
-        PersonRoutes persons = PersonRoutes.register(this, accounts);
+        persons = PersonRoutes.register(this, accounts);
         CampaignRoutes.register(this);
         CarRoutes cars = CarRoutes.register(this, persons);
         MaintenanceRoutes.register(this, persons, cars);
@@ -160,6 +162,11 @@ public final class StandInServer {
     /** The content of a config server file as served, or null. */
     public String file(String name) {
         return files.get(name);
+    }
+
+    /** The person kept for the account whose login is [login], or null: what registration stored. */
+    public JsonObject person(String login) {
+        return persons.byLogin(login);
     }
 
     /**

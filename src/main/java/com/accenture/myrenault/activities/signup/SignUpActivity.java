@@ -27,6 +27,7 @@ import java.util.Map;
 import unnamed.ActivityLayoutBinder;
 import unnamed.AnalyticsTracker;
 import unnamed.AppDatabases;
+import unnamed.CivilityHelper;
 import unnamed.ErrorPopupHelper;
 import unnamed.IntentHelper;
 import unnamed.LoadingDialogFragment;
@@ -44,6 +45,7 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -119,6 +121,7 @@ public class SignUpActivity extends AbstractTopImageActivity implements HasSuppo
         // Registering as an observer lets the presenter attach this view on resume and detach it
         // on pause. Results that arrive while paused never reach the view.
         getLifecycle().addObserver(presenter);
+        presenter.loadCivilities();
         setTitle(strings.get("signup_page_title"));
         setActionButton(Action.BACK);
 
@@ -283,6 +286,12 @@ public class SignUpActivity extends AbstractTopImageActivity implements HasSuppo
                     WordingUtils.getOrKey(strings, "banner_title_oups"),
                     R.color.error_color);
         }
+    }
+
+    /** The form lists the civilities now stored, as its binding does at the start. */
+    @Override
+    public final void onCivilitiesLoaded() {
+        AbsSpinnerBindingAdapter.setEntries(binding.civilitySpinner, CivilityHelper.getCivilities());
     }
 
     @Override

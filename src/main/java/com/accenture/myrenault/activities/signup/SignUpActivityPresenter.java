@@ -5,12 +5,17 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 
 import com.pelderio.personrepo.sharedmodels.GigyaResponse;
+import com.pelderio.personrepo.sharedmodels.TitleResponse;
 import com.pelderio.shared.exceptions.NoNetworkException;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.net.ssl.SSLHandshakeException;
 
 import retrofit2.HttpException;
 
+import unnamed.AppPreferences;
 import unnamed.ErrorPopupHelper;
 import unnamed.GenericErrorResponse;
 import unnamed.HttpErrorParser;
@@ -112,6 +117,28 @@ public class SignUpActivityPresenter implements LifecycleObserver {
                 .subscribeWith(signUpObserver);
     }
 
+
+    /**
+     * Stores the country's civilities as CivilityHelper reads them: the titles shown
+     * (CIVILITIES_CODES) and the code each one sends (CIVILITY_PREFIX_<title>).
+     */
+    void loadCivilities() {
+        signUpUseCase.get()
+                .getCivility()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(titles -> {
+                    AppPreferences preferences = AppPreferences.getInstance();
+                    Set<String> shown = new HashSet<>();
+                    for (TitleResponse.Title title : titles.getValues()) {
+                        shown.add(title.getDisplayValue());
+                        preferences.setString("CIVILITY_PREFIX_" + title.getDisplayValue(), title.getValueCode());
+                    }
+                    preferences.setStringSet("CIVILITIES_CODES", shown);
+                    if (view != null) {
+                        view.onCivilitiesLoaded();
+                    }
+                }, Tracker::report);
+    }
 
     /**
      * Returns 1 only when the error type is "WIRED" and one of its messages carries the

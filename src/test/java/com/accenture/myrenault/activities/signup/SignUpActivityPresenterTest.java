@@ -61,6 +61,10 @@ public class SignUpActivityPresenterTest {
         public void onError(int errorCode) {
             error = errorCode;
         }
+
+        @Override
+        public void onCivilitiesLoaded() {
+        }
     }
 
     @BeforeClass

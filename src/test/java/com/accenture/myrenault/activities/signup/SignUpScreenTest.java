@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.view.ViewGroup;
 
 import com.accenture.bradeza.AppRun;
@@ -39,7 +40,10 @@ import stubs.server.StandInServer;
 import stubs.server.StandIns;
 import unnamed.KonfigStore;
 
-/** Sign up from the welcome screen: the form, through its binding, creates the account and opens reactivation. */
+/**
+ * Sign up from the welcome screen: the form, through its binding, lists the civilities, creates the
+ * account and opens reactivation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpScreenTest {
 
@@ -72,6 +76,12 @@ public class SignUpScreenTest {
     @Test
     public void signUpCreatesTheAccountAndOpensReactivation() throws Exception {
         assertEquals("Ime", ((TextInputLayout) app.front.findViewById(R.id.signup_firstname)).getHint().toString());
+        // The titles are the stand-in's civilities; the one picked sends its code.
+        Spinner titles = (Spinner) ((ViewGroup) app.front.findViewById(R.id.dummy)).getChildAt(0);
+        AppRun.await(() -> titles.getCount() == 2);
+        assertEquals("Gospodin", titles.getItemAtPosition(0));
+        assertEquals("Gospođa", titles.getItemAtPosition(1));
+        titles.setSelection(1);
         type(R.id.signup_firstname, "Iva");
         type(R.id.signup_lastname, "Babic");
         type(R.id.signup_mail, "iva.babic@example.hr");
@@ -89,6 +99,7 @@ public class SignUpScreenTest {
         JsonObject login = login("iva.babic@example.hr", "Lozinka2026");
         assertEquals(206002, login.get("errorCode").getAsInt());
         assertEquals(regToken, login.get("regToken").getAsString());
+        assertEquals("MRS", server.person("iva.babic@example.hr").get("civility").getAsString());
     }
 
     @Test
