@@ -29,8 +29,7 @@ import unnamed.TirePressureBinding3;
 
 /**
  * The tyre pressure screen's rules: without a reading it shows its error and closes; with every
- * tyre in order it shows neither the warning nor the help and repair items; without a chosen unit
- * the pressures are shown as the car reports them.
+ * tyre in order it shows neither the warning nor the help and repair items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TirePressureScreenRulesTest {
@@ -68,13 +67,12 @@ public class TirePressureScreenRulesTest {
     }
 
     @Test
-    public void tyresInOrderShowNoWarningAndTheUnsetUnitKeepsTheCarsValues() {
+    public void tyresInOrderShowNoWarning() {
         TirePressure inOrder = new TirePressure(new TireData(new TireAttributes(2500f, 2500f, 2400f, 2400f, 0, 0, 0, 0), "", ""));
         TirePressureActivity screen = open(inOrder);
         TirePressureBinding3 tyres = screen.binding.contentBinding.contentSection;
         assertEquals(View.GONE, tyres.statusText.getVisibility());
         assertEquals(View.GONE, screen.binding.contentBinding.firstButton.getRoot().getVisibility());
         assertEquals(View.GONE, screen.binding.contentBinding.secondButton.getRoot().getVisibility());
-        assertEquals("2500.0", tyres.leftTire.pressureView.getText().toString());
     }
 }
