@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
+import com.accenture.bradeza.AppRun;
 import com.pelderio.carrepo.models.cars.Car;
 
 import java.util.List;
@@ -18,6 +19,7 @@ public final class DetailsTestStart {
     public static final String CLIO = CarTestSession.CLIO;
     public static final String ACCOUNT_ID = CarTestSession.ACCOUNT_ID;
 
+    public final AppRun run;
     public final StandInServer server;
     public final AppPreferences prefs;
     private final CarTestSession session;
@@ -26,6 +28,7 @@ public final class DetailsTestStart {
     public DetailsTestStart(Application app) throws Exception {
         this.app = app;
         session = new CarTestSession(app);
+        run = session.run;
         server = session.server;
         prefs = session.prefs;
     }

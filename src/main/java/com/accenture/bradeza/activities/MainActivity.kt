@@ -146,7 +146,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
             .flatMap { if (it.isEmpty()) carListManager.carRepository.getCarsFromApi().first(it).subscribeOn(Schedulers.io()) else Single.just(it) }
             .compose(RxSchedulers.applySchedulersSingle())
             .doOnSuccess { cars ->
-                (cars.find { it.vin == prefs.getString(CURRENT_CAR_VIN) } ?: cars.firstOrNull())?.let(::choose)
+                chooseCurrent(cars)
                 KamereonAuthWorker.launch()
             }
             .flatMapObservable { cars -> Observable.interval(20, TimeUnit.MILLISECONDS).takeUntil { cars.isEmpty() || carListManager.currentCar != null }.take(250) }
@@ -180,6 +180,17 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
         carSelection.vehicleList.observe(this, Observer { garage ->
             val cars = garage?.data.orEmpty()
             chooser.setData(cars.map(ChooserItem::createVehicle) + ChooserItem.createAddCarButton(WordingUtils.getOrKey(wording, "carpage_vehicle_add")))
+            // The current car left the garage (deleted): the stored or else the first car left
+            // becomes current, as at the start; with none left, none is current and the car tab
+            // shows anew, as at the start with an empty garage. (A refresh of the garage empties it
+            // for a moment: the stored car comes back with it, and a page of adding a car stays;
+            // signing out, which forgets the stored car, empties it too.)
+            val current = carListManager.currentCarData.value
+            if (cars.isNotEmpty() && cars.none { it.vin == current?.vin }) chooseCurrent(cars)
+            else if (cars.isEmpty() && current != null && currentTab == FragmentType.CAR && prefs.getString(CURRENT_CAR_VIN) != null) {
+                carListManager.setCurrentCarData(null)
+                showTab(FragmentType.CAR)
+            }
             updateSwitcher()
         })
     }
@@ -192,6 +203,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
             if (current >= 0) switcher.setSelection(current)
         }
     }
+
+    /** The stored car, or else the first, becomes the current car (none with an empty garage). */
+    private fun chooseCurrent(cars: List<Car>) = (cars.find { it.vin == prefs.getString(CURRENT_CAR_VIN) } ?: cars.firstOrNull())?.let(::choose)
 
     /** [car] becomes the current car of every screen. */
     private fun choose(car: Car) {

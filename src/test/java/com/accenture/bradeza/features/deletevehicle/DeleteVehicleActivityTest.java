@@ -31,7 +31,8 @@ import unnamed.DetailsTestStart;
 /**
  * The car deletion screen from the app's start, Ana signed in, opened as the dashboard's delete
  * action opens it (the current car's VIN and the account): it lists the stand-in's reasons,
- * refuses to delete without one, and with one removes the car from the garage.
+ * refuses to delete without one, and with one removes the car from the garage; the dashboard then
+ * shows the car left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteVehicleActivityTest {
@@ -45,7 +46,7 @@ public class DeleteVehicleActivityTest {
     @Before
     public void signIn() throws Exception {
         start = new DetailsTestStart(RuntimeEnvironment.getApplication());
-        start.prefs.setStringSynchronously("com.accenture.renault.CURRENT_CAR_VIN", DetailsTestStart.CLIO);
+        start.run.choose(DetailsTestStart.CLIO);
     }
 
     @After
@@ -99,5 +100,7 @@ public class DeleteVehicleActivityTest {
         AppRun.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(List.of(DetailsTestStart.ZOE), garage());
+        // the deleted car was current: the car left, the ZOE, becomes current, its battery on the dashboard
+        start.run.await(main -> start.run.texts().contains("64%"));
     }
 }
