@@ -71,10 +71,7 @@ public class MainActivityTabsTest {
 
     @After
     public void stopServer() {
-        // The garage's database outlives the test (a static of the app's): emptied as signing out empties it.
-        io.reactivex.Completable.fromAction(() -> com.pelderio.carrepo.CarsDatabase.getInstance(RuntimeEnvironment.getApplication(),
-                AppPreferences.getInstance()).clearAllTables()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
-        server.stop();
+        app.stop();
     }
 
     private MainActivity signIn() throws Exception {
@@ -274,6 +271,7 @@ public class MainActivityTabsTest {
     public void aGuestIsOfferedTheMapAndHelpTabsOnly() throws Exception {
         server = StandIns.start(RuntimeEnvironment.getApplication());
         app = AppRun.launch();
+        app.server = server;
         assertTrue(app.runUntilFront(LoginActivity.class, 20_000));
         app.front.findViewById(R.id.login_txt_explore).performClick();
         assertTrue(app.runUntilFront(MainActivity.class, 5_000));
