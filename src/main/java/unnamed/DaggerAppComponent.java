@@ -523,7 +523,8 @@ public final class DaggerAppComponent implements AppComponent {
             instance.setUltimateHelperApplication(activityLayoutBinder());
         }));
         map.put(ChangePasswordActivity.class, injector((ChangePasswordActivity instance) -> {
-            instance.ultimateHelper = fragmentLayoutBinder(instance);
+            instance.ultimateHelper = (FragmentLayoutBinder) new UltimateHelperFactory(new ChangePasswordModule(),
+                    () -> instance, this::layoutLocalizer).get();
             instance.konfig = konfig();
             instance.wording = wording();
             instance.viewModelFactory = viewModelFactoryProvider.get();

@@ -57,8 +57,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     lateinit var prefs: AppPreferences
     lateinit var carListManager: CarListManager
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    /** Localizes the tabs' pages at each start; the app's binder, the screens that this one opens. */
+    /** Localizes the tabs' pages at each of their starts. */
     lateinit var ultimateHelper: FragmentLayoutBinder
+    /** The app's one binder: localizes this screen and the screens that it opens at their starts. */
     lateinit var ultimateHelperApplication: ActivityLayoutBinder
 
     private val disposables = CompositeDisposable()
