@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
@@ -74,21 +72,7 @@ public class AddCarFragmentTest {
 
     /** Whether a text view of the main screen shows [text] (a banner). */
     private boolean shows(String text) {
-        return shows(main.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return AppRun.texts(main.getWindow().getDecorView()).contains(text);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.accenture.bradeza.AppRun;
@@ -117,17 +116,7 @@ public class OnBoardingActivityTest {
                 .putExtra("destination_label_key", ARENA_ADDRESS);
         OnBoardingActivity planner = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
         String oops = planner.wording.get("banner_title_oups");
-        AppRun.await(() -> hasText(planner.getWindow().getDecorView(), oops));
+        AppRun.await(() -> AppRun.texts(planner.getWindow().getDecorView()).contains(oops));
         assertTrue(((TextView) planner.findViewById(R.id.route_length_textview)).getText().length() == 0);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

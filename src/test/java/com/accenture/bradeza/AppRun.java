@@ -231,8 +231,13 @@ public final class AppRun {
 
     /** The texts shown on the front screen (text views' texts, input fields' hints), in view order. */
     public List<String> texts() {
+        return texts(front.getWindow().getDecorView());
+    }
+
+    /** The texts shown in [view] (text views' texts, input fields' hints), in view order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(front.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.github.florent37.expansionpanel.ExpansionLayout;
 
@@ -57,17 +57,6 @@ public class CharacteristicsActivityTest {
         start.stop();
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /** Taps the header of the equipment family [title]; its equipment's layout. */
     private static ExpansionLayout tapFamily(CharacteristicsActivity screen, String title) {
         ArrayList<View> found = new ArrayList<>();
@@ -96,8 +85,7 @@ public class CharacteristicsActivityTest {
             families.add(family.getTitle());
         }
         assertEquals(List.of("Multimedija", "Pomoć u vožnji", "Punjenje"), families);
-        List<String> shown = new ArrayList<>();
-        collect(screen.binding.getRoot(), shown);
+        List<String> shown = AppRun.texts(screen.binding.getRoot());
         assertTrue(shown.toString(), shown.containsAll(List.of("Marka", "RENAULT", "Model", "ZOE", "ZOE R135 Intens", "Električni",
                 "Automatski", DetailsTestStart.ZOE, "Multimedija")));
         // a family's header opens its equipment, and closes the family that was open

@@ -54,20 +54,6 @@ public class DeleteVehicleActivityTest {
         start.stop();
     }
 
-    private static boolean shows(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private List<String> garage() {
         List<String> vins = new ArrayList<>();
         for (Car car : start.garage()) {
@@ -90,7 +76,7 @@ public class DeleteVehicleActivityTest {
 
         // no reason chosen: the stand-in refuses and the car stays
         screen.findViewById(R.id.second_row).performClick();
-        AppRun.await(() -> shows(screen.getWindow().getDecorView(), "Vozilo nije izbrisano."));
+        AppRun.await(() -> AppRun.texts(screen.getWindow().getDecorView()).contains("Vozilo nije izbrisano."));
         assertFalse(screen.isFinishing());
         assertTrue(garage().contains(DetailsTestStart.CLIO));
 
