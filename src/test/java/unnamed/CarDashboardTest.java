@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.accenture.bradeza.features.carmileage.StaticMileageFragment;
 import com.accenture.bradeza.features.mileage.MileageActivity;
+import com.accenture.bradeza.features.mileage.history.TripHistoryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 
@@ -96,9 +99,27 @@ public class CarDashboardTest {
         AppRun.await(() -> text(schedule, R.id.tvSubTitle).startsWith("Programirano "));
         awaitText(children.findFragmentById(R.id.frame_layout_mileage), R.id.tv_subtitle_mileage, "12450 km");
 
-        // its mileage page: the car's total in the country's unit, km
+        // its mileage page: the car's total in the country's unit, km, below the page's bar
         dashboard.requireView().findViewById(R.id.frame_layout_mileage).performClick();
         app.await(front -> front instanceof MileageActivity && app.texts().contains("12.450 km"));
+        AppRun.idle();
+        assertTrue(top(R.id.mileage_total_distance) >= top(R.id.toolbar) + app.front.findViewById(R.id.toolbar).getHeight());
+        // its last 30 days, on the screen: the trip history, on the day of the stand-in's trips
+        View last30Days = app.front.findViewById(R.id.mileage_page_appointment_button);
+        assertTrue(last30Days.getHeight() > 0 && top(R.id.mileage_page_appointment_button) + last30Days.getHeight() <= app.front.getWindow().getDecorView().getHeight());
+        last30Days.performClick();
+        app.await(TripHistoryActivity.class::isInstance);
+        ViewGroup days = app.front.findViewById(R.id.swipeSelector);
+        for (int back = 0; back < 30 && !AppRun.texts(days).contains("ponedjeljak, 14. prosinca 2026."); back++) {
+            days.getChildAt(0).performClick();
+        }
+        app.await(front -> app.texts().containsAll(List.of("07:30", "24,5km", "16:10", "26,0km")));
+    }
+
+    private int top(int id) {
+        int[] at = new int[2];
+        app.front.findViewById(id).getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
