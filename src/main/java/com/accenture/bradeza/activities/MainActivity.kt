@@ -79,6 +79,8 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
 
     /** The garage's VINs when adding a car began. */
     private var garageBeforeAdd = emptyList<String>()
+    /** The car stored as current when the garage last emptied. */
+    private var storedBeforeEmpty: String? = null
 
     /** The current car that the car screens follow, shared through the activity. */
     private val carSelection by lazy { ViewModelProviders.of(this, viewModelFactory).get(CarSelectionViewModel::class.java) }
@@ -187,13 +189,16 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
             val cars = garage?.data.orEmpty()
             chooser.setData(cars.map(ChooserItem::createVehicle) + ChooserItem.createAddCarButton(WordingUtils.getOrKey(wording, "carpage_vehicle_add")))
             // The current car left the garage (deleted): the stored or else the first car left
-            // becomes current, as at the start; with none left, none is current and the car tab
-            // shows anew, as at the start with an empty garage. (A refresh of the garage empties it
-            // for a moment: the stored car comes back with it, and a page of adding a car stays;
-            // signing out, which forgets the stored car, empties it too.)
+            // becomes current, as at the start; with none left, none is current or stored and the
+            // car tab shows anew, as at the start with an empty garage. (A refresh of the garage
+            // empties it for a moment: the car stored until then comes back as current with it,
+            // and a page of adding a car stays; signing out, which forgets the stored car, empties
+            // it too.)
             val current = carListManager.currentCarData.value
             if (cars.isNotEmpty() && cars.none { it.vin == current?.vin }) chooseCurrent(cars)
             else if (cars.isEmpty() && current != null && currentTab == FragmentType.CAR && prefs.getString(CURRENT_CAR_VIN) != null) {
+                storedBeforeEmpty = prefs.getString(CURRENT_CAR_VIN)
+                prefs.setStringSynchronously(CURRENT_CAR_VIN, null)
                 carListManager.setCurrentCarData(null)
                 showTab(FragmentType.CAR)
             }
@@ -211,7 +216,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, CarAddListener 
     }
 
     /** The stored car, or else the first, becomes the current car (none with an empty garage). */
-    private fun chooseCurrent(cars: List<Car>) = (cars.find { it.vin == prefs.getString(CURRENT_CAR_VIN) } ?: cars.firstOrNull())?.let(::choose)
+    private fun chooseCurrent(cars: List<Car>) = (cars.find { it.vin == (prefs.getString(CURRENT_CAR_VIN) ?: storedBeforeEmpty) } ?: cars.firstOrNull())?.let(::choose)
 
     /** [car] becomes the current car of every screen. */
     private fun choose(car: Car) {

@@ -62,14 +62,29 @@ public class DeleteVehicleActivityTest {
         return vins;
     }
 
-    @Test
-    public void aCarIsDeletedOnlyWithAReason() {
+    /** The deletion screen of [vin], opened as the dashboard's delete action opens it, its reasons listed. */
+    private static DeleteVehicleActivity deletion(String vin) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteVehicleActivity.class)
-                .putExtra("vin", DetailsTestStart.CLIO)
+                .putExtra("vin", vin)
                 .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
         DeleteVehicleActivity screen = Robolectric.buildActivity(DeleteVehicleActivity.class, intent).setup().get();
         Spinner reasons = screen.findViewById(R.id.delete_car_select_reason);
         AppRun.await(() -> reasons.getAdapter() != null && reasons.getOnItemSelectedListener() != null);
+        return screen;
+    }
+
+    private static void deleteWithFirstReason(DeleteVehicleActivity screen) {
+        Spinner reasons = screen.findViewById(R.id.delete_car_select_reason);
+        reasons.setSelection(1);
+        reasons.getOnItemSelectedListener().onItemSelected(reasons, null, 1, 1);
+        screen.findViewById(R.id.second_row).performClick();
+        AppRun.await(screen::isFinishing);
+    }
+
+    @Test
+    public void aCarIsDeletedOnlyWithAReason() {
+        DeleteVehicleActivity screen = deletion(DetailsTestStart.CLIO);
+        Spinner reasons = screen.findViewById(R.id.delete_car_select_reason);
         assertEquals(4, reasons.getAdapter().getCount());
         assertEquals("Odaberite razlog", reasons.getAdapter().getItem(0));
         assertEquals("Vozilo je prodano", reasons.getAdapter().getItem(1));
@@ -80,13 +95,14 @@ public class DeleteVehicleActivityTest {
         assertFalse(screen.isFinishing());
         assertTrue(garage().contains(DetailsTestStart.CLIO));
 
-        reasons.setSelection(1);
-        reasons.getOnItemSelectedListener().onItemSelected(reasons, null, 1, 1);
-        screen.findViewById(R.id.second_row).performClick();
-        AppRun.await(screen::isFinishing);
+        deleteWithFirstReason(screen);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(List.of(DetailsTestStart.ZOE), garage());
         // the deleted car was current: the car left, the ZOE, becomes current, its battery on the dashboard
         start.run.await(main -> start.run.texts().contains("64%"));
+
+        // the car left deleted too: no car is current or stored, as at a start with an empty garage
+        deleteWithFirstReason(deletion(DetailsTestStart.ZOE));
+        start.run.await(main -> start.prefs.getString("com.accenture.renault.CURRENT_CAR_VIN") == null);
     }
 }
