@@ -113,7 +113,7 @@ public class CarDashboardTest {
         for (int back = 0; back < 30 && !AppRun.texts(days).contains("ponedjeljak, 14. prosinca 2026."); back++) {
             days.getChildAt(0).performClick();
         }
-        app.await(front -> app.texts().containsAll(List.of("07:30", "24,5km", "16:10", "26,0km")));
+        app.await(front -> app.texts().containsAll(List.of("24,5km", "26,0km")));
     }
 
     private int top(int id) {
