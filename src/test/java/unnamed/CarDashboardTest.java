@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.accenture.bradeza.AppRun;
@@ -23,8 +25,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -88,7 +92,7 @@ public class CarDashboardTest {
     }
 
     @Test
-    public void anElectricConnectedCarShowsItsBatteryLevelAndNextCharge() {
+    public void anElectricConnectedCarShowsItsBatteryLevelAndNextCharge() throws Exception {
         CarStatusFragment dashboard = dashboardOf(ZOE);
         FragmentManager children = dashboard.getChildFragmentManager();
 
@@ -108,10 +112,25 @@ public class CarDashboardTest {
         View last30Days = app.front.findViewById(R.id.mileage_page_appointment_button);
         assertTrue(last30Days.getHeight() > 0 && top(R.id.mileage_page_appointment_button) + last30Days.getHeight() <= app.front.getWindow().getDecorView().getHeight());
         last30Days.performClick();
-        app.await(TripHistoryActivity.class::isInstance);
+        // opened as AppRun opens a screen, its list watched before any day's answer can arrive
+        ActivityController<TripHistoryActivity> history = Robolectric.buildActivity(TripHistoryActivity.class, shadowOf(app.front).getNextStartedActivity()).create();
+        int[] answers = {0};
+        Field adapter = TripHistoryActivity.class.getDeclaredField("tripAdapter");
+        adapter.setAccessible(true);
+        ((TripAdapter) adapter.get(history.get())).registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        app.front = history.start().postCreate(null).resume().visible().get();
+        AppRun.await(() -> answers[0] == 1);
+        // the stand-in's trips are of the day before yesterday: back a day at a time, each day's answer awaited
         ViewGroup days = app.front.findViewById(R.id.swipeSelector);
-        for (int back = 0; back < 30 && !AppRun.texts(days).contains("ponedjeljak, 14. prosinca 2026."); back++) {
+        for (int back = 1; back <= 2; back++) {
             days.getChildAt(0).performClick();
+            int asked = back + 1;
+            AppRun.await(() -> answers[0] == asked);
         }
         app.await(front -> app.texts().containsAll(List.of("24,5km", "26,0km")));
     }

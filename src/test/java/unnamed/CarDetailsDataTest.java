@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -87,13 +90,24 @@ public class CarDetailsDataTest {
         return calendar.getTime();
     }
 
+    /** The day of the stand-in's data, as it serves it. */
+    private static Date served(int year, int month, int day) {
+        LocalDate served = StandInServer.served(LocalDate.of(year, month, day));
+        return day(served.getYear(), served.getMonthValue(), served.getDayOfMonth());
+    }
+
+    /** The month code of the stand-in's data, as it serves it. */
+    private static String served(int year, int month) {
+        return StandInServer.served(YearMonth.of(year, month)).format(DateTimeFormatter.ofPattern("yyyyMM"));
+    }
+
     @Test
     public void theMileageHistoryAsksForThePeriodTypeItNames() {
-        Mileage byMonth = kamareonRepository().fetchMileage(ZOE, "202611", "202612", "month").blockingFirst();
+        Mileage byMonth = kamareonRepository().fetchMileage(ZOE, served(2026, 11), served(2026, 12), "month").blockingFirst();
         List<SummariesItem> months = byMonth.getData().getAttributes().getSummaries();
 
         assertEquals(2, months.size());
-        assertEquals("202612", months.get(0).getMonth());
+        assertEquals(served(2026, 12), months.get(0).getMonth());
         assertEquals(34 + 18 + 61, months.get(0).getDistance());
         assertEquals(120, months.get(1).getDistance());
     }
@@ -102,8 +116,8 @@ public class CarDetailsDataTest {
     public void aDayWithTripsListsThemWithTheirTotals() {
         TripHistoryViewModel viewModel = tripHistory();
 
-        List<TripsItem> trips = await(viewModel.getTrips(ZOE, day(2026, 12, 14)));
-        TripSummary summary = await(viewModel.getSummary(ZOE, day(2026, 12, 14)));
+        List<TripsItem> trips = await(viewModel.getTrips(ZOE, served(2026, 12, 14)));
+        TripSummary summary = await(viewModel.getSummary(ZOE, served(2026, 12, 14)));
 
         assertEquals(2, trips.size());
         assertEquals("t-1001", trips.get(0).getTripId());
@@ -115,8 +129,8 @@ public class CarDetailsDataTest {
     public void aDayWithoutTripsGivesAnEmptyList() {
         TripHistoryViewModel viewModel = tripHistory();
 
-        assertTrue(await(viewModel.getTrips(ZOE, day(2026, 12, 13))).isEmpty());
-        assertEquals(0.0, await(viewModel.getSummary(ZOE, day(2026, 12, 13))).mileage, 0.0);
+        assertTrue(await(viewModel.getTrips(ZOE, served(2026, 12, 13))).isEmpty());
+        assertEquals(0.0, await(viewModel.getSummary(ZOE, served(2026, 12, 13))).mileage, 0.0);
     }
 
     @Test

@@ -25,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 
@@ -99,7 +101,12 @@ public class MaintenancePageTest {
         viewModel.refreshData(car(viewModel, ZOE));
 
         List<MaintenanceItem> upcoming = items(AppRun.await(viewModel.getFutureMaintenanceItems()));
-        assertEquals(List.of("Povezane usluge Z.E.", "Servis", "Ugovor o održavanju", "Garancija baterije"), titles(upcoming));
+        // in the order of their dates, a service's being the end of its month (so on some days the
+        // service comes after the maintenance contract that ends earlier in the same month)
+        assertEquals(Set.of("Povezane usluge Z.E.", "Servis", "Ugovor o održavanju", "Garancija baterije"), new HashSet<>(titles(upcoming)));
+        for (int i = 1; i < upcoming.size(); i++) {
+            assertFalse(upcoming.get(i - 1).endDate.after(upcoming.get(i).endDate));
+        }
         MaintenanceItem service = firstMaintenance(upcoming);
         assertEquals("Redovni servis", service.description);
         assertTrue(service.maintenanceFlag);

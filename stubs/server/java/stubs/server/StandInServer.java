@@ -20,7 +20,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -102,6 +107,14 @@ public final class StandInServer {
         }
     }
 
+    /** The day the data files were written: their car data is served as if it were today. */
+    public static final LocalDate WRITTEN = LocalDate.of(2026, 12, 16);
+    /** The data files with the car data whose days the app shows in windows that end today. */
+    static final List<String> DATED = Arrays.asList("cars.json", "details.json", "maintenance.json", "remote.json");
+    /** A day ("yyyy-MM-dd", which may go on with a time, or "yyyyMMdd") or a month ("yyyyMM") in a JSON string. */
+    private static final Pattern DAY = Pattern.compile("(?<=\")(\\d{4}-\\d{2}-\\d{2}|\\d{8}(?=\")|\\d{6}(?=\"))");
+    private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyyMM");
+
     /** The config server's files: the config file of the build and its wording. */
     static final String[] CONFIG_FILES = {"config_hr_HR.json", "hr_HR.json"};
 
@@ -178,14 +191,39 @@ public final class StandInServer {
         return this;
     }
 
-    /** A data file of stubs/server/data, read as UTF-8. */
+    /** A data file of stubs/server/data, read as UTF-8; the days of a dated file as served. */
     public static String readData(String name) throws IOException {
         try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("stubs/server/data/" + name)) {
             if (in == null) {
                 throw new IOException("No stand-in data file " + name);
             }
-            return new String(readAll(in), StandardCharsets.UTF_8);
+            String text = new String(readAll(in), StandardCharsets.UTF_8);
+            return DATED.contains(name) ? served(text) : text;
         }
+    }
+
+    /** [day] of the data files as served: moved by the days from WRITTEN to today. */
+    public static LocalDate served(LocalDate day) {
+        return day.plusDays(ChronoUnit.DAYS.between(WRITTEN, LocalDate.now()));
+    }
+
+    /** [month] of the data files' month codes as served: moved by the months from WRITTEN's to today's. */
+    public static YearMonth served(YearMonth month) {
+        return month.plusMonths(ChronoUnit.MONTHS.between(YearMonth.from(WRITTEN), YearMonth.now()));
+    }
+
+    /** [text] with each of its days and months as served. */
+    private static String served(String text) {
+        Matcher found = DAY.matcher(text);
+        StringBuffer moved = new StringBuffer();
+        while (found.find()) {
+            String day = found.group();
+            found.appendReplacement(moved, day.length() == 6 ? served(YearMonth.parse(day, MONTH)).format(MONTH)
+                    : day.length() == 8 ? served(LocalDate.parse(day, DateTimeFormatter.BASIC_ISO_DATE)).format(DateTimeFormatter.BASIC_ISO_DATE)
+                    : served(LocalDate.parse(day)).toString());
+        }
+        found.appendTail(moved);
+        return moved.toString();
     }
 
     /** The config server: 304 when the file has not changed since If-Modified-Since. */

@@ -25,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
 import unnamed.DetailsTestStart;
 import unnamed.EquipmentsFamily;
 
@@ -103,7 +105,7 @@ public class CharacteristicsActivityTest {
         assertEquals("mailto:", mail.getDataString());
         assertEquals("Karakteristike mog vozila", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String text = mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
-        for (String expected : List.of("KARAKTERISTIKE", "Prva registracija : 2024-03-02", "Verzija : ZOE R135 Intens",
+        for (String expected : List.of("KARAKTERISTIKE", "Prva registracija : " + StandInServer.served(LocalDate.of(2024, 3, 2)), "Verzija : ZOE R135 Intens",
                 "Pogon : Električni", "MULTIMEDIJA", "Navigacija", "PUNJENJE", "Brzo punjenje CCS")) {
             assertTrue(expected + " in " + text, text.contains(expected));
         }

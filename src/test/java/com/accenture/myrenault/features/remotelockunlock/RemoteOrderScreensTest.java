@@ -25,9 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.server.StandInServer;
 import unnamed.ConfigManager;
 import unnamed.RemoteOrderViewModel;
 
@@ -109,8 +114,11 @@ public class RemoteOrderScreensTest {
         while (charges.getChildCount() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // December 2026: the charges of the 2nd and the 11th
-        assertEquals(2, charges.getChildCount());
-        assertEquals("202612", ((TextView) screen.findViewById(R.id.monthly_title)).getText().toString());
+        // the month of the stand-in's latest charge, and those of its charges whose days, as served, fall in it
+        YearMonth latest = YearMonth.from(StandInServer.served(LocalDate.of(2026, 12, 11)));
+        long inLatest = Stream.of("2026-10-28", "2026-11-04", "2026-11-18", "2026-11-25", "2026-12-02", "2026-12-11")
+                .filter(day -> YearMonth.from(StandInServer.served(LocalDate.parse(day))).equals(latest)).count();
+        assertEquals(inLatest, charges.getChildCount());
+        assertEquals(latest.format(DateTimeFormatter.ofPattern("yyyyMM")), ((TextView) screen.findViewById(R.id.monthly_title)).getText().toString());
     }
 }
