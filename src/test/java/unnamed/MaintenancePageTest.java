@@ -25,9 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 
@@ -103,7 +102,9 @@ public class MaintenancePageTest {
         List<MaintenanceItem> upcoming = items(AppRun.await(viewModel.getFutureMaintenanceItems()));
         // in the order of their dates, a service's being the end of its month (so on some days the
         // service comes after the maintenance contract that ends earlier in the same month)
-        assertEquals(Set.of("Povezane usluge Z.E.", "Servis", "Ugovor o održavanju", "Garancija baterije"), new HashSet<>(titles(upcoming)));
+        List<String> titles = titles(upcoming);
+        Collections.sort(titles);
+        assertEquals(List.of("Garancija baterije", "Povezane usluge Z.E.", "Servis", "Ugovor o održavanju"), titles);
         for (int i = 1; i < upcoming.size(); i++) {
             assertFalse(upcoming.get(i - 1).endDate.after(upcoming.get(i).endDate));
         }
