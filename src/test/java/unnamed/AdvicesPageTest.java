@@ -43,7 +43,7 @@ public class AdvicesPageTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.app.stop();
     }
 
     @Test

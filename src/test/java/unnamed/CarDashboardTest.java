@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -113,7 +112,7 @@ public class CarDashboardTest {
         assertTrue(last30Days.getHeight() > 0 && top(R.id.mileage_page_appointment_button) + last30Days.getHeight() <= app.front.getWindow().getDecorView().getHeight());
         last30Days.performClick();
         // opened as AppRun opens a screen, its list watched before any day's answer can arrive
-        ActivityController<TripHistoryActivity> history = Robolectric.buildActivity(TripHistoryActivity.class, shadowOf(app.front).getNextStartedActivity()).create();
+        ActivityController<TripHistoryActivity> history = AppRun.build(TripHistoryActivity.class, shadowOf(app.front).getNextStartedActivity()).create();
         int[] answers = {0};
         Field adapter = TripHistoryActivity.class.getDeclaredField("tripAdapter");
         adapter.setAccessible(true);

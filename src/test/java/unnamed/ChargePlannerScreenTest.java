@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -91,7 +90,7 @@ public class ChargePlannerScreenTest {
         AppRun.await(() -> "Punjenje nije programirano".equals(subtitle()));
         Intent planner = tapPlanner();
         assertEquals(RemoteChargeActivity.class.getName(), planner.getComponent().getClassName());
-        return Robolectric.buildActivity(RemoteChargeActivity.class, planner).setup().get();
+        return AppRun.build(RemoteChargeActivity.class, planner).setup().get();
     }
 
     private static Fragment waiting(RemoteChargeActivity planner) {

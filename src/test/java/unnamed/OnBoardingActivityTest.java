@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -94,7 +93,7 @@ public class OnBoardingActivityTest {
         Intent route = shadowOf(host).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), route.getComponent().getClassName());
 
-        OnBoardingActivity planner = Robolectric.buildActivity(OnBoardingActivity.class, route).setup().get();
+        OnBoardingActivity planner = AppRun.build(OnBoardingActivity.class, route).setup().get();
         TextView length = planner.findViewById(R.id.route_length_textview);
         // the arena is 5.3 km from the square, well within the ZOE's 64 %: no charging stop
         AppRun.await(() -> "5 km".contentEquals(length.getText()));
@@ -114,7 +113,7 @@ public class OnBoardingActivityTest {
                 .putExtra("origin_latlng_key", BAN_JELACIC)
                 .putExtra("destination_latlng_key", ARENA)
                 .putExtra("destination_label_key", ARENA_ADDRESS);
-        OnBoardingActivity planner = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
+        OnBoardingActivity planner = AppRun.build(OnBoardingActivity.class, intent).setup().get();
         String oops = planner.wording.get("banner_title_oups");
         AppRun.await(() -> AppRun.texts(planner.getWindow().getDecorView()).contains(oops));
         assertTrue(((TextView) planner.findViewById(R.id.route_length_textview)).getText().length() == 0);

@@ -57,7 +57,7 @@ public class ProfilePagesTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.app.stop();
     }
 
     private static String field(View page, int layoutId) {

@@ -44,7 +44,7 @@ public class ProfileSettingsPageTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.app.stop();
     }
 
     /** Signs in and opens the profile tab's settings page (its third page). */

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -83,7 +82,7 @@ public class RemoteServicesTest {
 
     /** The day editor of [day] over [calendar], shown as the charge planner shows it. */
     private ChargeScheduleDialog openEditor(ChargeCalendar calendar, int day) {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        ActivityController<AppCompatActivity> host = AppRun.build(AppCompatActivity.class, null);
         host.get().setTheme(com.accenture.bradeza.R.style.AppTheme);
         host.setup();
         ChargeScheduleDialog dialog = ChargeScheduleDialog.newInstance(calendar, day);

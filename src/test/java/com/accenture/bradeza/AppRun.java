@@ -29,6 +29,7 @@ import com.pelderio.shared.facades.Status;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,9 +49,13 @@ import unnamed.RemoteChargeViewModel;
 /**
  * Runs the app as its host would in Robolectric: opens the manifest's launcher activity, lets the
  * main looper run while the server answers arrive on the background threads, and opens each
- * activity a screen starts, so {@link #front} is the activity in front.
+ * activity a screen starts, so {@link #front} is the activity in front. The tests share one JVM, so
+ * each ends the screens it opened ({@link #end}), as the end of the app's process would.
  */
 public final class AppRun {
+
+    /** The screens opened since the last {@link #end}, in the order they were built. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     public Activity front;
     /** The stand-in server of a run that {@link #signIn} started. */
@@ -143,6 +148,7 @@ public final class AppRun {
      * stopped.
      */
     public void stop() {
+        end();
         CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
         app.onTerminate();
         AppPreferences prefs = AppPreferences.getInstance(app);
@@ -152,6 +158,25 @@ public final class AppRun {
         }).subscribeOn(Schedulers.io()).blockingAwait();
         prefs.clearSession();
         server.stop();
+    }
+
+    /** Builds the activity of [type] for [intent], to be destroyed by {@link #end}. */
+    public static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        OPENED.add(screen);
+        return screen;
+    }
+
+    /**
+     * Destroys the screens opened since the last end, the last first, so that none of them goes on
+     * observing the app's stores or drawing in a later test.
+     */
+    public static void end() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).close();
+        }
+        OPENED.clear();
+        idle();
     }
 
     /** Runs, following the screens, until [done] holds for the one in front; fails after 20 s. */
@@ -188,7 +213,7 @@ public final class AppRun {
     public AppRun open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            front = Robolectric.buildActivity(type, intent).setup().get();
+            front = build(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 
@@ -16,7 +17,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,12 +54,13 @@ public class EcoAdvicesTest {
 
     @After
     public void stopServer() {
+        AppRun.end();
         server.stop();
     }
 
     private RecyclerView advices(boolean electric) {
         Intent intent = new Intent(app, EcoAdvicesActivity.class).putExtra("car.energy", electric);
-        EcoAdvicesActivity activity = Robolectric.buildActivity(EcoAdvicesActivity.class, intent).setup().get();
+        EcoAdvicesActivity activity = AppRun.build(EcoAdvicesActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_eco_advices);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

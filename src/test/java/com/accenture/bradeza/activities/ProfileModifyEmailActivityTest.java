@@ -41,7 +41,7 @@ public class ProfileModifyEmailActivityTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.app.stop();
     }
 
     @Test

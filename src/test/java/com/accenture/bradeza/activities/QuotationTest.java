@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,6 +56,7 @@ public class QuotationTest {
 
     @After
     public void stopServer() {
+        AppRun.end();
         server.stop();
     }
 
@@ -65,7 +66,7 @@ public class QuotationTest {
 
         IntentHelper.openWebView(app, "Ponuda", page);
         Intent started = shadowOf(app).getNextStartedActivity();
-        WebviewActivity activity = Robolectric.buildActivity(WebviewActivity.class, started).setup().get();
+        WebviewActivity activity = AppRun.build(WebviewActivity.class, started).setup().get();
 
         assertEquals(server.address() + "/cotation", page);
         assertEquals(page, shadowOf((WebView) activity.findViewById(R.id.external_site_webview)).getLastLoadedUrl());

@@ -44,7 +44,7 @@ public class TokenRegistrationTest {
             tokenIssued();
             AppRun.await(() -> AppPreferences.getInstance().getBoolean(SAVED));
         } finally {
-            start.server.stop();
+            start.app.stop();
         }
 
         assertEquals(FirebaseInstanceId.getInstance().getToken(), push().getString("token", null));

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,7 +97,7 @@ public class KamereonAuthWorkerTest {
     /** Opens the main screen signed in and waits for the token work it starts to finish. */
     private static WorkInfo.State openSignedIn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("auto-login", true);
-        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        AppRun.build(MainActivity.class, intent).setup();
         return finishedWork();
     }
 

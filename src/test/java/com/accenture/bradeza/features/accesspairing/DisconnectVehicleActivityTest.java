@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.pelderio.carrepo.models.cars.Car;
 
@@ -18,7 +19,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,7 +66,7 @@ public class DisconnectVehicleActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisconnectVehicleActivity.class)
                 .putExtra("vin", DetailsTestStart.ZOE)
                 .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
-        DisconnectVehicleActivity screen = Robolectric.buildActivity(DisconnectVehicleActivity.class, intent).setup().get();
+        DisconnectVehicleActivity screen = AppRun.build(DisconnectVehicleActivity.class, intent).setup().get();
 
         screen.findViewById(R.id.disconnect_vehicle_confirm).performClick();
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -75,7 +74,7 @@ public class CharacteristicsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharacteristicsActivity.class)
                 .putExtra("char-vin", DetailsTestStart.ZOE)
                 .putExtra("char-image", (String) null);
-        CharacteristicsActivity screen = Robolectric.buildActivity(CharacteristicsActivity.class, intent).setup().get();
+        CharacteristicsActivity screen = AppRun.build(CharacteristicsActivity.class, intent).setup().get();
 
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
         while (screen.adapter.items.isEmpty() && System.currentTimeMillis() < end) {

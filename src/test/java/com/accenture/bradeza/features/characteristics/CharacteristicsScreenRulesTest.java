@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.accenture.bradeza.AppRun;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,7 +46,7 @@ public class CharacteristicsScreenRulesTest {
     }
 
     private static void closesAfterItsError(Intent intent) {
-        CharacteristicsActivity screen = Robolectric.buildActivity(CharacteristicsActivity.class, intent).setup().get();
+        CharacteristicsActivity screen = AppRun.build(CharacteristicsActivity.class, intent).setup().get();
         assertFalse(screen.isFinishing());
         assertTrue(screen.adapter.items.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

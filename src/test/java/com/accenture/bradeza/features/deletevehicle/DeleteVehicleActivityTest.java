@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,7 +66,7 @@ public class DeleteVehicleActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteVehicleActivity.class)
                 .putExtra("vin", vin)
                 .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
-        DeleteVehicleActivity screen = Robolectric.buildActivity(DeleteVehicleActivity.class, intent).setup().get();
+        DeleteVehicleActivity screen = AppRun.build(DeleteVehicleActivity.class, intent).setup().get();
         Spinner reasons = screen.findViewById(R.id.delete_car_select_reason);
         AppRun.await(() -> reasons.getAdapter() != null && reasons.getOnItemSelectedListener() != null);
         return screen;

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 
 import org.junit.After;
@@ -15,7 +16,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,7 +51,7 @@ public class TirePressureActivityTest {
     public void theCurrentCarsTyrePressuresAreShown() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TirePressureActivity.class)
                 .putExtra("connected-last-data", start.pressure(DetailsTestStart.ZOE));
-        TirePressureActivity screen = Robolectric.buildActivity(TirePressureActivity.class, intent).setup().get();
+        TirePressureActivity screen = AppRun.build(TirePressureActivity.class, intent).setup().get();
 
         TirePressureBinding3 tyres = screen.binding.contentBinding.contentSection;
         assertEquals("2.5 bar", tyres.leftTire.pressureView.getText().toString());

@@ -9,12 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.accenture.bradeza.AppRun;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,7 +56,7 @@ public class TirePressureScreenRulesTest {
         if (pressure != null) {
             intent.putExtra("connected-last-data", pressure);
         }
-        return Robolectric.buildActivity(TirePressureActivity.class, intent).setup().get();
+        return AppRun.build(TirePressureActivity.class, intent).setup().get();
     }
 
     @Test

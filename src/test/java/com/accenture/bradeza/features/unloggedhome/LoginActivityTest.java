@@ -53,6 +53,7 @@ public class LoginActivityTest {
 
     @After
     public void stopServer() {
+        AppRun.end();
         server.stop();
     }
 

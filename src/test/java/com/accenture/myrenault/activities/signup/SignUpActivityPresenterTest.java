@@ -81,6 +81,7 @@ public class SignUpActivityPresenterTest {
 
     @After
     public void stopServer() {
+        AppRun.end();
         server.stop();
     }
 

@@ -66,6 +66,7 @@ public class SignUpScreenTest {
 
     @After
     public void stopServer() {
+        AppRun.end();
         server.stop();
     }
 

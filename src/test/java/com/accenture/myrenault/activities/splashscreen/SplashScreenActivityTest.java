@@ -60,6 +60,7 @@ public class SplashScreenActivityTest {
 
     @After
     public void stopServer() {
+        AppRun.end();
         if (server != null) {
             server.stop();
         }

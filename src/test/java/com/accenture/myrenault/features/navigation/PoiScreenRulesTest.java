@@ -63,7 +63,7 @@ public class PoiScreenRulesTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     private boolean showsNoResults(BaseMapActivity<?, ?, ?, ?> screen) {

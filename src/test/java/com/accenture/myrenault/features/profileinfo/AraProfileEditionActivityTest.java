@@ -59,7 +59,7 @@ public class AraProfileEditionActivityTest {
 
     @After
     public void stopServer() {
-        start.server.stop();
+        start.app.stop();
     }
 
     private TextInputLayout layout(int id) {

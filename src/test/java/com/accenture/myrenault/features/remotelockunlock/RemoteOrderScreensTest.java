@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,7 +81,7 @@ public class RemoteOrderScreensTest {
 
     @Test
     public void theLockScreenUnlocksThenLocksTheCar() {
-        RemoteLockUnlockActivity screen = Robolectric.buildActivity(RemoteLockUnlockActivity.class,
+        RemoteLockUnlockActivity screen = AppRun.build(RemoteLockUnlockActivity.class,
                 new Intent().putExtra("lock_unlock", Boolean.TRUE)).setup().get();
         TextView status = screen.findViewById(R.id.remote_order_status);
         assertEquals(word("status_locked"), status.getText().toString());
@@ -96,7 +95,7 @@ public class RemoteOrderScreensTest {
 
     @Test
     public void hornAndLightsSendTheirOrders() {
-        HornLightPageActivity screen = Robolectric.buildActivity(HornLightPageActivity.class).setup().get();
+        HornLightPageActivity screen = AppRun.build(HornLightPageActivity.class, null).setup().get();
         RemoteOrderViewModel orders = ViewModelProviders.of(screen).get(RemoteOrderViewModel.class);
         ((EditText) screen.findViewById(R.id.remote_order_pin)).setText("1234");
 
@@ -108,7 +107,7 @@ public class RemoteOrderScreensTest {
 
     @Test
     public void theChargeHistoryListsTheChargesOfTheLatestMonth() {
-        ChargeHistoryActivity screen = Robolectric.buildActivity(ChargeHistoryActivity.class).setup().get();
+        ChargeHistoryActivity screen = AppRun.build(ChargeHistoryActivity.class, null).setup().get();
         android.widget.LinearLayout charges = screen.findViewById(R.id.monthly_charges);
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20);
         while (charges.getChildCount() == 0 && System.currentTimeMillis() < end) {

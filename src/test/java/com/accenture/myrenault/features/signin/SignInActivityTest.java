@@ -62,6 +62,7 @@ public class SignInActivityTest {
 
     @After
     public void stopServer() {
+        AppRun.end();
         server.stop();
     }
 

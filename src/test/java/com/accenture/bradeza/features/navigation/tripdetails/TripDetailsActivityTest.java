@@ -15,12 +15,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
-import stubs.server.StandInServer;
 import com.accenture.bradeza.AppRun;
 import unnamed.Itinerary;
 
@@ -31,7 +29,7 @@ import unnamed.Itinerary;
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
+    private AppRun run;
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -40,12 +38,12 @@ public class TripDetailsActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        server = AppRun.signIn().server;
+        run = AppRun.signIn();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     @Test
@@ -54,7 +52,7 @@ public class TripDetailsActivityTest {
                 .putExtra("origin_key", new LatLng(45.8131, 15.9775))
                 .putExtra("destination_key", new LatLng(45.7717, 15.9436));
 
-        TripDetailsActivity activity = Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
+        TripDetailsActivity activity = AppRun.build(TripDetailsActivity.class, intent).setup().get();
 
         Resource<Itinerary> itinerary = AppRun.await(activity.viewModel.getItinerary());
         assertEquals(Status.SUCCESS, itinerary.getStatus());

@@ -59,7 +59,7 @@ public class ChargingSpotActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     /** The charging spots screen with the spots of greater Zagreb listed. */

@@ -53,7 +53,7 @@ public class DealersActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     private DealersActivity openDealers() {

@@ -48,7 +48,7 @@ public class GasActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     @Test

@@ -46,8 +46,8 @@ import java.util.function.Predicate;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.maps.FakeMaps;
-import stubs.server.StandInServer;
 import com.accenture.bradeza.AppRun;
+import com.accenture.bradeza.services.FetchAddressIntentService;
 import unnamed.SearchResult;
 
 /**
@@ -59,7 +59,7 @@ import unnamed.SearchResult;
 @Config(shadows = {FakeMaps.ShadowFusedLocationProviderClient.class, SearchActivityTest.SquareGeocoder.class})
 public class SearchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
+    private AppRun run;
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -68,7 +68,7 @@ public class SearchActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     /** The device's geocoder: the user stands on the main square. */
@@ -85,7 +85,7 @@ public class SearchActivityTest {
     }
 
     private void start() throws Exception {
-        server = AppRun.signIn().server;
+        run = AppRun.signIn();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(45.8131);
         here.setLongitude(15.9775);
@@ -113,8 +113,8 @@ public class SearchActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent service = shadowOf(screen).getNextStartedService();
             if (service != null) {
-                org.robolectric.Robolectric.buildIntentService(com.accenture.bradeza.services.FetchAddressIntentService.class, service)
-                        .create().get().onStartCommand(service, 0, 1);
+                // handled and ended on this (the main) thread, where the screen's receiver gets its result
+                Robolectric.buildIntentService(FetchAddressIntentService.class, service).create().handleIntent().destroy();
             }
             List<String> rows = rows(screen);
             if (done.test(rows)) return rows;
@@ -141,7 +141,7 @@ public class SearchActivityTest {
     @Test
     public void aPickedAddressGoesBackToTheMapAndIntoTheHistory() throws Exception {
         start();
-        ActivityController<SearchActivity> opened = Robolectric.buildActivity(SearchActivity.class).setup();
+        ActivityController<SearchActivity> opened = AppRun.build(SearchActivity.class, null).setup();
         SearchActivity screen = opened.get();
         awaitRows(screen, rows -> rows.size() == 1 && rows.get(0).contains("Trg bana Josipa Jelačića, 10000, Zagreb"));
 
@@ -162,7 +162,7 @@ public class SearchActivityTest {
         assertEquals("Ulica Vice Vukova 8, 10000 Zagreb, Croatia", picked.getText());
         assertEquals(45.7717, picked.getLatLng().latitude, 1e-4);
 
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity again = AppRun.build(SearchActivity.class, null).setup().get();
         // the history, under the own position once its address is in
         List<String> start = awaitRows(again, rows -> rows.stream().anyMatch(row -> row.startsWith("Arena Zagreb")));
         assertTrue(start.toString(), start.get(start.size() - 1).startsWith("Arena Zagreb"));
@@ -175,7 +175,7 @@ public class SearchActivityTest {
     @Test
     public void aSearchWithNoResultShowsTheEmptyState() throws Exception {
         start();
-        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity screen = AppRun.build(SearchActivity.class, null).setup().get();
         screen.binding.searchField.setText("Nepostojeća ulica 999");
         List<String> rows = awaitRows(screen, found -> found.size() == 1 && !found.get(0).contains("Jelačića"));
         assertEquals(screen.wording.get("navigation_search_no_result") == null ? "navigation_search_no_result"

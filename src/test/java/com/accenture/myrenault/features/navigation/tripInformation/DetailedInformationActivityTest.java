@@ -55,7 +55,7 @@ public class DetailedInformationActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        run.stop();
     }
 
     private static String text(View page, int id) {

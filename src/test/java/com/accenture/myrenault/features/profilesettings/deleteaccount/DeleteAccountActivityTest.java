@@ -61,7 +61,7 @@ public class DeleteAccountActivityTest {
             assertTrue(start.app.runUntil(front -> front instanceof LoginActivity && start.app.texts().contains("Račun je izbrisan"), 20_000));
             assertNotEquals(0, gigya.login(ProfileTestStart.EMAIL, ProfileTestStart.PASSWORD).blockingGet().errorCode);
         } finally {
-            start.server.stop();
+            start.app.stop();
         }
     }
 }
