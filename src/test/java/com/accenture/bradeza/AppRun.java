@@ -143,9 +143,9 @@ public final class AppRun {
     }
 
     /**
-     * Ends a signed-in run: the app terminated as its process ends (it stops following the garage),
-     * its stores emptied as signing out empties them (the databases outlive the test), the server
-     * stopped.
+     * Ends a signed-in run: its screens destroyed ({@link #end}), the app terminated as its process
+     * ends (it stops following the garage), its stores emptied as signing out empties them (the
+     * databases outlive the test), the server stopped.
      */
     public void stop() {
         end();
