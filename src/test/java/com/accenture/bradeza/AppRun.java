@@ -33,7 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -56,6 +59,8 @@ public final class AppRun {
 
     /** The screens opened since the last {@link #end}, in the order they were built. */
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    /** Each screen that {@link #open} put in front of another, with the one it covers, stopped behind it. */
+    private static final Map<ActivityController<?>, ActivityController<?>> COVERED = new LinkedHashMap<>();
 
     public Activity front;
     /** The stand-in server of a run that {@link #signIn} started. */
@@ -176,6 +181,7 @@ public final class AppRun {
             OPENED.get(i).close();
         }
         OPENED.clear();
+        COVERED.clear();
         idle();
     }
 
@@ -206,6 +212,27 @@ public final class AppRun {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        // A screen that finished uncovers the one behind it, which comes back as Android brings it
+        // back, unless the screen started another in its place (that one covers it then: see open).
+        for (Iterator<Map.Entry<ActivityController<?>, ActivityController<?>>> each = COVERED.entrySet().iterator(); each.hasNext(); ) {
+            Map.Entry<ActivityController<?>, ActivityController<?>> pair = each.next();
+            if (pair.getKey().get().isFinishing() && shadowOf(pair.getKey().get()).peekNextStartedActivity() == null) {
+                each.remove();
+                pair.getKey().pause();
+                pair.getValue().restart().resume();
+                pair.getKey().stop();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    private static ActivityController<?> controllerOf(Activity screen) {
+        for (ActivityController<?> each : OPENED) {
+            if (each.get() == screen) {
+                return each;
+            }
+        }
+        return null;
     }
 
     /** Opens the activity that [intent] names and puts it in front. */
@@ -213,7 +240,22 @@ public final class AppRun {
     public AppRun open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            front = build(type, intent).setup().get();
+            // The screen in front is paused and, once the new one shows, stopped, as Android covers
+            // it; one that finished leaves the screen it covered, still stopped, to the new one.
+            boolean replaced = front != null && front.isFinishing();
+            ActivityController<?> covered = front == null ? null
+                    : replaced ? COVERED.remove(controllerOf(front)) : controllerOf(front);
+            if (covered != null && !replaced) {
+                covered.pause();
+            }
+            ActivityController<? extends Activity> screen = build(type, intent).setup();
+            front = screen.get();
+            if (covered != null) {
+                if (!replaced) {
+                    covered.stop();
+                }
+                COVERED.put(screen, covered);
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -227,7 +269,7 @@ public final class AppRun {
     public boolean runUntil(Predicate<Activity> done, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Intent next = shadowOf(front).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);

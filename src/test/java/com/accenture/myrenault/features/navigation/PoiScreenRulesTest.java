@@ -103,6 +103,8 @@ public class PoiScreenRulesTest {
         screen.findViewById(R.id.button_filter).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ChargingSpotFilterActivity.class.getName(), request.intent.getComponent().getClassName());
+        // The test answers in the filter screen's place, so the run does not open it over the list.
+        shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putExtra(ChargingSpotFilterActivity.EXTRA_PLUGS, plugs));
     }

@@ -97,7 +97,7 @@ public class ChargingSpotActivityTest {
         screen.findViewById(R.id.button_filter).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull(request);
-        run.open(request.intent);
+        assertTrue(run.runUntilFront(ChargingSpotFilterActivity.class, 5_000));
         Activity filter = run.front;
         assertTrue(filter instanceof ChargingSpotFilterActivity);
         run.runUntil(front -> ((RecyclerView) filter.findViewById(R.id.filter_RV)).getChildCount() == 5, 5_000);
@@ -109,6 +109,8 @@ public class ChargingSpotActivityTest {
 
         Intent chosen = shadowOf(filter).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        // Going back from the filter hands its choice to the list, which comes back in front.
+        filter.finish();
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, chosen);
         assertTrue(run.runUntil(front -> names(screen).equals(Arrays.asList("Punionica Maksimir", "Punionica Arena")), 20_000));
         assertTrue(run.runUntil(front -> screen.adapter.getRegisteredFragment(0) != null
