@@ -51,6 +51,7 @@ public class StartApp {
             write(app.front.getWindow().getDecorView(), png);
             System.out.println("Screen: " + png.getAbsolutePath());
         } finally {
+            AppRun.end();
             server.stop();
         }
     }
