@@ -144,6 +144,9 @@ public class ChargePlannerScreenTest {
         planner.findViewById(R.id.charge_schedule_save_cta).performClick();
         // the planner's waiting dialog closes when the server has answered
         AppRun.await(() -> !planner.findViewById(R.id.charge_schedule_save_cta).isEnabled() && waiting(planner) == null);
+        // back to the dashboard, which reads the schedule again
+        planner.onBackPressed();
+        assertTrue(planner.isFinishing());
 
         ChargeSchedule stored = readBack();
         assertEquals("2100", stored.getCalendar().getTuesday().getStartTime());

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.accenture.bradeza.activities.MainActivity;
@@ -59,7 +61,7 @@ public final class AppRun {
 
     /** The screens opened since the last {@link #end}, in the order they were built. */
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-    /** Each screen that {@link #open} put in front of another, with the one it covers, stopped behind it. */
+    /** Each screen built in front of another, with the one it covers, stopped behind it. */
     private static final Map<ActivityController<?>, ActivityController<?>> COVERED = new LinkedHashMap<>();
 
     public Activity front;
@@ -165,11 +167,33 @@ public final class AppRun {
         server.stop();
     }
 
-    /** Builds the activity of [type] for [intent], to be destroyed by {@link #end}. */
+    /**
+     * Builds the activity of [type] for [intent], to be destroyed by {@link #end}. It covers the
+     * screen in front (the last one built that is resumed), which is paused and stopped as Android
+     * covers it; one in front that finished leaves the screen it covered, still stopped, to it.
+     */
     public static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<?> top = resumed();
         ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        ActivityController<?> covered = top == null ? null : top.get().isFinishing() ? COVERED.remove(top) : top.pause().stop();
+        if (covered != null) {
+            COVERED.put(screen, covered);
+        }
         OPENED.add(screen);
         return screen;
+    }
+
+    private static ActivityController<?> resumed() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (state(OPENED.get(i)) == Lifecycle.State.RESUMED) {
+                return OPENED.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static Lifecycle.State state(ActivityController<?> screen) {
+        return screen.get() instanceof LifecycleOwner ? ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState() : Lifecycle.State.DESTROYED;
     }
 
     /**
@@ -213,26 +237,21 @@ public final class AppRun {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         // A screen that finished uncovers the one behind it, which comes back as Android brings it
-        // back, unless the screen started another in its place (that one covers it then: see open).
+        // back, unless the screen started another in its place (that one covers it then: see build).
         for (Iterator<Map.Entry<ActivityController<?>, ActivityController<?>>> each = COVERED.entrySet().iterator(); each.hasNext(); ) {
             Map.Entry<ActivityController<?>, ActivityController<?>> pair = each.next();
             if (pair.getKey().get().isFinishing() && shadowOf(pair.getKey().get()).peekNextStartedActivity() == null) {
                 each.remove();
-                pair.getKey().pause();
+                if (state(pair.getKey()) == Lifecycle.State.RESUMED) {
+                    pair.getKey().pause();
+                }
                 pair.getValue().restart().resume();
-                pair.getKey().stop();
+                if (state(pair.getKey()).isAtLeast(Lifecycle.State.STARTED)) {
+                    pair.getKey().stop();
+                }
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
-    }
-
-    private static ActivityController<?> controllerOf(Activity screen) {
-        for (ActivityController<?> each : OPENED) {
-            if (each.get() == screen) {
-                return each;
-            }
-        }
-        return null;
     }
 
     /** Opens the activity that [intent] names and puts it in front. */
@@ -240,22 +259,7 @@ public final class AppRun {
     public AppRun open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            // The screen in front is paused and, once the new one shows, stopped, as Android covers
-            // it; one that finished leaves the screen it covered, still stopped, to the new one.
-            boolean replaced = front != null && front.isFinishing();
-            ActivityController<?> covered = front == null ? null
-                    : replaced ? COVERED.remove(controllerOf(front)) : controllerOf(front);
-            if (covered != null && !replaced) {
-                covered.pause();
-            }
-            ActivityController<? extends Activity> screen = build(type, intent).setup();
-            front = screen.get();
-            if (covered != null) {
-                if (!replaced) {
-                    covered.stop();
-                }
-                COVERED.put(screen, covered);
-            }
+            front = build(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
