@@ -115,7 +115,7 @@ public class EcoAdvicesDetailActivity extends BaseActivity implements CustomTool
             for (int i = 1; i <= advice.maxAdviseNb; i++) {
                 final String title = type.getPrefixWordingKey() + "_title" + "_" + String.valueOf(i);
                 final String subTitle = type.getPrefixWordingKey() + "_subtitle" + "_" + String.valueOf(i);
-                Advice adviceDetails = new Advice(WordingUtils2.get(ConfigManager.Companion.getInstance(getApplicationContext()).getWording(), title, title), WordingUtils2.get(ConfigManager.Companion.getInstance(getApplicationContext()).getWording(), subTitle, subTitle), "", "", advice.type);
+                Advice adviceDetails = new Advice(WordingUtils2.get(ConfigManager.Companion.getInstance(getApplicationContext()).getWording(), title, ""), WordingUtils2.get(ConfigManager.Companion.getInstance(getApplicationContext()).getWording(), subTitle, ""), "", "", advice.type);
                 // Stops at the first index where both wordings are empty, so the numbering must
                 // have no gaps.
                 if (TextUtils.isEmpty(adviceDetails.title) && TextUtils.isEmpty(adviceDetails.description)) {
