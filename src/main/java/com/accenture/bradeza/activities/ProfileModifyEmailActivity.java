@@ -125,6 +125,7 @@ public class ProfileModifyEmailActivity extends AbstractTopImageActivity {
     @Override
     public void onResume() {
         super.onResume();
+        disposables.clear();
 
         disposables.add(EventBus2.INSTANCE.listen(ColorState.class)
                 .subscribeOn(Schedulers.io())
