@@ -61,6 +61,7 @@ public class WebviewActivity extends BaseCompatActivity {
                     }
                     if (newProgress < 100) {
                         progressBar.setProgress(newProgress, true);
+                        progressBar.setVisibility(View.VISIBLE);
                     } else {
                         progressBar.setVisibility(View.INVISIBLE);
                     }
@@ -119,7 +120,7 @@ public class WebviewActivity extends BaseCompatActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (request.getMethod().startsWith("http")) {
+                if (request.getUrl().toString().startsWith("http")) {
                     dialog.show();
                 }
                 view.loadUrl(request.getUrl().toString());
