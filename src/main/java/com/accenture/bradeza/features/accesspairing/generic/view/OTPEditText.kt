@@ -148,9 +148,9 @@ class OTPEditText(context: Context, attributeSet: AttributeSet?, defStyleAttr: I
                 width.toFloat() - paddingEnd - paddingStart - (pinNumber * bottomDrawable.intrinsicWidth) - ((pinNumber - 1) * pinSpacing)
                 startX /= 2.0f
         // Vertical offset that centres the text height: height 200 and textHeight 40 give 80.
-        startY = height - textHeight
-        paddingTop
-        paddingBottom
+        startY = height - textHeight -
+        paddingTop -
+        paddingBottom -
         bottomDrawable.intrinsicHeight
         startY /= 2
     }
