@@ -30,7 +30,7 @@ enum class AutonomyItemType {
     AverageFuelConsumption {
         override fun with(context: Context, trad: Map<String, String>, data: AutonomyData?): AutonomyItem {
             val title =  WordingUtils.getOrKey(trad, "autonomy_page_average_consumption")
-                val value = (data?.averageFuelConsumption ?: "--") + " Km/100"
+                val value = (data?.averageFuelConsumption ?: "--") + " L/100 Km"
                 return AutonomyItem(title, value)
         }
     },
