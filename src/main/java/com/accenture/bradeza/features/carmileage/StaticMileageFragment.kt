@@ -184,7 +184,7 @@ class StaticMileageFragment : BaseFragment(), SslErrorHandler {
     internal fun setMileage(newMileage: Long) {
         progressDialog?.show()
         // Each call adds a new observer tied to the fragment's lifecycle. The progress dialog
-        // shown here is dismissed through showSnackBar.
+        // shown here is dismissed when the response is handled.
         viewModel.patchMileage(newMileage, showAnnualMileage).observe(this, Observer {
             handleMileageResponse(it)
         })
@@ -242,6 +242,7 @@ class StaticMileageFragment : BaseFragment(), SslErrorHandler {
                 // The SSL handler gets the throwable's message. The snackbar appears only when
                 // there is no throwable.
                 requestResult?.throwable?.let {
+                    hideProgressDialog()
                     handleSslError(requireActivity(), it.localizedMessage)
                 } ?: showSnackBar("banner_title_oups", true)
             }
