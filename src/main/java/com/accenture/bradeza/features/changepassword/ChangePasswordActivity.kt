@@ -60,6 +60,8 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
 
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
+    private val validationDisposable: CompositeDisposable = CompositeDisposable()
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that anything restored during super.onCreate
@@ -103,8 +105,9 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This subscribes on every resume, and onStop clears it. The button's isElectric then
-        // follows the latest ColorState from the bus.
+        compositeDisposable.clear()
+        // Any earlier subscription is cleared, then one is added on every resume; onStop also
+        // clears it. The button's isElectric then follows the latest ColorState from the bus.
         compositeDisposable.add(RxBus.listen(ColorState::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +146,10 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
                             (findViewById<View>(R.id.input_layout_new_password) as TextInputLayout).error = wording["password_update_newpass_egal_oldpass"]
                             false
                         } else {
-                            (findViewById<View>(R.id.input_layout_new_password) as TextInputLayout).error = null
+                            val newPasswordLayout = findViewById<View>(R.id.input_layout_new_password) as TextInputLayout
+                            if (newPasswordLayout.error?.toString() == wording["password_update_newpass_egal_oldpass"]) {
+                                newPasswordLayout.error = null
+                            }
                             valid
                         }
                     } else {
@@ -200,7 +206,7 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
         // rather than from t1..t3, so an error one mapper sets on another field's layout also
         // blocks the form. distinctUntilChanged stops the button from being re-enabled on every
         // keystroke.
-        compositeDisposable.add(Observable.combineLatest(etp1, etp2, etp3, Function3 { t1: Boolean, t2: Boolean, t3: Boolean ->
+        validationDisposable.add(Observable.combineLatest(etp1, etp2, etp3, Function3 { t1: Boolean, t2: Boolean, t3: Boolean ->
             val isFormValid = (findViewById<View>(R.id.input_layout_current_password) as TextInputLayout).error == null &&
                     (findViewById<View>(R.id.input_layout_new_password) as TextInputLayout).error == null &&
                     (findViewById<View>(R.id.input_layout_new_password_confirmation) as TextInputLayout).error == null
@@ -218,6 +224,11 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
         // clear() disposes the current subscriptions but keeps the container usable, so onResume
         // can add to it again.
         compositeDisposable.clear()
+    }
+
+    override fun onDestroy() {
+        validationDisposable.dispose()
+        super.onDestroy()
     }
 
     private fun observeChangePassword() {
