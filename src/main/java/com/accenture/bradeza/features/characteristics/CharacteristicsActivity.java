@@ -114,7 +114,9 @@ public class CharacteristicsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // A subscription is added on every resume and only cleared in onStop.
+        // Any earlier subscription is cleared, then one is added on every resume. onStop also
+        // clears it.
+        disposables.clear();
         disposables.add(
                 RxBus.INSTANCE.listen(ColorState.class)
                         .subscribeOn(Schedulers.io())
@@ -122,8 +124,9 @@ public class CharacteristicsActivity extends BaseActivity {
                         .subscribeWith(new DisposableObserver<ColorState>() {
                             @Override
                             public void onNext(ColorState vehicleColor) {
-                            // This only sets the flag. Rows already bound are not refreshed here.
+                            // Sets the flag and rebinds the rows already shown.
                             adapter.isElectric = vehicleColor.isElectric();
+                            adapter.notifyDataSetChanged();
                             }
 
                             // An error ends this subscription, and nothing resubscribes until the
@@ -333,13 +336,13 @@ public class CharacteristicsActivity extends BaseActivity {
             htmlBuilder.append("<h1>").append(title).append("</h1>");
             htmlBuilder.append("<ul>");
             Stream.of(equipmentsFamily.getItems()).forEach(this::appendEquipmentItem);
+            htmlBuilder.append("</ul>");
+            htmlBuilder.append("<br><br>");
         }
     }
 
     private void appendEquipmentItem(@NonNull final EquipmentItem equipmentItem) {
         htmlBuilder.append("<li> - ").append(equipmentItem.getLabel()).append(". </li><br>");
-        htmlBuilder.append("</ul>");
-        htmlBuilder.append("<br><br>");
     }
 
 }
