@@ -209,10 +209,12 @@ class DeleteVehicleActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         binding.spinner.apply {
-            // The listener is detached first so this reset to the prompt does not itself change
-            // selectedReason.
+            // The listener is detached during this reset to the prompt and attached again
+            // afterwards so later picks still update selectedReason.
+            val listener = onItemSelectedListener
             onItemSelectedListener = null
             setSelection(0)
+            onItemSelectedListener = listener
         }
     }
 
