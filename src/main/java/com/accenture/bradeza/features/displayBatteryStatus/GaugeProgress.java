@@ -45,6 +45,7 @@ extends View
     private float unfinishedStrokeWidth;
     private int alpha = 255;
     private SweepGradient gradient;
+    private ValueAnimator gradientAnimator;
 
     public GaugeProgress(Context context) {
         this(context, null);
@@ -234,6 +235,7 @@ extends View
     protected void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle)state;
+            this.finishedStrokeColor = bundle.getInt("finished_stroke_color");
             this.unfinishedStrokeColor = bundle.getInt("unfinished_stroke_color");
             this.finishedStrokeWidth = bundle.getFloat("finished_stroke_width");
             this.unfinishedStrokeWidth = bundle.getFloat("unfinished_stroke_width");
@@ -256,7 +258,11 @@ extends View
         animator.setDuration(1000L);
         animator.start();
         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
+        if (this.gradientAnimator != null) {
+            this.gradientAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), color1, color2);
+        this.gradientAnimator = valueAnimator;
         valueAnimator.setDuration(1000L);
         // -1 is ValueAnimator.INFINITE and 2 is REVERSE, so the colours swing back and forth every
         // second.
@@ -266,6 +272,22 @@ extends View
         // evaluator.
         valueAnimator.addUpdateListener(animation -> this.updateGradient(argbEvaluator, color1, color2, animation));
         valueAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.gradientAnimator != null && !this.gradientAnimator.isStarted()) {
+            this.gradientAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.gradientAnimator != null) {
+            this.gradientAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void updateGradient(ArgbEvaluator argbEvaluator, int n, int n2, ValueAnimator valueAnimator) {
