@@ -52,8 +52,10 @@ class InitPinActivity : BaseActivity2(), HasSupportFragmentInjector {
             goBackToMainActivity(false)
         }
 
-        // The flow always opens on step 1.
-        supportFragmentManager.beginTransaction().add(R.id.container, getFragmentByPage(1)).commit()
+        // A new flow opens on step 1; a recreated activity keeps its restored step.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.container, getFragmentByPage(1)).commit()
+        }
     }
 
     override fun onDestroy() {
