@@ -17,6 +17,7 @@ import com.pelderio.shared.facades.Resource;
 import com.pelderio.shared.facades.Status;
 
 import dagger.android.DispatchingAndroidInjector;
+import javax.inject.Inject;
 
 import java.util.List;
 import java.util.Locale;
@@ -55,14 +56,19 @@ import unnamed.WordingUtils;
  * mileage and links to the trip history screen.
  */
 public class MileageActivity extends BaseActivity implements HasSupportFragmentInjector {
+   @Inject
    public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
+   @Inject
    public ViewModelProvider.Factory viewModelFactory;
+   @Inject
    public Map<String, String> wording;
    MileageViewModel viewModel;
+   @Inject
    public FragmentLayoutBinder activityHelper;
    MileagePagerAdapter pagerAdapter;
    MileageBinding binding;
+   @Inject
    public BuildVariantStore buildUtils;
    String vin;
 
