@@ -111,7 +111,9 @@ public class TripHistoryActivity extends BaseActivity {
          tripsData = viewModel.tripsLiveData;
       }
 
-      tripsData.observe(this, (Observer<Resource>) resource -> showInitialSummary(resource));
+      // The 30-day answer is a trip list, not a TripSummary: it only reveals the daily block, whose
+      // values loadSummary sets.
+      tripsData.observe(this, (Observer<Resource>) resource -> this.binding.setShowEmptyState(true));
       this.viewModel.getDateOptions(date).observe(this, resource -> showDateOptions(resource));
       this.loadSummary(date);
    }
