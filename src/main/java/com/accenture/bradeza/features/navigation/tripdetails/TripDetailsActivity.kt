@@ -164,6 +164,7 @@ class TripDetailsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        disposables.clear()
         // Subscribed in onResume and cleared in onStop. clear() keeps the composite usable for the
         // next resume.
         disposables.add(EventBus2.listen(ColorState::class.java)
