@@ -13,6 +13,8 @@ import dagger.android.DispatchingAndroidInjector;
 
 import java.util.Map;
 
+import javax.inject.Inject;
+
 import unnamed.ActivityLayoutBinder;
 import unnamed.AnalyticsTracker;
 import unnamed.AppPreferences;
@@ -30,10 +32,13 @@ import androidx.databinding.DataBindingUtil;
 
 public class TirePressureActivity extends BaseActivity implements HasSupportFragmentInjector {
 
+  @Inject
   DispatchingAndroidInjector<Fragment> fragmentInjector;
 
+  @Inject
   public Map<String, String> strings;
 
+    @Inject
     public AppPreferences settings;
 
   public FragmentLayoutBinder presenter;
