@@ -117,10 +117,9 @@ class ChargeScheduleFragment : BaseFragment(), RefreshManager.Refreshable<Charge
         chargeScheduleViewModel = ViewModelProviders.of(this, viewModelFactory).get(
             ChargeScheduleViewModel::class.java
         )
-        // Observing with the fragment as owner keeps the observer until the fragment is destroyed,
-        // across view recreation.
+        // Observing with the view lifecycle as owner keeps the observer only while the view exists.
         chargeScheduleViewModel.chargeModeAndScheduleResult.observe(
-            this,
+            viewLifecycleOwner,
             Observer { response: ErrorResource<ChargeScheduleInfos>? ->
                 handleChargeInfos(response)
             })
