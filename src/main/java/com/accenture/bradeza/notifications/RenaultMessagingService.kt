@@ -73,10 +73,14 @@ class RenaultMessagingService : FirebaseMessagingService() {
         if (pictureIsValid(picture)) {
             // Reached only for an http or https url; any other value returns null without a
             // download.
-            bitmap = Glide.with(this)
-                .asBitmap()
-                .load(picture)
-                .submit().get()
+            bitmap = try {
+                Glide.with(this)
+                    .asBitmap()
+                    .load(picture)
+                    .submit().get()
+            } catch (e: Exception) {
+                null
+            }
         } else {
             return null
         }
