@@ -102,11 +102,11 @@ public class FetchAddressIntentService extends IntentService {
             Address address = addressList.get(0);
             ArrayList<String> addressFragments = new ArrayList<String>();
 
-            // Collect the first address line, the postal code and the locality,
+            // Collect whichever of the first address line, the postal code and the locality are present,
             // then send them joined as a simple string.
-            addressFragments.add(address.getAddressLine(0));
-            addressFragments.add(address.getPostalCode());
-            addressFragments.add(address.getLocality());
+            if (address.getAddressLine(0) != null) addressFragments.add(address.getAddressLine(0));
+            if (address.getPostalCode() != null) addressFragments.add(address.getPostalCode());
+            if (address.getLocality() != null) addressFragments.add(address.getLocality());
 
             errorMessage = getString(R.string.address_found);
             // Each part goes on its own line, for example street line, postal code and locality as
