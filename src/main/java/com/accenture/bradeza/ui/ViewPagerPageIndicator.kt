@@ -90,7 +90,7 @@ class ViewPagerPageIndicator : View, ViewPager.OnPageChangeListener {
             // centerOffset is half the widest slot, so circles of either radius and the icon share
             // one centre.
             centerOffset = Math.max(selectedRadius, unselectedRadius)
-            centerOffset = Math.max(centerOffset, Math.max(checkIcon.intrinsicWidth / 2.0f, checkIcon.intrinsicWidth / 2.0f))
+            centerOffset = Math.max(centerOffset, Math.max(checkIcon.intrinsicWidth / 2.0f, checkIcon.intrinsicHeight / 2.0f))
             indicatorSpacing = array.getDimension(6, resources.getDimension(R.dimen.pager_indicator_space))
             gravity = array.getInt(2, Gravity.CENTER)
             useCircles = array.getBoolean(0, true)
