@@ -181,7 +181,7 @@ class BottomExpandingLayout : ConstraintLayout {
 
                 return super.onTouchEvent(event)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                 oldX = -1f
                 oldY = -1f
@@ -211,7 +211,7 @@ class BottomExpandingLayout : ConstraintLayout {
                 else -> bottomParams.height = newHeight
             }
 
-            calculatedPercentage(newHeight)
+            calculatedPercentage(bottomParams.height)
             bottomViewGroup?.layoutParams = bottomParams
         }
     }
