@@ -8,6 +8,7 @@ import unnamed.KamereonTokenRepository
 import unnamed.RxSchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.observables.ConnectableObservable
@@ -91,11 +92,17 @@ class RefreshManager : LifecycleObserver {
                     disposables.add(ongoingRefresh.subscribe(Consumer<Any?> {
                         // Success and failure both remove the entry. onRefreshEnded fires once the
                         // last one finishes either way.
-                        ongoingRefreshables.remove(refreshable)
-                        checkRefresh()
+                        if (ongoingRefreshables.remove(refreshable)) {
+                            checkRefresh()
+                        }
                     }, Consumer<Throwable> {
-                        ongoingRefreshables.remove(refreshable)
-                        checkRefresh()
+                        if (ongoingRefreshables.remove(refreshable)) {
+                            checkRefresh()
+                        }
+                    }, Action {
+                        if (ongoingRefreshables.remove(refreshable)) {
+                            checkRefresh()
+                        }
                     }))
                     disposables.add(ongoingRefresh.connect())
                 },
