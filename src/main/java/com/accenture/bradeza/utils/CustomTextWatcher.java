@@ -60,7 +60,7 @@ public final class CustomTextWatcher implements TextWatcher {
 				break;
 
 			case "lastname":
-				this.emptyMessage = WordingUtils2.getValue(ConfigManager.Companion.getInstance(this.editText.getContext()).getWording(), "profile_infos_empty_firstname", "profile_infos_empty_firstname");
+				this.emptyMessage = WordingUtils2.getValue(ConfigManager.Companion.getInstance(this.editText.getContext()).getWording(), "profile_infos_empty_lastname", "profile_infos_empty_lastname");
 				break;
 
 			case "email":
