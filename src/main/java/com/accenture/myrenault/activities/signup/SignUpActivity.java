@@ -3,6 +3,7 @@ package com.accenture.myrenault.activities.signup;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -152,11 +153,15 @@ public class SignUpActivity extends AbstractTopImageActivity implements HasSuppo
         super.onStart();
         AnalyticsTracker.screenView(this, "Sign up page", "Home" );
         // The CGU text uses square brackets in place of angle brackets. They are swapped before
-        // HTML parsing, so "[b]x[/b]" becomes "<b>x</b>". This runs on every onStart.
-        binding.cguText.setText(Html.fromHtml(binding.cguText.getText().toString().replace('[', '<').replace(']', '>')));
+        // HTML parsing, so "[b]x[/b]" becomes "<b>x</b>". Text that is already parsed is kept.
+        if (!(binding.cguText.getText() instanceof Spanned)) {
+            binding.cguText.setText(Html.fromHtml(binding.cguText.getText().toString().replace('[', '<').replace(']', '>')));
+        }
 
         //Privacy text
-        binding.legalText.setText(Html.fromHtml(binding.legalText.getText().toString()));
+        if (!(binding.legalText.getText() instanceof Spanned)) {
+            binding.legalText.setText(Html.fromHtml(binding.legalText.getText().toString()));
+        }
     }
 
     private void openTermsWebview(View view) {
