@@ -89,6 +89,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * check fail on SSL.
      */
     private boolean sslPopupShown = false;
+    private boolean checksObserved = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -180,8 +181,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         configReady.set(true);
         // The account and session checks are only observed after config, so their flags can never
         // be set before configReady.
-        splashViewModel.getAccountLiveData().observe(this, this::onAccountChecked);
-        splashViewModel.getSessionLiveData().observe(this, this::onSessionChecked);
+        if (!checksObserved) {
+            checksObserved = true;
+            splashViewModel.getAccountLiveData().observe(this, this::onAccountChecked);
+            splashViewModel.getSessionLiveData().observe(this, this::onSessionChecked);
+        }
         navigateWhenReady();
     }
 
