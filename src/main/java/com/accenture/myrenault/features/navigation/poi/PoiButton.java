@@ -84,6 +84,7 @@ public class PoiButton extends LinearLayout {
                 setSelectionState(true);
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 pressed.set(true);
                 setSelectionState(false);
