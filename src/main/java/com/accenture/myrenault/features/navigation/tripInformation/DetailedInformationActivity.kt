@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
+import javax.inject.Inject
 import renault.glue.kamareon.models.chargingspot.ChargingSpot
 import unnamed.ActivityUtils
 import unnamed.BaseActivity3
@@ -16,6 +17,7 @@ import unnamed.ChargingSpotFragment
  */
 class DetailedInformationActivity : BaseActivity3(), HasSupportFragmentInjector {
 
+    @Inject
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
