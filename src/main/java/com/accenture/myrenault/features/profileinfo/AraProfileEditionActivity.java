@@ -154,7 +154,7 @@ public class AraProfileEditionActivity extends BaseActivity implements HasSuppor
         showProgressDialog();
         AnalyticsTracker.trackEvent(this, "Profile", "Edit profile", "Save");
 
-        if (addressForm != null) {
+        if (addressForm != null && boundPerson != null) {
             boundPerson.setHomeAddress(addressForm.getAddress());
             boundPerson.setCity(addressForm.getCity());
             boundPerson.setZip(addressForm.getPostcode());
