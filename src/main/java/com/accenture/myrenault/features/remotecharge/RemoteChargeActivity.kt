@@ -92,13 +92,14 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
     private var chargeSchedule: ChargeSchedule? = null
     private val items: MutableList<ChargeScheduleItem> = arrayListOf()
     private var bScheduleChanged = false
+    private var scheduleDisabled = false
 
     /**
      * This keeps the unsaved flag and the save button's enabled state in step.
      */
     private fun setBScheduleChanged(value: Boolean) {
         bScheduleChanged = value
-        charge_schedule_save_cta.isEnabled = value
+        charge_schedule_save_cta.isEnabled = value && !scheduleDisabled
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,6 +140,7 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
         // In always_charging mode the schedule is dimmed to 38% opacity and save stays disabled,
         // even when there are edits.
         var isDisabled = android.text.TextUtils.equals(mode,"always_charging")
+        scheduleDisabled = isDisabled
         rcvSchedules.alpha = if(isDisabled) 0.38f else 1.0f
         charge_schedule_save_cta.isEnabled = !isDisabled  && bScheduleChanged
         (rcvSchedules.adapter as ChargeScheduleAdapter?)?.setChargeMode(mode)
@@ -221,6 +223,9 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
                 SnackbarUtils.show(rcvSchedules, if(TextUtils.isEmpty(restult.message)) WordingUtils.getOrKey(wording, "charge_schedule_edit_success_banner") else restult.message, R.color.colorSuccess)
             }
             else               -> {
+                // The calendar goes back to local time and the edits stay unsaved.
+                chargeSchedule?.calendar?.setChargeCalendarTimeZone(DateUtils.serverTimeZone, DateUtils.localTimeZone)
+                setBScheduleChanged(true)
                 // An SSL error is recognised from the exception message. Cancelling the popup logs
                 // the user out and closes the screen.
                 if(renaultSecurity.isErrorSsl(restult.throwable?.localizedMessage)) {
@@ -240,6 +245,7 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
         vin?.let {
             remoteChargeViewModel.postChargeMode(vin,chargeMode)
         }
+        if (vin == null) dismissDialog()
     }
 
     fun handleSslError() {
@@ -266,6 +272,7 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
                     setBScheduleChanged(false)
                 }
             }
+            if (prefs.getCurrentCarVin() == null || chargeSchedule?.calendar == null) dismissDialog()
         }
     }
     private fun onShowUnsavedDialog() {
@@ -301,6 +308,6 @@ class RemoteChargeActivity : BaseActivity2(), ChargeScheduleDialog.Callback, Lis
     }
 
     override fun onCancel() {
-        setBScheduleChanged(false)
+        // A cancelled edit leaves the unsaved state as it was.
     }
 }
