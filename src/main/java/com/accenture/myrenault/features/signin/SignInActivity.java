@@ -409,8 +409,8 @@ public class SignInActivity extends BaseActivity2 implements SignInContract.Sign
     public final void onLoginSuccess() {
         dismissLoadingDialog();
 
-        // When not resumed, the activity stays open and MainActivity is not started.
-        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        // When not started, the activity stays open and MainActivity is not started.
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
 
