@@ -21,9 +21,9 @@ data class ChargingPointsItem(
      * every later value.
      */
     constructor(source: Parcel) : this(
-        source.readString(),
-        source.readString(),
-        source.readString(),
+        source.readString() ?: "",
+        source.readString() ?: "",
+        source.readString() ?: "",
         source.readInt(),
         source.readInt()
     )
