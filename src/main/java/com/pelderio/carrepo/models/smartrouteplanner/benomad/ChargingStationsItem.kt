@@ -21,11 +21,11 @@ data class ChargingStationsItem(
      * CREATOR that wrote each element.
      */
     constructor(source: Parcel) : this(
-        source.readString(),
-        source.readString(),
-        source.readString(),
-        source.readString(),
-        source.readString(),
+        source.readString() ?: "",
+        source.readString() ?: "",
+        source.readString() ?: "",
+        source.readString() ?: "",
+        source.readString() ?: "",
         source.createTypedArrayList(ChargingPointsItem.CREATOR)
     )
 
