@@ -25,8 +25,8 @@ public final class ContractDatabase_Impl extends ContractDatabase {
             if (ContractDatabase_Impl.this.mCallbacks != null) {
                 int size = ContractDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
-                    // only reads each registered callback; no hook is invoked here
-                    ContractDatabase_Impl.this.mCallbacks.get(i);
+                    // lets each registered callback run its setup for the new database
+                    ((RoomDatabase.Callback) ContractDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
                 }
             }
         }
