@@ -57,7 +57,7 @@ public final class PersonsDatabase_Impl extends PersonsDatabase {
       public final void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
