@@ -3,6 +3,7 @@ package renault.glue.kamareon.models.battery
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -63,7 +64,7 @@ data class ChargeCalendar(
             source.set(Calendar.MINUTE, startTime.substring(2, 4).toInt())
             val target = Calendar.getInstance(to)
             target.timeInMillis = source.timeInMillis
-            chargeDay.startTime = String.format("%02d%02d", target.get(Calendar.HOUR_OF_DAY), target.get(Calendar.MINUTE))
+            chargeDay.startTime = String.format(Locale.US, "%02d%02d", target.get(Calendar.HOUR_OF_DAY), target.get(Calendar.MINUTE))
             moved[target.get(Calendar.DAY_OF_WEEK)] = chargeDay
         }
         for (day in Calendar.SUNDAY..Calendar.SATURDAY) {
