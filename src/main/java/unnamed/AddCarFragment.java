@@ -242,7 +242,7 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
    * watcher, shows the error at once, and attaches a fresh watcher that revalidates as the user
    * types.
    */
-  private static String validateField(Konfig konfig, TextInputEditText editText, ValidationManager rule, TextWatcher textWatcher) {
+  private String validateField(Konfig konfig, TextInputEditText editText, ValidationManager rule, TextWatcher textWatcher) {
     String value = editText.getEditableText().toString();
 
     if (!rule.isValid(konfig, value)) {
@@ -250,7 +250,14 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
         editText.removeTextChangedListener(textWatcher);
       }
       InputValidation.validate(konfig, editText, rule, editText.getEditableText());
-      editText.addTextChangedListener(InputValidation.createWatcher(konfig, editText, rule));
+      TextWatcher watcher = InputValidation.createWatcher(konfig, editText, rule);
+      editText.addTextChangedListener(watcher);
+      if (editText == binding.vinInput) {
+        vinWatcher = watcher;
+      }
+      else {
+        regWatcher = watcher;
+      }
 
       return null;
     }
@@ -269,7 +276,7 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
     layout.setVisibility(active ? View.VISIBLE : View.GONE);
     layout.setHint(placeHolder);
     field.setOnIconClickedListener(event -> toggleVisibilityOnTouch(hintView, event));
-    if (field.getVisibility() == View.VISIBLE) {
+    if (active) {
       field.requestFocus();
     }
 
