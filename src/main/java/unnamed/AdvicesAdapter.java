@@ -147,7 +147,10 @@ public class AdvicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             public final void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader loader) {
                                 // The loader is kept so that releaseThumbnailLoaders can free it
                                 // later.
-                                thumbnailLoaders.put(url, loader);
+                                YouTubeThumbnailLoader previous = thumbnailLoaders.put(url, loader);
+                                if (previous != null && previous != loader) {
+                                    previous.release();
+                                }
                                 loader.setVideo(url);
                                 // The play button appears only after the thumbnail has loaded.
                                 // Both failure paths hide it and show no_thumbnail instead.
