@@ -37,6 +37,8 @@ class AlertsFragment : BaseFragment(), CommunicationPreferenceAdapter.OnValueCha
         @JvmStatic
         fun newInstance() = AlertsFragment()
 
+        private const val PROGRESS_DIALOG_TAG = "progress_dialog"
+
     }
 
     lateinit var viewModel: AlertViewModel
@@ -64,7 +66,7 @@ class AlertsFragment : BaseFragment(), CommunicationPreferenceAdapter.OnValueCha
             it!!.status == Status.SUCCESS -> btn_yellow.showSuccess(wording["alerts_channel_register_success"])
             else -> btn_yellow.showError(wording["banner_title_oups"])
         }
-        progressDialog.dismiss()
+        (requireFragmentManager().findFragmentByTag(PROGRESS_DIALOG_TAG) as? ProgressDialogFragment)?.dismiss()
     }
 
     /**
@@ -125,7 +127,9 @@ class AlertsFragment : BaseFragment(), CommunicationPreferenceAdapter.OnValueCha
         }
         btn_yellow.setOnClickListener {
             // Submits the adapter's list, whose items the switches have already edited in place.
-            progressDialog.show(requireFragmentManager(), null)
+            if (requireFragmentManager().findFragmentByTag(PROGRESS_DIALOG_TAG) == null && !progressDialog.isAdded) {
+                progressDialog.show(requireFragmentManager(), PROGRESS_DIALOG_TAG)
+            }
             viewModel.updatePreferences(adapter.data)
         }
         adapter.onValueChangeListener = this
@@ -137,7 +141,7 @@ class AlertsFragment : BaseFragment(), CommunicationPreferenceAdapter.OnValueCha
         reObserve(viewModel.onFormPost, this, formPostObserver)
         reObserve(viewModel.preferencesLiveData, this, preferencesObserver)
 
-        carManager.currentCarData.observe(this, Observer {
+        carManager.currentCarData.observe(viewLifecycleOwner, Observer {
             // A null car counts as non-electric.
             val isElectric = it?.isElectric ?: false
             adapter.isElectric = isElectric
