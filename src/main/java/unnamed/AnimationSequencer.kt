@@ -10,16 +10,18 @@ class AnimationSequencer constructor(private val lottieView: LottieAnimationView
     var currentAnimation = 0
     val animations = animations
     var listener: OnSequenceEndListener? = null
+    private var animatorListener: Animator.AnimatorListener? = null
 
     fun start(repeatCount: Int) {
         if (animations.size == 0) return
+        animatorListener?.let { lottieView.removeAnimatorListener(it) }
         currentAnimation = 0
         lottieView.cancelAnimation()
 
         lottieView.setAnimation(animations[currentAnimation])
         // repeatCount applies only to the first animation. Later ones play once.
         lottieView.repeatCount = repeatCount
-        lottieView.addAnimatorListener(object : Animator.AnimatorListener {
+        val newListener = object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {}
             override fun onAnimationCancel(animation: Animator?) {}
             override fun onAnimationStart(animation: Animator?) {}
@@ -33,7 +35,9 @@ class AnimationSequencer constructor(private val lottieView: LottieAnimationView
                     lottieView.playAnimation()
                 } else listener?.onSequenceEnd(this@AnimationSequencer)
             }
-        })
+        }
+        animatorListener = newListener
+        lottieView.addAnimatorListener(newListener)
 
         lottieView.playAnimation()
     }
