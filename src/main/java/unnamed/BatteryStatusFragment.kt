@@ -59,7 +59,7 @@ class BatteryStatusFragment : Fragment(), RefreshManager.Refreshable<BatteryStat
             ViewModelProviders.of(requireActivity(), viewModelFactory).get(BatteryStatusViewModel::class.java)
         // Updates write to view widgets. onActivityCreated runs after onViewCreated, so those
         // widgets already exist when observation starts.
-        batteryStatusViewModel.batteryStatus.observe(this, Observer {
+        batteryStatusViewModel.batteryStatus.observe(viewLifecycleOwner, Observer {
             handleBatteryStatusResource(it)
         })
     }
