@@ -103,17 +103,17 @@ open class BatteryStatusViewModel : ViewModel() {
         val background = when {
             // Charging overrides the level for both background and icon.
             isCharge -> Pair(R.color.color_battr_step_3, R.color.color_battr_gradient_step_3)
-            batteryLevel < BatteryLevel.MAX_STEP_1.value -> Pair(R.color.color_battr_step_1, R.color.color_battr_gradient_step_1)
-            batteryLevel > BatteryLevel.MAX_STEP_1.value && batteryLevel < BatteryLevel.MAX_STEP_2.value -> Pair(R.color.color_battr_step_2, R.color.color_battr_gradient_step_2)
+            batteryLevel <= BatteryLevel.MAX_STEP_1.value -> Pair(R.color.color_battr_step_1, R.color.color_battr_gradient_step_1)
+            batteryLevel > BatteryLevel.MAX_STEP_1.value && batteryLevel <= BatteryLevel.MAX_STEP_2.value -> Pair(R.color.color_battr_step_2, R.color.color_battr_gradient_step_2)
             batteryLevel > BatteryLevel.MAX_STEP_2.value -> Pair(R.color.color_battr_step_3, R.color.color_battr_gradient_step_3)
             else -> Pair(R.color.back_circle_displ_battr, R.color.back_circle_displ_battr)
         }
         val icon = when {
             isCharge -> R.drawable.ic_display_progress_charge
-            batteryLevel < BatteryLevel.MAX_STEP_1.value -> R.drawable.ic_battery_step_1
-            batteryLevel > BatteryLevel.MAX_STEP_1.value && batteryLevel < BatteryLevel.MAX_STEP_2.value -> R.drawable.ic_battery_step_2
-            batteryLevel > BatteryLevel.MAX_STEP_2.value && batteryLevel < BatteryLevel.MAX_STEP_3.value -> R.drawable.ic_battery_step_3
-            batteryLevel > BatteryLevel.MAX_STEP_3.value && batteryLevel < BatteryLevel.MAX_STEP_4.value -> R.drawable.ic_battery_step_4
+            batteryLevel <= BatteryLevel.MAX_STEP_1.value -> R.drawable.ic_battery_step_1
+            batteryLevel > BatteryLevel.MAX_STEP_1.value && batteryLevel <= BatteryLevel.MAX_STEP_2.value -> R.drawable.ic_battery_step_2
+            batteryLevel > BatteryLevel.MAX_STEP_2.value && batteryLevel <= BatteryLevel.MAX_STEP_3.value -> R.drawable.ic_battery_step_3
+            batteryLevel > BatteryLevel.MAX_STEP_3.value && batteryLevel <= BatteryLevel.MAX_STEP_4.value -> R.drawable.ic_battery_step_4
             batteryLevel > BatteryLevel.MAX_STEP_4.value -> R.drawable.ic_battery_step_5
             else -> R.drawable.ic_battery_unknown
         }
