@@ -97,6 +97,8 @@ class CarLocationFragment : Fragment() {
 
         initWordings()
         initListeners()
+        landingViewModel.carLocationResultData.value?.handle(carLocationCallback)
+        handleCarChange(carListCache.currentCarData.value)
 
     }
 
