@@ -91,7 +91,7 @@ class CarLockStatusFragment : Fragment(), RefreshManager.Refreshable<Kamereon2Re
                 .into(requireView().findViewById<ImageView>(R.id.carImage))
 
             carHeaderViewModel.lockUnlockStatus
-                .observe(this, LockStatusObserver {
+                .observe(viewLifecycleOwner, LockStatusObserver {
                     // LockStatusObserver passes Any?, so the value is cast back to the type the
                     // view model emits.
                     @Suppress("UNCHECKED_CAST")
