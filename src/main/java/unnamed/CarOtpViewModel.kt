@@ -48,7 +48,7 @@ class CarOtpViewModel : ViewModel() {
                             return@map it
                         }
                         .doOnError {
-                            carRepository.getCarsFromApi().subscribeOn(Schedulers.computation())
+                            compositeDisposable.add(carRepository.getCarsFromApi().subscribeOn(Schedulers.computation()).subscribe({}, {}))
                         }
                         .compose(RxSchedulers.applySchedulersSingle<Response<Void>>())
                         .subscribeWith(ResourceSingleObserver(validOtpCodeResult)))
