@@ -46,11 +46,10 @@ class CarRepository(
             //Store the refreshed cars in the local database
             .map {
                 "storeCarsInDb ${it.size} cars"
-                // The table is cleared synchronously here, but storeCarsInDb only schedules the
-                // insert on the io scheduler. The list can be emitted before the new rows are
-                // written.
+                // The table is cleared and the new rows are inserted synchronously here, so the
+                // list is emitted only after the new rows are written.
                 carDao.deleteAllCars()
-                storeCarsInDb(it)
+                carDao.insertAll(it)
                 it
             }
             .doOnNext(CarsFromApiLogger)
@@ -224,9 +223,9 @@ class CarRepository(
                     // DB.
                     getCarConnectivity(it)
                 }
-                .doOnSuccess {
+                .flatMap {
                     car ->
-                    updateCarInDb(car)
+                    updateCarInDb(car).firstOrError().map { car }
                 }
     }
 
