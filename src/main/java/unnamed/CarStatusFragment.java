@@ -139,13 +139,16 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
   }
 
   /**
-   * Pull-to-refresh does nothing without a stored account id.
+   * Without a stored account id, pull-to-refresh only stops the spinner.
    */
   private void onRefresh() {
     String wiredId = preferences.getString("WIRED_ACCOUNT_ID");
 
     if (wiredId != null) {
       refreshManager.refresh(wiredId, true);
+    }
+    else {
+      binding.refreshLayout.setRefreshing(false);
     }
   }
 
@@ -171,8 +174,8 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     binding.getRoot().findViewById(R.id.chargeHistoryButton).setOnClickListener(this::onChargeHistoryClicked);
     binding.getRoot().findViewById(R.id.frame_layout_mileage).setOnClickListener(this::onMileageClicked);
 
-    vehicleViewModel.getCurrentVehicle().observe(this, this::handleCarResource);
-    carInfo.getCurrentCarData().observe(this, this::bindCar);
+    vehicleViewModel.getCurrentVehicle().observe(getViewLifecycleOwner(), this::handleCarResource);
+    carInfo.getCurrentCarData().observe(getViewLifecycleOwner(), this::bindCar);
   }
 
   /**
