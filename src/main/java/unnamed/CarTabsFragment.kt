@@ -100,7 +100,7 @@ class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         // onViewCreated calls onPageSelected by hand with this index, so analytics also fire for
         // the first page shown.
-        var selectedTabIndex = viewPager.currentItem
+        var selectedTabIndex: Int? = viewPager.currentItem
 
         //restore state from bundle
         savedInstanceState?.let {
@@ -112,8 +112,9 @@ class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     // getTabAt returns null for an index that no longer exists; the pager's
                     // current item is then kept.
                     tabLayout.getTabAt(tabIndex)?.let { tab ->
+                        // Selecting the tab already reaches onPageSelected through the listener.
                         tab.select()
-                        selectedTabIndex = tabIndex
+                        selectedTabIndex = null
                     }
                 }
             }
@@ -121,9 +122,9 @@ class CarTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
 
         //trigger first selection by hand
-        onPageSelected(selectedTabIndex)
+        selectedTabIndex?.let { onPageSelected(it) }
 
-        this.carListCache.currentCarData.observe(this, Observer<Car?> {
+        this.carListCache.currentCarData.observe(viewLifecycleOwner, Observer<Car?> {
             it?.let { car ->
                 tabLayout.setSelectedTabIndicatorColor(
                     ResourcesCompat.getColor(resources, if (car.isElectric) R.color.colorZe else R.color.colorRenault, null)
