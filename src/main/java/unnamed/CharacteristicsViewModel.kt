@@ -67,8 +67,8 @@ class CharacteristicsViewModel : ViewModel() {
 
     fun makeCharacteristicsItemListExcludeVin(characteristics: Characteristics?, wording: Map<String, String>): List<KeyValue>{
         return mutableListOf<KeyValue>(
-                KeyValue(wording["characteristics_informations_brand"], characteristics?.commercialModel?.label),
-                KeyValue(wording["characteristics_informations_model"], characteristics?.brand?.label),
+                KeyValue(wording["characteristics_informations_brand"], characteristics?.brand?.label),
+                KeyValue(wording["characteristics_informations_model"], characteristics?.commercialModel?.label),
                 KeyValue(wording["characteristics_informations_harmony"], characteristics?.harmony?.label),
                 KeyValue(wording["characteristics_informations_upholstery"], characteristics?.trim?.label),
                 KeyValue(wording["characteristics_informations_commissioning_date"], characteristics?.registrationDate),
