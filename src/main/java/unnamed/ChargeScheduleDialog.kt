@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.LayoutInflater
@@ -127,6 +128,11 @@ class ChargeScheduleDialog : DialogFragment() {
     private fun onCancelClicked() {
         close()
         (activity as? Callback)?.onCancel()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelClicked()
     }
 
     /** Drops the days this dialog added but did not fill, unchecks every day and goes. */
