@@ -85,11 +85,11 @@ class ChargingSpotFragment : Fragment(){
         binding.findViewById<TextView>(R.id.station_open).text =
                 WordingUtils.getOrKey(wording, "charge_spots_available_station") +
                         SEPARATOR +
-                        chargingSpot.availabilityStatus?.availableSpotsNumber
+                        chargingSpot.availabilityStatus?.availableSpotsNumber?.toString().orEmpty()
         binding.findViewById<TextView>(R.id.meansOfPaymentLabel).text =
                 WordingUtils.getOrKey(wording, "srp_onboarding_payments_methods") +
                         SEPARATOR +
-                        chargingSpot?.payment?.paymentModes?.joinToString(", ")
+                        chargingSpot?.payment?.paymentModes?.joinToString(", ").orEmpty()
 
         fillTodayOpeningTime(binding, chargingSpot)
 
@@ -239,10 +239,11 @@ class ChargingSpotFragment : Fragment(){
         // Every known plug is checked against every id of the spot. A plug matching several ids is
         // added once per match. parseInt throws NumberFormatException on a non-numeric id.
         PlugRepository.retrievePlugs(binding.context).forEach { plug ->
+            val plugName = wording[plug.name] ?: plug.name
             chargingSpot?.plugs?.forEach {
                 if (plug.idBenomad.contains(Integer.parseInt(it))) {
                     // The plug name is replaced by its wording entry before display.
-                    plug.name = wording[plug.name].toString()
+                    plug.name = plugName
                     developmentPlugList.add(plug)
                 }
             }
