@@ -13,6 +13,12 @@ public final class ChargingSpotLocationFactory implements Factory {
   private LocationProviderModule module;
   private Provider<ChargingSpotActivity> activityProvider;
 
+  public ChargingSpotLocationFactory(
+      LocationProviderModule module, Provider<ChargingSpotActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public final Object get() {
     return provideFusedLocationProvider(module, activityProvider.get());
