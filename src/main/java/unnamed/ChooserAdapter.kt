@@ -34,7 +34,7 @@ class ChooserAdapter<T : ChooserAdapter.ItemIdentifiable<T>, VH, DVH> @JvmOverlo
      */
     private val itemSelectedListenerLazy: Lazy<AdapterView.OnItemSelectedListener> = lazy {
         object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 val item = getItem(position)
                 mListener.onItemChosen(item)
                 // The listener is told first, and the highlight index is stored afterwards.
