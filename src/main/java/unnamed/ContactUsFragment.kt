@@ -11,14 +11,19 @@ import com.accenture.bradeza.R
 import com.bradeza.configurator.central.model.configuration.ChannelsItem
 import com.bradeza.configurator.central.model.configuration.Konfig
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 
 class ContactUsFragment : BaseFragment() {
 
     private lateinit var binding: HelpContactBinding
 
+    @Inject
     lateinit var konfig: Konfig
+    @Inject
     lateinit var tradMap: Map<String, String>
+    @Inject
     lateinit var carListCache: CarListManager
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val adapter: ContactUsItemAdapter by lazy { ContactUsItemAdapter() }
