@@ -1,8 +1,10 @@
 package unnamed
 
 import com.pelderio.personrepo.PersonsDatabase
+import dagger.Module
 import dagger.Provides
 
+@Module
 object DatabaseModule {
     /**
      * Hands out the database's SearchDao so consumers need not hold PersonsDatabase.
