@@ -45,7 +45,7 @@ class DateHelper {
             var dateFormat: SimpleDateFormat? = null
             try {
                 dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
-                date = dateFormat.parse(strDate)
+                if (strDate != null) date = dateFormat.parse(strDate)
             } catch (e: ParseException) {
             }
             return date
