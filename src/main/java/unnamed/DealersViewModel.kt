@@ -108,7 +108,7 @@ open class DealersViewModel(application: Application) : MappableItemsViewModel<P
                     Single.just(searchDealers).toMaybe(),
                     dealerIdObservable.toMaybe(),
                     BiFunction { innerDealers: SearchDealersResponse, foundDealerId: String ->
-                        val preferredDealer = innerDealers.data!!.firstOrNull { it.dealerId == foundDealerId }
+                        val preferredDealer = innerDealers.data?.firstOrNull { it.dealerId == foundDealerId }
                         // preferredDealer is null when the id is "" or that dealer is not in this
                         // result.
                         Pair(innerDealers, preferredDealer)
