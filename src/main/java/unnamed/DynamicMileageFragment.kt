@@ -52,6 +52,10 @@ class DynamicMileageFragment : BaseFragment(), SslErrorHandler, RefreshManager.R
         // The subtitle shows the retrieving text until the first mileage result arrives.
         requireView().findViewById<TextView>(R.id.tv_title_mileage).text = WordingUtils.getOrKey(wording, "carpage_mileage")
         requireView().findViewById<TextView>(R.id.tv_subtitle_mileage).text = WordingUtils.getOrKey(wording, "generic_retrieving_data")
+        // Observed per view, so a recreated view is handed the latest result again, once.
+        mileageViewModel.dynamicMileage.observe(viewLifecycleOwner, Observer {observer ->
+            handleDynamicMileageInfo(observer)
+        })
     }
 
     /**
@@ -65,11 +69,6 @@ class DynamicMileageFragment : BaseFragment(), SslErrorHandler, RefreshManager.R
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mileageViewModel = getProviderResource(viewModelFactory).provider.get(DynamicMileageViewModel::class.java)
-        // The observer is registered in onCreate with the fragment as owner, so it is added once
-        // per fragment and not again when the view is recreated.
-        mileageViewModel.dynamicMileage.observe(this, Observer {observer ->
-            handleDynamicMileageInfo(observer)
-        })
     }
 
     override fun onDestroy() {
