@@ -56,9 +56,9 @@ open class DynamicMileageViewModel(
     private fun updateMaintenance(dynamicMileage: DynamicMileage?) {
         // A null mileage leaves the maintenance data untouched.
         if (dynamicMileage != null) {
-            carRepo.getCurrentCar(prefs).doOnSuccess(
+            compositeDisposable.add(carRepo.getCurrentCar(prefs).doOnSuccess(
                 MaintenanceUpdateCallback(dynamicMileage, this)
-            )
+            ).subscribe({ }, { }))
         }
     }
 
