@@ -42,18 +42,20 @@ public final class EquipmentHeaderAdapter extends RecyclerView.Adapter {
     // Collapses every other expanded header when one header is expanded.
     private void onExpansionChanged(int expandedPosition, ExpansionLayout layout, boolean expanded) {
         if (expanded) {
-            // Child index is treated as adapter position. This holds only while every header row
-            // is laid out in adapter order.
-            for (int i = 0; i < getItemCount(); i++) {
-                if (i != expandedPosition) {
-                    RecyclerView recyclerView = this.recyclerView;
-                    HeaderViewHolder holder = (HeaderViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            // Only header rows currently laid out are visited, each compared by its adapter position.
+            for (int i = 0; i < this.recyclerView.getChildCount(); i++) {
+                RecyclerView recyclerView = this.recyclerView;
+                HeaderViewHolder holder = (HeaderViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+                if (holder.getAdapterPosition() != expandedPosition) {
                     if (holder.binding.expansionLayout.isExpanded()) {
                         holder.binding.expansionLayout.collapse(true);
                     }
                 }
             }
-            this.recyclerView.getChildAt(expandedPosition).requestFocus();
+            RecyclerView.ViewHolder expandedHolder = this.recyclerView.findViewHolderForAdapterPosition(expandedPosition);
+            if (expandedHolder != null) {
+                expandedHolder.itemView.requestFocus();
+            }
         }
     }
 
@@ -97,15 +99,19 @@ public final class EquipmentHeaderAdapter extends RecyclerView.Adapter {
         headerHolder.binding.setVariable(53, family);
         headerHolder.binding.executePendingBindings();
 
-        // Position is captured at bind time, and the expansion callback collapses the other
-        // headers relative to it.
-        ExpansionLayout.Listener listener = (layout, expanded) -> onExpansionChanged(position, layout, expanded);
+        // One listener per holder reads the current adapter position, and the expansion callback
+        // collapses the other headers relative to it.
+        if (headerHolder.listener == null) {
+            headerHolder.listener = (layout, expanded) -> onExpansionChanged(headerHolder.getAdapterPosition(), layout, expanded);
+        }
+        ExpansionLayout.Listener listener = headerHolder.listener;
         // adds it unless it is already there
         headerHolder.binding.expansionLayout.addListener(listener);
     }
 
     public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
         EquipmentHeaderBisBinding binding;
+        ExpansionLayout.Listener listener;
 
         HeaderViewHolder(EquipmentHeaderBisBinding binding, Map<String, String> characteristics) {
             // Labels come from the characteristics map given at construction and are set once per
