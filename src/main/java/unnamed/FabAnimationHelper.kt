@@ -12,12 +12,15 @@ object FabAnimationHelper {
     fun triggerAnimation(floatingActionButton: FloatingActionButton, context: Context) {
         // The drawable is swapped only when the button does not already show an animated vector,
         // so repeated calls leave a running animation alone.
-        if (floatingActionButton.drawable !is AnimatedVectorDrawable) {
+        val drawable = floatingActionButton.drawable
+        if (drawable !is AnimatedVectorDrawable) {
             (ContextCompat.getDrawable(context, R.drawable.ic_refresh) as AnimatedVectorDrawable)
                     .also {
                         floatingActionButton.setImageDrawable(it)
                         if (!it.isRunning) it.start()
                     }
+        } else if (!drawable.isRunning) {
+            drawable.start()
         }
     }
 }
