@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.accenture.bradeza.R
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 
 /**
  * The help tab's FAQ: the sections of the wording, each listing its questions; a tap on a question
@@ -15,6 +16,7 @@ import dagger.android.support.AndroidSupportInjection
  */
 class FaqFragment : BaseFragment() {
 
+    @Inject
     lateinit var wording: Map<String, String>
 
     private lateinit var binding: FragmentFaqBinding
