@@ -43,14 +43,16 @@ public class FaqSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		currentSection = sections.get(position);
-		// A null section or an empty title returns before anything is set on the holder.
+		// A null section or an empty title clears the row's title and questions, then returns.
 		if (currentSection == null || TextUtils.isEmpty(currentSection.title)) {
+			((SectionViewHolder) holder).titleView.setText(null);
+			((RecyclerView) holder.itemView.findViewById(R.id.faq_questions_list)).setAdapter(null);
 			return;
 		}
 		SectionViewHolder sectionHolder = (SectionViewHolder) holder;
 		sectionHolder.titleView.setText(currentSection.title);
-		// A fresh inner adapter is set only when there are answers. Otherwise the inner list keeps
-		// whatever adapter it already had.
+		// A fresh inner adapter is set only when there are answers. Otherwise the inner list is
+		// cleared.
 		if (currentSection.answers != null && currentSection.answers.size() > 0) {
 			questionsList = sectionHolder.itemView.findViewById(R.id.faq_questions_list);
 			questionsList.setLayoutManager(new LinearLayoutManager(questionsList.getContext()));
@@ -58,6 +60,8 @@ public class FaqSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			// view.
 			questionsList.setNestedScrollingEnabled(false);
 			questionsList.setAdapter(new FaqQuestionAdapter(currentSection.answers));
+		} else {
+			((RecyclerView) sectionHolder.itemView.findViewById(R.id.faq_questions_list)).setAdapter(null);
 		}
 	}
 
