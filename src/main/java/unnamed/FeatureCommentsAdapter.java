@@ -26,6 +26,7 @@ import com.instabug.library.util.InstabugSDKLogger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
@@ -62,6 +63,11 @@ public final class FeatureCommentsAdapter extends BaseAdapter {
         // Anything that is not a models.a falls to type 2. getView then casts it to models.c, so
         // it must be one.
         return this.items.get(i) instanceof com.instabug.featuresrequest.models.a ? ((com.instabug.featuresrequest.models.a) this.items.get(i)).d_4 ? 1 : 0 : 2;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 3;
     }
 
     public final View getView(int i, View view, final ViewGroup viewGroup) {
@@ -155,7 +161,15 @@ public final class FeatureCommentsAdapter extends BaseAdapter {
                 commentViewHolder.avatar.setImageResource(R.drawable.instabug_ic_avatar);
             } else {
                 try {
-                    commentViewHolder.avatar.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(new File(comment.i))));
+                    FileInputStream inputStream = new FileInputStream(new File(comment.i));
+                    try {
+                        commentViewHolder.avatar.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+                    } finally {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 } catch (FileNotFoundException e) {
                     // A missing file is only logged. The avatar keeps the image it already had.
                     InstabugSDKLogger.e(this, "Can't set avatar image in feature detail comments", e);
