@@ -14,14 +14,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Singleton that holds on to the Context passed in the first getInstance call.
+ * Singleton that holds on to the application Context of the Context passed in the first getInstance call.
  */
 public final class FeatureRequestFetcher {
     public Context context;
     private static FeatureRequestFetcher instance;
 
     /**
-     * Only the first call's context is stored. Later calls return the same instance and ignore
+     * Only the first call's application context is stored. Later calls return the same instance and ignore
      * their argument.
      */
     public static FeatureRequestFetcher getInstance(Context context) {
@@ -32,7 +32,7 @@ public final class FeatureRequestFetcher {
     }
 
     private FeatureRequestFetcher(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public final void fetchFeatureRequest(final long id, final ResultCallback<e> callback) {
@@ -50,6 +50,7 @@ public final class FeatureRequestFetcher {
                         callback.onSuccess(featureRequest);
                     } catch (JSONException exception) {
                         exception.printStackTrace();
+                        callback.onError(exception);
                     }
                 }
 
