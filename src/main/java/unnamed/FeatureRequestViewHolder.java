@@ -58,7 +58,7 @@ public final class FeatureRequestViewHolder {
         // Not voted: the button is white, and the arrow and text colours follow the current light
         // or dark theme.
         if (!bool) {
-            DrawableUtils.setColor(voteButton, android.R.color.white);
+            DrawableUtils.setColor(voteButton, ContextCompat.getColor(itemView.getContext(), android.R.color.white));
             if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
                 voteIcon.setImageResource(R.drawable.ib_fr_ic_vote_arrow);
                 voteCountText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
