@@ -126,7 +126,7 @@ public class FeatureRequestsPresenter extends BasePresenter<FeatureRequestsContr
                                     currentView.showOfflineState();
                                 }
                             } else {
-                                currentView.showErrorBanner();
+                                currentView.onFeatureRequestsUpdated();
                             }
                         }
                     } catch (JSONException e) {
