@@ -18,12 +18,15 @@ import com.pelderio.shared.facades.Status
 
 import renault.glue.kamareon.models.battery.BatteryStatus
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 
 class FirstDisplayBatteryStatusFragment : BaseFragment() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var batteryStatusViewModel: BatteryStatusViewModel
 
+    @Inject
     lateinit var wording: Map<String, String>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -72,7 +75,7 @@ class FirstDisplayBatteryStatusFragment : BaseFragment() {
     }
 
     private fun loadInfoBatteryStatus(){
-        batteryStatusViewModel.batteryStatus.observe(this,
+        batteryStatusViewModel.batteryStatus.observe(viewLifecycleOwner,
             Observer<ErrorResource<BatteryStatus>> { it ->
                 it?.let {
                     // Statuses other than SUCCESS and ERROR leave whatever is currently shown
