@@ -15,12 +15,10 @@ public final class InputValidation {
         final Context context = text.getContext();
         // null means no error; passing it below clears an error already shown.
         String errorMessage = null;
-        // An empty required field skips isValid and shows no error. An empty optional field still
-        // goes through isValid.
-        if (!(validator.isRequired() && TextUtils.isEmpty(editable))) {
-            if (!validator.isValid(konfig, editable.toString())) {
-                errorMessage = validator.getErrorMessage(context);
-            }
+        // An empty required field shows the error; every other value, empty or not, goes through
+        // isValid.
+        if ((validator.isRequired() && TextUtils.isEmpty(editable)) || !validator.isValid(konfig, editable.toString())) {
+            errorMessage = validator.getErrorMessage(context);
         }
         // Show the error on the enclosing TextInputLayout when there is one
         if (text.getParent().getParent() instanceof TextInputLayout) {
