@@ -59,6 +59,7 @@ class LanguageWarningDialog : DialogFragment() {
 
             setTitle(wording.getOrKey("generic_title_attention"))
             setCancelable(false)
+            this@LanguageWarningDialog.isCancelable = false
             setPositiveButton(wording.getOrKey("generic_ok"), WarningOkClickListener(view))
 
             create()
