@@ -152,7 +152,7 @@ class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
     private fun getReferenceItem(car: Car? = carSelectionViewModel.currentVehicle.value?.data): MaintenanceItem = MaintenanceItem.forReference(car?.imageCar ?: "", viewModel.hasStaticMaintenance(), car?.isElectric ?: false, buildUtils)
 
     private fun observeData() {
-        carManager.currentCarData.observe(this, object : Observer<Car?> {
+        carManager.currentCarData.observe(viewLifecycleOwner, object : Observer<Car?> {
             override fun onChanged(car: Car?) {
                 if (car == null) return
                 viewModel.setVin(car.vin)
@@ -168,7 +168,7 @@ class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
             }
         })
 
-        viewModel.pastMaintenanceItems.observe(this, object : Observer<Resource<List<MaintenanceItem>>> {
+        viewModel.pastMaintenanceItems.observe(viewLifecycleOwner, object : Observer<Resource<List<MaintenanceItem>>> {
             override fun onChanged(resource: Resource<List<MaintenanceItem>>?) {
                 // A null resource or any status other than SUCCESS shows the error snackbar. A
                 // success with null data leaves the list as it was.
@@ -186,7 +186,7 @@ class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
             }
         })
 
-        viewModel.futureMaintenanceItems.observe(this, object : Observer<Resource<List<MaintenanceItem>>> {
+        viewModel.futureMaintenanceItems.observe(viewLifecycleOwner, object : Observer<Resource<List<MaintenanceItem>>> {
             override fun onChanged(resource: Resource<List<MaintenanceItem>>?) {
                 if (resource?.status == Status.SUCCESS) {
                     val items = resource.data
@@ -197,6 +197,11 @@ class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
                         futureItems.add(getReferenceItem())
                         futureItems.addAll(items)
                         futureAdapter.data = futureItems
+                        // The banner is posted only while the fragment is visible to the user.
+                        // setUserVisibleHint posts it once the fragment becomes visible.
+                        if (userVisibleHint) {
+                            showNotificationOnEmptyUpcomingData()
+                        }
                     }
                 } else {
                     // Resource not successful
@@ -205,7 +210,7 @@ class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
             }
         })
 
-        viewModel.hasStaticMaintenance.observe(this, object : Observer<Boolean?> {
+        viewModel.hasStaticMaintenance.observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(hasStaticMaintenance: Boolean?) {
                 //Update the first maintenance item state in the list
                 futureAdapter.setFirstItemSelected(hasStaticMaintenance ?: false)
@@ -229,23 +234,18 @@ class MaintenanceFragment : BaseFragment(), FilterAdapter.FilterListener {
 
     private fun refreshMaintenanceData() {
         resetFilterAndPosition()
-        // The banner is posted only while the fragment is visible to the user. setUserVisibleHint
-        // posts it once the fragment becomes visible.
-        if (userVisibleHint) {
-            showNotificationOnEmptyUpcomingData()
-        }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             resetFilterAndPosition()
             showNotificationOnEmptyUpcomingData()
         }
     }
 
     private fun showNotificationOnEmptyUpcomingData() {
-        if (futureItems.isEmpty()) {
+        if (futureItems.all { it.dataType == DataType.REFERENCE }) {
             EventBus.getDefault().post(
                     MessageBanner.error(
                             wording["car_maintenance_no_maintenance"]))
