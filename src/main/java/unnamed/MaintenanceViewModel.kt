@@ -215,8 +215,9 @@ open class MaintenanceViewModel : VinViewModel() {
         return upcoming.also { maintenances ->
             // make sure we have the last day of the month of each upcoming maintenance
             maintenances.forEach {
+                val date = it.date ?: return@forEach
                 Calendar.getInstance().apply {
-                    time = it.date
+                    time = date
                     set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
                 }.also { calendar -> it.date = calendar.time }
             }
