@@ -47,9 +47,8 @@ class MapsRepository {
                 waypointsParam,
                 language,
         ).subscribeOn(Schedulers.io())
-        // the single returned by doFinally is not used, so the logger is never attached
-        directions.doFinally(DirectionsLogger)
-        return directions
+        // the logger runs once the request terminates or is disposed
+        return directions.doFinally(DirectionsLogger)
     }
 
     /**
@@ -116,9 +115,8 @@ class MapsRepository {
     fun details(placeId: String): Single<PlaceDetailsResponse> {
         val placeDetails = mapsEndpointInterface.getPlaceDetails(wiredApi.apikey, getWiredToken(), placeId, language)
             .subscribeOn(Schedulers.io())
-        // the single returned by doFinally is not used, so the logger is never attached
-        placeDetails.doFinally(PlaceDetailsLogger)
-        return placeDetails
+        // the logger runs once the request terminates or is disposed
+        return placeDetails.doFinally(PlaceDetailsLogger)
     }
 
     /**
