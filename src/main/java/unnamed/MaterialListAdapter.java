@@ -170,7 +170,7 @@ public final class MaterialListAdapter extends RecyclerView.Adapter {
                 ((ViewGroup) viewContainer).removeView(cb);
                 TextView tv = (TextView) ((ViewGroup) viewContainer).getChildAt(0);
                 ((ViewGroup) viewContainer).removeView(tv);
-                tv.setPadding(tv.getPaddingRight(), tv.getPaddingTop(), tv.getPaddingRight(), tv.getPaddingBottom());
+                tv.setPadding(tv.getPaddingRight(), tv.getPaddingTop(), tv.getPaddingLeft(), tv.getPaddingBottom());
                 ((ViewGroup) viewContainer).addView(cb);
                 ((ViewGroup) viewContainer).addView(tv);
             }
