@@ -34,11 +34,11 @@ data class Mileage(val data: SummaryData?) {
         }
                 ?.filter { it.distance != -1 }
                 ?.sortedWith(DayEntryComparator())
-        // Entries sharing a rounded date are merged, the first one of a group is kept as it is
+        // Entries sharing a rounded date are merged into one item dated with the rounded date
         val distByDay = summaryMap?.groupingBy {
             val d = additional(it.date)
             d
-        }?.reduce { key, acc, item -> RankItem(key, acc.distance + item.distance) }
+        }?.fold({ key, _ -> RankItem(key, 0) }) { _, acc, item -> RankItem(acc.date, acc.distance + item.distance) }
 
         return distByDay?.values?.toList()
     }
