@@ -70,7 +70,7 @@ class MileageFragment : BaseFragment() {
 
         val locale = LocaleUtils.getCurrentLocale(context)
 
-        mileageViewModel.getMileage(vin, type, locale).observe(this,
+        mileageViewModel.getMileage(vin, type, locale).observe(viewLifecycleOwner,
             Observer<Resource<List<MileageEntry>>> { resource ->
 
                 resource?.let {
