@@ -445,6 +445,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
 
     override fun onResume() {
         super.onResume()
+        requireView().findViewById<MapView>(R.id.mapview).onResume()
         requireView().findViewById<FloatingActionButton>(R.id.navigation_station).visibility =
             if (gasButtonVisible) View.VISIBLE else View.GONE
         // The charge station button is shown exactly when the gas button is hidden, so one of the
@@ -505,7 +506,7 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
             if (requireView().findViewById<FloatingActionButton>(R.id.navigation_station).visibility
                 == View.VISIBLE) View.GONE else View.VISIBLE
         requireView().findViewById<FloatingActionButton>(R.id.navigation_reachable_area).visibility =
-            View.GONE
+            if (reachableAreaAvailable) View.VISIBLE else View.GONE
 
         // The map may not be ready yet. The layout listener removes itself so it runs once, and
         // reinitAddressMarker still checks the map.
@@ -611,6 +612,16 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
             requireView().findViewById<FloatingActionButton>(R.id.navigation_my_location).hide()
             locationPermissionGranted = false
         }
+    }
+
+    override fun onPause() {
+        requireView().findViewById<MapView>(R.id.mapview).onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        requireView().findViewById<MapView>(R.id.mapview).onDestroy()
+        super.onDestroyView()
     }
 
     override fun onStop() {
