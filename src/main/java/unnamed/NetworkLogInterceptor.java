@@ -48,12 +48,25 @@ public final class NetworkLogInterceptor implements Interceptor {
         boolean[] probes = probes();
         UTF8 = Charset.forName("UTF-8");
         probes[158] = true;
-        // Both ignore lists start empty, so every header is logged unless names are added; lookups
-        // are exact and case-sensitive.
+        // Both ignore lists start with the credential headers only, so every other header is logged;
+        // lookups ignore case.
         ignoredResponseHeaders = new ArrayList<>(0);
+        ignoredResponseHeaders.add("Set-Cookie");
         probes[159] = true;
         ignoredRequestHeaders = new ArrayList<>(0);
+        ignoredRequestHeaders.add("Authorization");
+        ignoredRequestHeaders.add("Proxy-Authorization");
+        ignoredRequestHeaders.add("Cookie");
         probes[160] = true;
+    }
+
+    private static boolean isIgnoredHeader(List<String> ignored, String name) {
+        for (String ignoredName : ignored) {
+            if (ignoredName.equalsIgnoreCase(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -88,7 +101,7 @@ public final class NetworkLogInterceptor implements Interceptor {
             String name = headers.name(i);
             boolean[] probes2 = probes();
             boolean notIgnored;
-            if (!ignoredResponseHeaders.contains(name)) {
+            if (!isIgnoredHeader(ignoredResponseHeaders, name)) {
                 probes2[11] = true;
                 notIgnored = true;
             } else {
@@ -178,7 +191,7 @@ public final class NetworkLogInterceptor implements Interceptor {
             probes[49] = true;
             boolean[] probes2 = probes();
             boolean notIgnored;
-            if (!ignoredRequestHeaders.contains(name)) {
+            if (!isIgnoredHeader(ignoredRequestHeaders, name)) {
                 probes2[14] = true;
                 notIgnored = true;
             } else {
@@ -241,6 +254,10 @@ public final class NetworkLogInterceptor implements Interceptor {
         // Runs before the response is examined, so a response Content-Type can still override the
         // value set here.
         putRequestHeaders(requestHeadersJson, request, requestBody);
+        boolean binaryContent = true;
+        if (requestBody != null && requestBody.contentType() != null) {
+            binaryContent = isBinaryContentType(requestBody.contentType().toString());
+        }
         probes[74] = true;
         networkLog.setRequestHeaders(requestHeadersJson.toString());
         if (requestBody == null) {
@@ -318,6 +335,13 @@ public final class NetworkLogInterceptor implements Interceptor {
         networkLog.setResponseCode(proceed.code());
         probes[97] = true;
         putResponseHeaders(responseHeadersJson, proceed);
+        Headers responseHeaders = proceed.headers();
+        for (int i = 0; i < responseHeaders.size(); i++) {
+            if (!isIgnoredHeader(ignoredResponseHeaders, responseHeaders.name(i))
+                    && responseHeaders.name(i).equalsIgnoreCase("Content-Type")) {
+                binaryContent = isBinaryContentType(responseHeaders.value(i));
+            }
+        }
         probes[98] = true;
         networkLog.setResponseHeaders(responseHeadersJson.toString());
         probes[99] = true;
@@ -407,7 +431,7 @@ public final class NetworkLogInterceptor implements Interceptor {
         }
         // Successful exchanges are stored only when the last Content-Type seen was one of the
         // textual types.
-        if (isBinaryContent) {
+        if (binaryContent) {
             probes[117] = true;
         } else {
             probes[118] = true;
