@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.bradeza.offerrepo.network.OfferApiEndpointInterface
 import com.pelderio.shared.network.NetworkMonitor
+import dagger.Module
 import dagger.Provides
 import offerrepo.OffersDatabase
 
@@ -11,6 +12,7 @@ import offerrepo.OffersDatabase
  * database is shared depends on OffersDatabase.getInstance. The offer service is built through
  * WebServiceFactory with a Gigya auth interceptor.
  */
+@Module
 class OfferModule {
 
     /**
