@@ -16,6 +16,8 @@ abstract class PairItemsPagerAdapter : androidx.viewpager.widget.PagerAdapter() 
 
     override fun getCount() = pairItems?.size ?: 0
 
+    override fun getItemPosition(obj: Any) = androidx.viewpager.widget.PagerAdapter.POSITION_NONE
+
     /**
      * The object returned by instantiateItem is the inflated view itself.
      */
