@@ -37,7 +37,7 @@ class PersonBoundView(
         if (address != stored?.addressLine1 || city != stored?.city || postcode != stored?.postalCode) {
             val updated = (stored ?: com.pelderio.personrepo.models.GAddress())
                     .copy(addressLine1 = address, city = city, postalCode = postcode)
-            patches.add(NameValuePair("addresses", listOf(updated)))
+            patches.add(NameValuePair("addresses", listOf(updated) + person.addresses.orEmpty().drop(1)))
         }
         return patches
     }
