@@ -34,7 +34,7 @@ class PersonRepository(
             when (it.idp?.idpStatus) {
                 "UNVERIFIED" -> wiredAPIService.activateAccount(it.accountId)
                     .subscribeOn(Schedulers.io())
-                    .subscribe()
+                    .subscribe({ }, { })
             }
         }
 
