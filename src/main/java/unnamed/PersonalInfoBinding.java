@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,6 +36,10 @@ public class PersonalInfoBinding extends ProfileEditFieldsBinding {
   private final TextInputEditText firstNameText;
   private final TextInputEditText lastNameText;
   private final TextInputEditText phoneText;
+
+  private TextWatcher firstNameWatcher;
+  private TextWatcher lastNameWatcher;
+  private TextWatcher phoneWatcher;
 
   private final InverseBindingListener firstNameListener = () -> {
     if (personalInfo != null) {
@@ -137,11 +142,17 @@ public class PersonalInfoBinding extends ProfileEditFieldsBinding {
       TextViewBindingAdapter.setText(lastNameText, personalInfo != null ? personalInfo.getLastName() : null);
       TextViewBindingAdapter.setText(phoneText, personalInfo != null ? personalInfo.getMobilePhone() : null);
     }
-    // The rules are attached once the konfig is known; a konfig set again adds its own watchers.
+    // The rules are attached once the konfig is known; a konfig set again replaces the previous watchers.
     if ((dirtyFlags & 0x2L) != 0 && konfig != null) {
-      firstNameText.addTextChangedListener(InputValidation.createWatcher(konfig, firstNameText, ValidationManager.FIRSTNAME));
-      lastNameText.addTextChangedListener(InputValidation.createWatcher(konfig, lastNameText, ValidationManager.LASTNAME));
-      phoneText.addTextChangedListener(InputValidation.createWatcher(konfig, phoneText, ValidationManager.MOBILE_PHONE));
+      firstNameText.removeTextChangedListener(firstNameWatcher);
+      lastNameText.removeTextChangedListener(lastNameWatcher);
+      phoneText.removeTextChangedListener(phoneWatcher);
+      firstNameWatcher = InputValidation.createWatcher(konfig, firstNameText, ValidationManager.FIRSTNAME);
+      lastNameWatcher = InputValidation.createWatcher(konfig, lastNameText, ValidationManager.LASTNAME);
+      phoneWatcher = InputValidation.createWatcher(konfig, phoneText, ValidationManager.MOBILE_PHONE);
+      firstNameText.addTextChangedListener(firstNameWatcher);
+      lastNameText.addTextChangedListener(lastNameWatcher);
+      phoneText.addTextChangedListener(phoneWatcher);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       TextViewBindingAdapter.setTextWatcher(firstNameText, null, null, null, firstNameListener);
