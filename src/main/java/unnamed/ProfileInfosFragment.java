@@ -81,7 +81,7 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
         super.onActivityCreated(savedInstanceState);
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileInfosViewModel.class);
         // This receives the result of clearAll, which onLogoutClicked starts.
-        viewModel.logoutResult.observe(this, resource -> onLogoutResult(resource));
+        viewModel.logoutResult.observe(getViewLifecycleOwner(), resource -> onLogoutResult(resource));
 
         // Preparing button shy
         editButton.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
             // A missing PERSON_ID makes getPersonById emit an error resource, which onPersonLoaded
             // shows as a snackbar.
             String personId = personStore.getString("PERSON_ID");
-            viewModel.getPersonById(personId).observe(this, resource -> onPersonLoaded(resource));
+            viewModel.getPersonById(personId).observe(getViewLifecycleOwner(), resource -> onPersonLoaded(resource));
         }
     }
 
