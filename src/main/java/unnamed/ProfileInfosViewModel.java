@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -52,6 +53,7 @@ public class ProfileInfosViewModel extends ViewModel {
     }
 
     private MutableLiveData<Resource<GPerson>> personResult;
+    private Disposable personDisposable;
 
     /**
      * Emits an observable resource with the person if exists
@@ -66,10 +68,14 @@ public class ProfileInfosViewModel extends ViewModel {
         if (personId == null) {
             personResult.setValue(Resource.error("Invalid parameters", null));
         } else {
-            disposables.add(getPersonFlowable(personId)
+            if (personDisposable != null) {
+                disposables.remove(personDisposable);
+            }
+            personDisposable = getPersonFlowable(personId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(new ResourceFlowableObserver<GPerson>(personResult)));
+                    .subscribeWith(new ResourceFlowableObserver<GPerson>(personResult));
+            disposables.add(personDisposable);
         }
         return personResult;
     }
