@@ -54,6 +54,9 @@ final class RationaleClickListener implements DialogInterface.OnClickListener {
         int requestCode = this.arguments.requestCode;
         if (which == DialogInterface.BUTTON_POSITIVE) {
             String[] perms = this.arguments.permissions;
+            if (rationaleCallback != null) {
+                rationaleCallback.onRationaleAccepted(requestCode);
+            }
             if (host instanceof Fragment) {
                 PermissionHelper2.forFragment((Fragment) host).requestPermissions(requestCode, perms);
             } else if (host instanceof Activity) {
@@ -64,7 +67,10 @@ final class RationaleClickListener implements DialogInterface.OnClickListener {
                 throw new RuntimeException("Host must be an Activity or Fragment!");
             }
         } else {
-            // If there is no listener, a negative click does nothing.
+            if (rationaleCallback != null) {
+                rationaleCallback.onRationaleDenied(requestCode);
+            }
+            // If there is no denied listener, no permission is reported as denied.
             if (deniedCallback != null) {
                 deniedCallback.onPermissionsDenied(arguments.requestCode, Arrays.asList(arguments.permissions));
             }
