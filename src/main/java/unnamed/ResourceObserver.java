@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import com.pelderio.shared.facades.Resource;
 import io.reactivex.observers.DisposableObserver;
@@ -15,9 +16,13 @@ public final class ResourceObserver<T> extends DisposableObserver<T> {
     public ResourceObserver(MutableLiveData<Resource<T>> liveData, boolean withLoading) {
         this.liveData = liveData;
         if (withLoading) {
-            // The loading state is posted, so it reaches observers asynchronously on the main
-            // thread.
-            this.liveData.postValue(Resource.<T>loading());
+            // The loading state is set directly on the main thread, and posted from other
+            // threads so it reaches observers asynchronously on the main thread.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                this.liveData.setValue(Resource.<T>loading());
+            } else {
+                this.liveData.postValue(Resource.<T>loading());
+            }
         }
     }
 
