@@ -48,9 +48,10 @@ public class ScreenshotCapture {
             if (manager.provider == null) {
                 manager.provider = manager.createProvider();
                 if (manager.provider == null) {
-                    // Execution does not return here, so the capture below still runs after
+                    // Execution returns here, so the capture below does not run after
                     // onFailed has been called.
                     listener.onFailed(new Throwable("screenshot provider is null"));
+                    return;
                 }
             }
             Activity currentActivity = manager.activityHolder.getActivity();
