@@ -57,7 +57,7 @@ class SecondDisplayBatteryStatusFragment : BaseFragment() {
     }
 
     private fun loadInfoBatteryStatus(){
-        batteryStatusViewModel.batteryStatus.observe(this,
+        batteryStatusViewModel.batteryStatus.observe(viewLifecycleOwner,
             Observer<ErrorResource<BatteryStatus>> { it ->
                 if (it != null) {
                     // Unlike the first display, any status other than SUCCESS resets to the
