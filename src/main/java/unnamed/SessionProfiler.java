@@ -34,7 +34,7 @@ public final class SessionProfiler {
                     SessionProfiler sessionProfiler = SessionProfiler.this;
                     if (FeatureStateManager.getInstance().getFeatureState(Feature.SESSION_PROFILER) == Feature.State.ENABLED) {
                         // Every START with the feature enabled creates a new handler thread.
-                        // FINISH only removes pending callbacks and never quits the thread.
+                        // FINISH removes pending callbacks and quits the thread.
                         HandlerThread handlerThread = new HandlerThread("SessionProfilerHandlerThread");
                         handlerThread.start();
                         sessionProfiler.handler = new Handler(handlerThread.getLooper());
@@ -47,6 +47,7 @@ public final class SessionProfiler {
                     SessionProfiler sessionProfiler2 = SessionProfiler.this;
                     if (sessionProfiler2.handler != null) {
                         sessionProfiler2.handler.removeCallbacks(sessionProfiler2.samplingTask);
+                        sessionProfiler2.handler.getLooper().quit();
                     }
                 }
             }
