@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -149,6 +150,8 @@ public final class SignupBindingImpl extends SignupBinding  {
    * 0x80 terms acceptance, 0x100 full rebind.
    */
   private long dirtyFlags = -1;
+
+  private TextWatcher passwordWatcher;
 
   public SignupBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 22 is the bindings array size, one slot for each index from 0 to 21.
@@ -351,7 +354,11 @@ public final class SignupBindingImpl extends SignupBinding  {
         InputValidation.bindValidator(this.emailInput, ValidationManager.EMAIL, konfig);
         InputValidation.bindValidator(this.firstNameInput, ValidationManager.FIRSTNAME, konfig);
         InputValidation.bindValidator(this.lastNameInput, ValidationManager.LASTNAME, konfig);
-        this.passwordInput.addTextChangedListener(InputValidation.createWatcher(konfig, this.passwordInput, ValidationManager.PASSWORD));
+        if (passwordWatcher != null) {
+            this.passwordInput.removeTextChangedListener(passwordWatcher);
+        }
+        passwordWatcher = InputValidation.createWatcher(konfig, this.passwordInput, ValidationManager.PASSWORD);
+        this.passwordInput.addTextChangedListener(passwordWatcher);
     }
     // Listeners are attached only on a full rebind. cguListener is assigned only by its
     // initializer, so the null branch is not taken.
