@@ -110,6 +110,7 @@ public final class SurveyThanksFragment extends InstabugBaseFragment<ThanksPrese
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        titleText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         thanksImage.startAnimation(fadeInScale);
                         titleText.startAnimation(flyIn);
                         subtitleText.startAnimation(flyInDelay);
