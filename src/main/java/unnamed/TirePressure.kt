@@ -69,6 +69,7 @@ data class TirePressure(
 
   fun setData(newData: TireData?) {
     data = newData
+    currentData = newData
     notifyPropertyChanged(BR.data)
   }
 
@@ -77,7 +78,7 @@ data class TirePressure(
     TireAttributes()
       .apply {
         // Missing values default to 0. The result wraps a new TireData with empty id and type.
-        flStatus = data?.attributes?.flStatus ?: 0
+        flStatus = currentData?.attributes?.flStatus ?: 0
         flPressure = currentData?.attributes?.flPressure ?: 0f
         frStatus = currentData?.attributes?.frStatus ?: 0
         frPressure = currentData?.attributes?.frPressure ?: 0f
