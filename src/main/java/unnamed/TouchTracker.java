@@ -15,7 +15,7 @@ public class TouchTracker {
      * event. The tracking delegate receives every non-null event either way.
      */
     public static void trackTouchEvent2(MotionEvent motionEvent, Activity activity) {
-        if (hasTwoFingerSwipe()) {
+        if (motionEvent != null && hasTwoFingerSwipe()) {
             InstabugSDKLogger.d(TouchTracker.class, motionEvent.toString());
             InvocationManager.getInstance().handle(motionEvent);
         }
