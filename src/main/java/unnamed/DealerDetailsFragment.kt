@@ -316,7 +316,7 @@ class DealerDetailsFragment : Fragment(), ErrorHandler {
         super.onActivityCreated(savedInstanceState)
         val dealer = arguments?.get(ArgumentKeys.DEALER) as DataItem?
 
-        viewModel.favoriteDealerId.observe(this, Observer { resource ->
+        viewModel.favoriteDealerId.observe(viewLifecycleOwner, Observer { resource ->
             when (resource?.status) {
                 Status.SUCCESS -> {
                     resource.data?.let {
@@ -328,9 +328,9 @@ class DealerDetailsFragment : Fragment(), ErrorHandler {
             }
         })
 
-        viewModel.favoriteDeleteResult.observe(this, resultObserver)
+        viewModel.favoriteDeleteResult.observe(viewLifecycleOwner, resultObserver)
 
-        viewModel.favoritePostResult.observe(this, resultObserver)
+        viewModel.favoritePostResult.observe(viewLifecycleOwner, resultObserver)
 
         // The request follows the state after the click: checked stores the favorite, unchecked
         // deletes it. With no dealer the button changes without any request.

@@ -240,10 +240,10 @@ class NavigationFragment : BaseFragment(), MarkerManager.MarkerClickListener, Ea
                 startActivityForResult(intent, 1313)
             }
 
-        carListCache.currentCarData.observe(this, Observer(::onCarChange))
+        carListCache.currentCarData.observe(viewLifecycleOwner, Observer(::onCarChange))
 
         batteryStatusViewModel.batteryStatus
-            .observe(this, object : Observer<LiveResource<BatteryStatus>> {
+            .observe(viewLifecycleOwner, object : Observer<LiveResource<BatteryStatus>> {
                 override fun onChanged(resource: LiveResource<BatteryStatus>) {
                     resource.data?.let {
                         currentBattery = it

@@ -116,8 +116,8 @@ public class ProfileSettingsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Any logoutResult value, whether success or error, restarts the process at
         // SplashScreenActivity.
-        accountViewModel.logoutResult.observe(this, resource -> onRestartRequested(resource));
-        languageViewModel.languageResult.observe(this, resource -> onLanguageChanged(resource));
+        accountViewModel.logoutResult.observe(getViewLifecycleOwner(), resource -> onRestartRequested(resource));
+        languageViewModel.languageResult.observe(getViewLifecycleOwner(), resource -> onLanguageChanged(resource));
     }
 
     private void onRestartRequested(Resource<Boolean> resource) {

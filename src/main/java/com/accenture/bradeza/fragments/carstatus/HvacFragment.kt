@@ -155,7 +155,7 @@ class HvacFragment : BaseFragment(), RefreshManager.Refreshable<HvacStatus> {
     private fun subscribeViewModels() {
         hvacViewModel = ViewModelProviders.of(this, viewModelFactory).get(HvacViewModel::class.java)
 
-        hvacViewModel.hvacCurrentStatus.observe(this, Observer {
+        hvacViewModel.hvacCurrentStatus.observe(viewLifecycleOwner, Observer {
             // A null resource has no status and falls into the empty else branch, leaving the text
             // unchanged.
             when (it?.status) {
