@@ -11,6 +11,7 @@ import com.accenture.myrenault.R
 import renault.glue.kamareon.models.battery.ChargeCalendar
 import renault.glue.kamareon.models.battery.ChargeDay
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Edits one charge of the planner's week: its start and duration, and the days it applies to (the
@@ -104,7 +105,7 @@ class ChargeScheduleDialog : DialogFragment() {
     }
 
     private fun onValidate() {
-        val start = String.format("%02d%02d", binding.startTimePicker.currentHour, binding.startTimePicker.currentMinute)
+        val start = String.format(Locale.US, "%02d%02d", binding.startTimePicker.currentHour, binding.startTimePicker.currentMinute)
         val duration = binding.durationPicker.value * STEP
         val days = (Calendar.SUNDAY..Calendar.SATURDAY).filter { calendar.isDayChecked(it) }
         val mistake = findMistake(calendar, days, start, duration)
