@@ -13,6 +13,6 @@ class MaintenanceUpdateCallback(private val mileage: DynamicMileage, private val
      */
     override fun accept(currentCar: Car) {
         currentCar.mileage = mileage.dynamicMileageValue?.toString()
-        viewModel.staticMileageRepo.forceUpdateMaintenance(currentCar, viewModel.staticMileageRepo.getRole(currentCar))
+        viewModel.staticMileageRepo.forceUpdateMaintenance(currentCar, viewModel.staticMileageRepo.getRole(currentCar)).subscribe({ }, { })
     }
 }
