@@ -79,6 +79,7 @@ public final class FeatureRequestFetcher {
                     .subscribe(new RequestDispatcher$3(dispatcher, requestCallbacks));
         } catch (JSONException exception) {
             InstabugSDKLogger.e(this, exception.getMessage(), exception);
+            callback.onError(exception);
         }
     }
 
