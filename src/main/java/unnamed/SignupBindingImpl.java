@@ -152,6 +152,9 @@ public final class SignupBindingImpl extends SignupBinding  {
   private long dirtyFlags = -1;
 
   private TextWatcher passwordWatcher;
+  private TextWatcher emailWatcher;
+  private TextWatcher firstNameWatcher;
+  private TextWatcher lastNameWatcher;
 
   public SignupBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 22 is the bindings array size, one slot for each index from 0 to 21.
@@ -351,9 +354,15 @@ public final class SignupBindingImpl extends SignupBinding  {
     if ((dirtyFlags & 0x102L) != 0) {
         // Validators are rebuilt only on a konfig change or a full rebind, never on account
         // changes.
-        InputValidation.bindValidator(this.emailInput, ValidationManager.EMAIL, konfig);
-        InputValidation.bindValidator(this.firstNameInput, ValidationManager.FIRSTNAME, konfig);
-        InputValidation.bindValidator(this.lastNameInput, ValidationManager.LASTNAME, konfig);
+        this.emailInput.removeTextChangedListener(emailWatcher);
+        this.firstNameInput.removeTextChangedListener(firstNameWatcher);
+        this.lastNameInput.removeTextChangedListener(lastNameWatcher);
+        emailWatcher = InputValidation.createWatcher(konfig, this.emailInput, ValidationManager.EMAIL);
+        firstNameWatcher = InputValidation.createWatcher(konfig, this.firstNameInput, ValidationManager.FIRSTNAME);
+        lastNameWatcher = InputValidation.createWatcher(konfig, this.lastNameInput, ValidationManager.LASTNAME);
+        this.emailInput.addTextChangedListener(emailWatcher);
+        this.firstNameInput.addTextChangedListener(firstNameWatcher);
+        this.lastNameInput.addTextChangedListener(lastNameWatcher);
         if (passwordWatcher != null) {
             this.passwordInput.removeTextChangedListener(passwordWatcher);
         }
