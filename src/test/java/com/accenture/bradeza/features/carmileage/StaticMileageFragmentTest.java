@@ -1,6 +1,8 @@
 package com.accenture.bradeza.features.carmileage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
@@ -90,5 +93,30 @@ public class StaticMileageFragmentTest {
                 assertEquals("50120", car.getMileage());
             }
         }
+    }
+
+    @Test
+    public void aNewMileageTheServerCannotBeReachedForDoesNotLeaveTheScreenBlocked() {
+        app.choose(CLIO);
+        CarStatusFragment dashboard = app.dashboard();
+        StaticMileageFragment mileage = (StaticMileageFragment) dashboard.getChildFragmentManager().findFragmentById(R.id.frame_layout_mileage);
+        TextView value = mileage.requireView().findViewById(R.id.tv_status_static_mileage_value);
+        AppRun.await(() -> "48200 km".contentEquals(value.getText()));
+
+        mileage.requireView().findViewById(R.id.car_status_mileage).performClick();
+        AppRun.idle();
+        AlertDialog edit = (AlertDialog) ((DialogFragment) mileage.getChildFragmentManager().findFragmentByTag("mileage")).getDialog();
+        input(edit.getWindow().getDecorView()).setText("50120");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        // the server goes away before the new mileage is confirmed
+        app.server.stop();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        FragmentManager screen = mileage.requireActivity().getSupportFragmentManager();
+        screen.executePendingTransactions();
+        assertNotNull(screen.findFragmentByTag("progress_dialog"));
+
+        assertTrue("the progress dialog stays up", app.runUntil(front -> screen.findFragmentByTag("progress_dialog") == null, 20_000));
+        assertEquals("48200 km", value.getText().toString());
     }
 }
