@@ -87,6 +87,26 @@ public class RenaultMessagingServiceTest {
         assertEquals(32, picture.getHeight());
     }
 
+    @Test
+    public void messageWhosePictureCannotBeLoadedStillPostsItsText() throws Exception {
+        server = StandIns.start(RuntimeEnvironment.getApplication());
+        RenaultMessagingService service = Robolectric.setupService(RenaultMessagingService.class);
+        RemoteMessage message = new RemoteMessage.Builder("campaign@gcm.googleapis.com")
+                .addData("title", "Proljetni servis")
+                .addData("msg", "Rezervirajte termin")
+                .addData("picture_url", "<p>-->" + server.address() + "/campaign/pictures/none.png<!--</p>")
+                .build();
+
+        Thread delivery = new Thread(() -> service.onMessageReceived(message));
+        delivery.start();
+        delivery.join(20_000);
+
+        Notification notification = posted();
+        assertEquals("Proljetni servis", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Rezervirajte termin", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(notification.extras.get(Notification.EXTRA_PICTURE));
+    }
+
     private static NotificationManager notificationManager() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
