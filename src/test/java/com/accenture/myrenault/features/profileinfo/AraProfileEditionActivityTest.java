@@ -132,4 +132,21 @@ public class AraProfileEditionActivityTest {
         assertTrue(start.app.runUntil(front -> start.app.texts().contains(error), 20_000));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void savingWhenThePersonCouldNotBeLoadedReportsTheError() {
+        // opened as the profile page opens it when the session holds no person id
+        screen = (AraProfileEditionActivity) start.app.open(new Intent(screen, AraProfileEditionActivity.class)).front;
+        AppRun.await(() -> layout(R.id.postcode_city_layout) != null);
+        type(R.id.postcode_address_layout, "Ilica 12");
+        type(R.id.postcode_zip_layout, "10000");
+        type(R.id.postcode_city_layout, "Zagreb");
+        screen.findViewById(R.id.tv_record).performClick();
+
+        String error = screen.getString(R.string.edit_person_error_patch);
+        // the save's answer closes its progress dialog and the screen stays, with the error
+        assertTrue(start.app.runUntil(front -> start.app.texts().contains(error)
+                && screen.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null, 20_000));
+        assertFalse(screen.isFinishing());
+    }
 }
