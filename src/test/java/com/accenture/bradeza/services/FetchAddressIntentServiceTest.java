@@ -55,6 +55,12 @@ public class FetchAddressIntentServiceTest {
             address.setLatitude(45.8131);
             address.setLongitude(15.9722);
             KNOWN.add(address);
+            Address withoutPostalCode = new Address(Locale.getDefault());
+            withoutPostalCode.setAddressLine(0, "Tkalčićeva 5");
+            withoutPostalCode.setLocality("Zagreb");
+            withoutPostalCode.setLatitude(45.8150);
+            withoutPostalCode.setLongitude(15.9770);
+            KNOWN.add(withoutPostalCode);
         }
 
         @Implementation
@@ -76,6 +82,14 @@ public class FetchAddressIntentServiceTest {
 
         assertEquals(resultText, 0, resultCode);
         assertEquals("Ilica 12" + System.lineSeparator() + "10000" + System.lineSeparator() + "Zagreb", resultText);
+    }
+
+    @Test
+    public void answersAnAddressWithoutPostalCodeWithItsOtherParts() {
+        lookUp(position(45.81502, 15.97703));
+
+        assertEquals(resultText, 0, resultCode);
+        assertEquals("Tkalčićeva 5" + System.lineSeparator() + "Zagreb", resultText);
     }
 
     @Test
