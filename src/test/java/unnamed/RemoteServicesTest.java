@@ -117,6 +117,22 @@ public class RemoteServicesTest {
     }
 
     @Test
+    public void aNewDayWhoseEditorIsCancelledIsNotChargedByALaterEdit() {
+        ChargeCalendar calendar = dashboardCalendar();
+        // back (or a tap outside) cancels Tuesday's editor
+        ChargeScheduleDialog tuesday = openEditor(calendar, Calendar.TUESDAY);
+        tuesday.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChargeScheduleDialog thursday = openEditor(calendar, Calendar.THURSDAY);
+        pick(thursday, 22, 0, 60);
+        validate(thursday);
+
+        assertNull(calendar.getTuesday());
+        assertEquals("2200", calendar.getThursday().getStartTime());
+    }
+
+    @Test
     public void theDayEditorRefusesAChargeForNoDayAndAcceptsOneThatFits() {
         ChargeCalendar calendar = new ChargeCalendar();
         assertEquals("charge_schedule_edit_error_no_day",
