@@ -199,6 +199,8 @@ public class NavigationFragmentTest {
         // the ZOE's battery level and range, once the area around the user is asked for
         AppRun.await(() -> "64% ~190km".contentEquals(label.getText()));
         FakeMaps.FakeMap map = FakeMaps.lastMap();
+        // the ZOE is connected to Ana: its reachable-area button is there to tap
+        assertEquals(View.VISIBLE, host.findViewById(R.id.navigation_reachable_area).getVisibility());
 
         host.findViewById(R.id.navigation_reachable_area).performClick();
         // the route planner's area replaces the circle drawn while it is on its way
