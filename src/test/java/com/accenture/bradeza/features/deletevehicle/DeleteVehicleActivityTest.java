@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +79,28 @@ public class DeleteVehicleActivityTest {
         reasons.getOnItemSelectedListener().onItemSelected(reasons, null, 1, 1);
         screen.findViewById(R.id.second_row).performClick();
         AppRun.await(screen::isFinishing);
+    }
+
+    @Test
+    public void aReasonPickedAfterThePauseAndResumeStillDeletesTheCar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteVehicleActivity.class)
+                .putExtra("vin", DetailsTestStart.CLIO)
+                .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
+        ActivityController<DeleteVehicleActivity> opened = AppRun.build(DeleteVehicleActivity.class, intent).setup();
+        DeleteVehicleActivity screen = opened.get();
+        Spinner reasons = screen.findViewById(R.id.delete_car_select_reason);
+        AppRun.await(() -> reasons.getAdapter() != null && reasons.getOnItemSelectedListener() != null);
+        // the screen is paused (a dialog, split screen) and resumed once the reasons are listed
+        opened.pause().resume();
+
+        // the user picks the first reason: the spinner reports it on its next layout
+        reasons.setSelection(1);
+        AppRun.idle();
+        screen.findViewById(R.id.second_row).performClick();
+        AppRun.await(() -> screen.isFinishing() || AppRun.texts(screen.getWindow().getDecorView()).contains("Vozilo nije izbrisano."));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertFalse(garage().contains(DetailsTestStart.CLIO));
     }
 
     @Test
