@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -113,6 +114,23 @@ public class ProfilePagesTest {
         GigyaApiService gigya = new GigyaApiService(screen, new ContextNetworkMonitor(screen));
         assertEquals(0, gigya.login(ProfileTestStart.EMAIL, "Lozinka2027").blockingGet().errorCode);
         assertNotEquals(0, gigya.login(ProfileTestStart.EMAIL, ProfileTestStart.PASSWORD).blockingGet().errorCode);
+    }
+
+    @Test
+    public void aTooShortNewPasswordKeepsItsErrorAndTheButtonDisabledWhenTheCurrentOneIsEdited() {
+        MainActivity host = start.host(0);
+        host.findViewById(R.id.password_item).performClick();
+        Activity screen = start.app.open(shadowOf(host).getNextStartedActivity()).front;
+        shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.input_current_password));
+        ((EditText) screen.findViewById(R.id.input_current_password)).setText("Pogresna2024");
+        ((EditText) screen.findViewById(R.id.input_new_password)).setText("abc");
+        ((EditText) screen.findViewById(R.id.input_new_password_confirmation)).setText("abc");
+        TextInputLayout newPassword = screen.findViewById(R.id.input_layout_new_password);
+        assertEquals("Lozinka mora imati barem 8 znakova.", String.valueOf(newPassword.getError()));
+
+        ((EditText) screen.findViewById(R.id.input_current_password)).setText(ProfileTestStart.PASSWORD);
+        assertEquals("Lozinka mora imati barem 8 znakova.", String.valueOf(newPassword.getError()));
+        assertFalse(screen.findViewById(R.id.btn_yellow).isEnabled());
     }
 
     @Test
