@@ -104,7 +104,7 @@ public class CharacteristicsActivityTest {
         assertEquals("mailto:", mail.getDataString());
         assertEquals("Karakteristike mog vozila", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String text = mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
-        for (String expected : List.of("KARAKTERISTIKE", "Prva registracija : " + StandInServer.served(LocalDate.of(2024, 3, 2)), "Verzija : ZOE R135 Intens",
+        for (String expected : List.of("KARAKTERISTIKE", "Marka : RENAULT", "Model : ZOE", "Prva registracija : " + StandInServer.served(LocalDate.of(2024, 3, 2)), "Verzija : ZOE R135 Intens",
                 "Pogon : Električni", "MULTIMEDIJA", "Navigacija", "PUNJENJE", "Brzo punjenje CCS")) {
             assertTrue(expected + " in " + text, text.contains(expected));
         }
