@@ -132,6 +132,8 @@ public class CarDashboardTest {
             AppRun.await(() -> answers[0] == asked);
         }
         app.await(front -> app.texts().containsAll(List.of("24,5km", "26,0km")));
+        // the daily block shows that day's summary: its distance and driving time, no longer behind spinners
+        app.await(front -> app.texts().containsAll(List.of("50,5km", "1H15")));
     }
 
     private int top(int id) {
