@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
@@ -90,6 +94,19 @@ public class SignInActivityTest {
         assertEquals("VF1AG000164123456", main.getCarListManager().getCurrentCarData().getValue().getVin());
         assertEquals("VF1AG000164123456", prefs.getString("com.accenture.renault.CURRENT_CAR_VIN"));
         assertEquals("account-ana-horvat", prefs.getString("WIRED_ACCOUNT_ID"));
+    }
+
+    @Test
+    public void aSignInAnsweredWhileTheScreenIsPausedStillOpensTheMainScreen() {
+        signIn("ana.horvat@example.hr", "Lozinka2024");
+        // the answer arrives while the screen is started but paused (a dialog over it, split screen)
+        SignInActivity screen = (SignInActivity) app.front;
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        assertEquals(Lifecycle.State.STARTED, screen.getLifecycle().getCurrentState());
+
+        AppRun.await(screen::isFinishing);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
