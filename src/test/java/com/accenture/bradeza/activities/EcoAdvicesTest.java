@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
+import com.accenture.bradeza.models.advices.Advice;
+import com.accenture.bradeza.models.advices.AdviceType;
 import com.bradeza.configurator.central.network.RxConfigurationEndpointInterface;
 
 import org.junit.After;
@@ -33,7 +35,8 @@ import unnamed.WordingDao;
 
 /**
  * The eco-driving advice opens through the app's injection and shows the electric advice for an
- * electric car ("car.energy", as the dashboard hands it on) and the driving advice otherwise.
+ * electric car ("car.energy", as the dashboard hands it on) and the driving advice otherwise;
+ * an advice's detail lists the tips its wording has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcoAdvicesTest {
@@ -48,8 +51,11 @@ public class EcoAdvicesTest {
     @Before
     public void startServer() throws Exception {
         server = StandIns.start(app);
-        new ConfigRepository(app, new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(),
-                new BuildVariantStore(AppPreferences.getInstance(app)))), new ConfDao(app), new WordingDao(app)).getConf(7).blockingGet();
+        ConfigRepository config = new ConfigRepository(app, new ConfService(new ConfigRepository2(RxConfigurationEndpointInterface.create(),
+                new BuildVariantStore(AppPreferences.getInstance(app)))), new ConfDao(app), new WordingDao(app));
+        config.getConf(7).blockingGet();
+        // the detail screen reads its tips from the stored wording, as the app's start stores it
+        config.getWording(7).blockingGet();
     }
 
     @After
@@ -75,5 +81,16 @@ public class EcoAdvicesTest {
     @Test
     public void aThermalCarGetsTheDrivingAdvice() {
         assertEquals(4, advices(false).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDetailListsOnlyTheAdvicesItsWordingHas() {
+        // the general advice with a count above the three tips of its wording
+        Advice general = new Advice("Opći savjeti", "", "", "", AdviceType.OverallRating);
+        general.maxAdviseNb = 5;
+        Intent intent = new Intent(app, EcoAdvicesDetailActivity.class).putExtra("current-advice", general);
+        EcoAdvicesDetailActivity detail = AppRun.build(EcoAdvicesDetailActivity.class, intent).setup().get();
+        RecyclerView list = detail.findViewById(R.id.rv_eco_advices_details);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
