@@ -157,11 +157,11 @@ public final class MaintenanceAdapter extends RecyclerView.Adapter implements Ex
         result.dispatchUpdatesTo(this);
     }
 
-    public final void setFirstItemSelected(final boolean hasContract) {
+    public final void setFirstItemSelected(final boolean hasStaticMaintenance) {
         // Only acts when the first item is a reference point, meaning its view type is 100 or
         // more.
         if (getItemCount() > 0 && HIGHLIGHT_REFERENCE_POINT <= this.getItemViewType(0)) {
-            items.get(0).hasContract = hasContract;
+            items.get(0).hasStaticMaintenance = hasStaticMaintenance;
             this.notifyItemChanged(0);
         }
     }

@@ -62,8 +62,8 @@ final class ReferenceViewHolder extends BoundViewHolder {
         String date = LocaleUtils.formatDate(item.endDate, item.buildUtils);
         titleView.setText(date);
         titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.textColorPrimary));
-        // A null hasContract counts as false. setFirstItemSelected sets it on the first item.
-        if (Boolean.TRUE.equals(item.hasContract)) {
+        // A null hasStaticMaintenance counts as false. setFirstItemSelected sets it on the first item.
+        if (Boolean.TRUE.equals(item.hasStaticMaintenance)) {
             bookButton.setVisibility(View.VISIBLE);
             bookButton.setOnClickListener(this::onBookClick);
         } else {

@@ -40,7 +40,7 @@ public final class MaintenanceItem implements ListDiff.Model {
 
   public BuildVariantStore buildUtils;
 
-  public Boolean hasContract;
+  public Boolean hasStaticMaintenance;
   private final long id;
   public final DataType dataType;
   public final Date endDate;
@@ -55,12 +55,10 @@ public final class MaintenanceItem implements ListDiff.Model {
   /**
    * @return a reference {@link MaintenanceItem}
    */
-  public static MaintenanceItem forReference(String fullName, boolean useCgu,
+  public static MaintenanceItem forReference(String fullName, boolean hasStaticMaintenance,
       boolean isElectric, BuildVariantStore buildUtils) {
     // Reference items all get id 0, so any two of them count as the same row.
-    MaintenanceItem item = new MaintenanceItem(fullName, useCgu, isElectric, buildUtils);
-
-    return item;
+    return new MaintenanceItem(fullName, hasStaticMaintenance, isElectric, buildUtils);
   }
 
   /**
@@ -72,15 +70,14 @@ public final class MaintenanceItem implements ListDiff.Model {
    * @param endDate  Maintenance's end date
    */
   public MaintenanceItem(long id, DataType dataType, String title, String desc, String localType,
-      Date endDate, boolean hasContract, boolean isElectric) {
+      Date endDate, boolean isPast, boolean isElectric) {
     this.id = id;
     this.title = title;
     this.subtitle = localType;
     this.endDate = endDate;
     this.description = desc;
-    // isPast takes the hasContract argument; when it is true the deadline is PAST whatever the end
-    // date.
-    this.isPast = hasContract;
+    // When isPast is true the deadline is PAST whatever the end date.
+    this.isPast = isPast;
     this.dataType = dataType;
 
     // Set priority of this maintenance item.
@@ -139,15 +136,15 @@ public final class MaintenanceItem implements ListDiff.Model {
   }
 
   public MaintenanceItem(long id, DataType dataType, String title, String desc, String localType,
-      Date endDate, boolean hasContract) {
-    this(id, dataType, title, desc, localType, endDate, false, hasContract);
+      Date endDate, boolean isElectric) {
+    this(id, dataType, title, desc, localType, endDate, false, isElectric);
 
   }
 
   /**
    * Reference item constructor.
    */
-  private MaintenanceItem(String name, boolean dateReference, boolean isElectric,
+  private MaintenanceItem(String name, boolean hasStaticMaintenance, boolean isElectric,
       BuildVariantStore buildUtils) {
     this.id = 0L;
     this.referenceId = name;
@@ -160,8 +157,8 @@ public final class MaintenanceItem implements ListDiff.Model {
     this.deadline = (isElectric)
         ? MaintenanceDeadline.LONG_ZE
         : MaintenanceDeadline.LONG;
-    // dateReference is stored in hasContract; the other constructors leave hasContract null.
-    this.hasContract = dateReference;
+    // The other constructors leave hasStaticMaintenance null.
+    this.hasStaticMaintenance = hasStaticMaintenance;
     this.buildUtils = buildUtils;
   }
 
@@ -218,7 +215,7 @@ public final class MaintenanceItem implements ListDiff.Model {
         ObjectsCompat.equals(this.title, item.title) &&
         ObjectsCompat.equals(this.description, item.description) &&
         ObjectsCompat.equals(this.referenceId, item.referenceId) &&
-        ObjectsCompat.equals(this.hasContract, item.hasContract) &&
+        ObjectsCompat.equals(this.hasStaticMaintenance, item.hasStaticMaintenance) &&
         ObjectsCompat.equals(this.isPast, item.isPast) &&
         this.maintenanceFlag == item.maintenanceFlag &&
         this.deadline.equals(item.deadline));
