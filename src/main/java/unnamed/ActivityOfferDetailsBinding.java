@@ -38,7 +38,7 @@ public final class ActivityOfferDetailsBinding extends OfferDetailsBindingBase {
     // found through its layout tag.
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.toolbarLayout, 11);
-    VIEW_IDS.put(2131363344, 12);
+    VIEW_IDS.put(R.id.toolbar, 12);
     VIEW_IDS.put(R.id.offer_details_scrollview, 13);
     VIEW_IDS.put(com.instabug.all.R.id.separator, 14);
   }

@@ -23,19 +23,19 @@ public final class ActivityPoiMenuBinding extends PoiPanelBindingBase {
 
   static {
     // 17 slots in all: 0 to 3 are found by tag and 4 to 16 by these ids.
-    VIEW_IDS.put(2131362843, 4);
-    VIEW_IDS.put(2131362892, 5);
-    VIEW_IDS.put(2131362891, 6);
+    VIEW_IDS.put(com.accenture.myrenault.R.id.map_background, 4);
+    VIEW_IDS.put(com.accenture.myrenault.R.id.more_up, 5);
+    VIEW_IDS.put(com.accenture.myrenault.R.id.more_poi_title, 6);
     VIEW_IDS.put(com.accenture.myrenault.R.id.row1, 7);
-    VIEW_IDS.put(2131362888, 8);
-    VIEW_IDS.put(2131362886, 9);
+    VIEW_IDS.put(com.accenture.myrenault.R.id.more_poi_parking, 8);
+    VIEW_IDS.put(com.accenture.myrenault.R.id.more_poi_dealerships, 9);
     VIEW_IDS.put(com.accenture.myrenault.R.id.row2, 10);
-    VIEW_IDS.put(2131362883, 11);
+    VIEW_IDS.put(com.accenture.myrenault.R.id.more_poi_centres, 11);
     VIEW_IDS.put(com.accenture.myrenault.R.id.padding2, 12);
     VIEW_IDS.put(com.accenture.myrenault.R.id.row3, 13);
-    VIEW_IDS.put(2131362885, 14);
-    VIEW_IDS.put(2131362887, 15);
-    VIEW_IDS.put(2131362882, 16);
+    VIEW_IDS.put(com.accenture.myrenault.R.id.more_poi_contact, 14);
+    VIEW_IDS.put(com.accenture.myrenault.R.id.more_poi_favoris, 15);
+    VIEW_IDS.put(com.accenture.myrenault.R.id.more_poi_agenda, 16);
   }
 
   private long mDirtyFlags = -1L;

@@ -28,7 +28,7 @@ public final class ActivityProfileEdition2Binding extends ProfileEditBindingBase
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.activity_modify_pwd, 3);
     VIEW_IDS.put(R.id.toolbar_navigationupclose, 4);
-    VIEW_IDS.put(2131363350, 5);
+    VIEW_IDS.put(R.id.toolbar_title, 5);
     VIEW_IDS.put(R.id.tv_record, 6);
   }
 

@@ -25,9 +25,9 @@ public final class ActivityRemoteBinding extends RemoteChargeBindingBase impleme
 
   static {
     VIEW_IDS.put(R.id.app_bar_layout, 2);
-    VIEW_IDS.put(2131363344, 3);
-    VIEW_IDS.put(2131362036, 4);
-    VIEW_IDS.put(2131363103, 5);
+    VIEW_IDS.put(R.id.toolbar, 3);
+    VIEW_IDS.put(R.id.charge_mode_view, 4);
+    VIEW_IDS.put(R.id.rcvSchedules, 5);
   }
 
   private long mDirtyFlags = -1L;

@@ -43,7 +43,7 @@ public final class AutonomyPageBinding extends ToolbarCoordinatorBinding {
     includeBindings.setIncludes(0, new String[] {"content_autonomy_page"}, new int[] {1}, new int[] {R.layout.content_autonomy_page});
     viewIdMap = new SparseIntArray();
     // Maps the toolbar view id to slot 2.
-    viewIdMap.put(2131363344, 2);
+    viewIdMap.put(R.id.toolbar, 2);
   }
   @Override
   public final void invalidateAll() {

@@ -44,8 +44,8 @@ public final class BreadCrumbAppBarBinding extends AppBarBinding {
 
   static {
     viewIdMap.put(R.id.app_bar_layout, 1);
-    viewIdMap.put(2131363344, 2);
-    viewIdMap.put(2131361919, 3);
+    viewIdMap.put(R.id.toolbar, 2);
+    viewIdMap.put(R.id.bread_crumb, 3);
     viewIdMap.put(R.id.view2, 4);
     // This id comes from another package's R class. It must equal the container's id in the
     // layout, or slot 5 is not filled.

@@ -92,7 +92,7 @@ public final class CharacteristicsPageBinding extends CharacteristicsBinding {
     includeBindings.setIncludes(1, new String[] {"characteristics_info_row", "characteristics_info_row", "characteristics_info_row", "characteristics_info_row", "characteristics_info_row", "characteristics_info_row", "characteristics_info_row", "characteristics_info_row", "characteristics_info_row", "characteristics_info_row", "characteristics_info_row"}, new int[] {2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12}, new int[] {R.layout.characteristics_info_row, R.layout.characteristics_info_row, R.layout.characteristics_info_row, R.layout.characteristics_info_row, R.layout.characteristics_info_row, R.layout.characteristics_info_row, R.layout.characteristics_info_row, R.layout.characteristics_info_row, R.layout.characteristics_info_row, R.layout.characteristics_info_row, R.layout.characteristics_info_row});
     viewIdMap = new SparseIntArray();
     // Maps the toolbar view id to slot 13.
-    viewIdMap.put(2131363344, 13);
+    viewIdMap.put(R.id.toolbar, 13);
     viewIdMap.put(R.id.characteristics_nested_scroll, 14);
     viewIdMap.put(R.id.characteristics_picture, 15);
     viewIdMap.put(R.id.characteristics_equipment_list, 16);

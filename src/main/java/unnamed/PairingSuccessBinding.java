@@ -44,10 +44,10 @@ public final class PairingSuccessBinding extends LottieButtonBinding {
   }
 
   static {
-    viewIdMap.put(2131363344, 1);
-    viewIdMap.put(2131363263, 2);
+    viewIdMap.put(R.id.toolbar, 1);
+    viewIdMap.put(R.id.success_gif, 2);
     viewIdMap.put(R.id.pairing_ivi_connect_success_info, 3);
-    viewIdMap.put(2131362997, 4);
+    viewIdMap.put(R.id.pairing_ivi_success_cta, 4);
   }
   @Override
   public final void invalidateAll() {

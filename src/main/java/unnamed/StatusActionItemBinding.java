@@ -29,12 +29,12 @@ public final class StatusActionItemBinding extends StatusItemBaseBinding {
 
     // Views looked up by id, with their index in the bindings array
     static {
-        sViewsWithIds.put(2131361985, 1);
-        sViewsWithIds.put(2131362729, 2);
-        sViewsWithIds.put(2131363402, 3);
-        sViewsWithIds.put(2131362392, 4);
-        sViewsWithIds.put(2131363419, 5);
-        sViewsWithIds.put(2131363420, 6);
+        sViewsWithIds.put(R.id.carHvacLayout, 1);
+        sViewsWithIds.put(R.id.ivHvacStart, 2);
+        sViewsWithIds.put(R.id.tvHvacStart, 3);
+        sViewsWithIds.put(R.id.hvacEditProgram, 4);
+        sViewsWithIds.put(R.id.tvStatus, 5);
+        sViewsWithIds.put(R.id.tvStatusValue, 6);
         sViewsWithIds.put(R.id.iv_status_action, 7);
     }
 

@@ -20,7 +20,7 @@ public final class ToolbarAppBarBinding extends ToolbarBinding {
         sViewsWithIds = sparseIntArray;
         // Maps this view id to slot 1 of the bindings array, which the private constructor casts
         // to Toolbar.
-        sparseIntArray.put(2131363344, 1);
+        sparseIntArray.put(com.accenture.bradeza.R.id.toolbar, 1);
     }
 
     public ToolbarAppBarBinding(DataBindingComponent bindingComponent, View viewRoot) {
