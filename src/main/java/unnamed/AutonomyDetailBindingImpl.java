@@ -133,8 +133,8 @@ public final class AutonomyDetailBindingImpl
       {
         // 0 and 8 are View.VISIBLE and View.GONE: an electric vehicle shows electricRow and hides
         // tradRow, otherwise the reverse.
-        rowElecVisibility = isElectric ? 0 : 8;
-        rowTranVisibility = isElectric ? 8 : 0;
+        rowElecVisibility = isElectric ? View.VISIBLE : View.GONE;
+        rowTranVisibility = isElectric ? View.GONE : View.VISIBLE;
       }
       notElectric = !isElectric;
       if ((dirty & 0x4D00) != 0L)
@@ -228,7 +228,7 @@ public final class AutonomyDetailBindingImpl
       	dirty |= 33554432;
       }
       // elecContainer is shown only for a non-electric vehicle whose autonomy is critical.
-      criticalVisibility = !critical ? 8 : 0;
+      criticalVisibility = !critical ? View.GONE : View.VISIBLE;
     }
     if ((dirty & 0x6100) != 0L) {
       TextViewBindingAdapter.setText(this.unitText, mileageUnit);

@@ -158,10 +158,10 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
             if ((j & 18) != 0) {
                 j |= isLoading ? 64 | 256 : 32 | 128;
             }
-            // The value text is VISIBLE (0) while loading and GONE (8) otherwise. The container is
-            // INVISIBLE (4) while loading, so it keeps its space.
-            int i3 = isLoading ? 0 : 8;
-            i = isLoading ? 4 : 0;
+            // The value text is VISIBLE while loading and GONE otherwise. The container is
+            // INVISIBLE while loading, so it keeps its space.
+            int i3 = isLoading ? View.VISIBLE : View.GONE;
+            i = isLoading ? View.INVISIBLE : View.VISIBLE;
             i2 = i3;
         } else {
             i2 = 0;

@@ -85,10 +85,10 @@ public final class MileageChartBindingImpl
       	dirty |= 16;
       	dirty |= 256;
       }
-      // Each pair always gets opposite visibilities (0 VISIBLE, 8 GONE), so exactly one of the
-      // value label and its spinner shows.
-      spinnerTopVisibility = loading ? 8 : 0;
-      valueAVisibility = loading ? 0 : 8;
+      // Each pair always gets opposite visibilities, so exactly one of the value label and its
+      // spinner shows.
+      spinnerTopVisibility = loading ? View.GONE : View.VISIBLE;
+      valueAVisibility = loading ? View.VISIBLE : View.GONE;
     }
     if ((dirty & 0xC) != 0L) {
       if (loaded)
@@ -101,8 +101,8 @@ public final class MileageChartBindingImpl
       	dirty |= 64;
       	dirty |= 1024;
       }
-      valueBVisibility = loaded ? 0 : 8;
-      spinnerBottomVisibility = loaded ? 8 : 0;
+      valueBVisibility = loaded ? View.VISIBLE : View.GONE;
+      spinnerBottomVisibility = loaded ? View.GONE : View.VISIBLE;
     }
     if ((dirty & 0x9) != 0L) {
       this.valueLabelA.setVisibility(valueAVisibility);
