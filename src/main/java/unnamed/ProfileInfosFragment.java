@@ -153,9 +153,6 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
         profileHeader.setScaleType(ImageView.ScaleType.CENTER_CROP);
         profileHeader.setImageResource(R.drawable.header_profile);
 
-        // Has no effect
-        (new Object[1])[0] = isLoggedIn;
-
         ((TextInputLayout) view.findViewById(R.id.input_layout_civility))
                 .setHint(strings.get("profile_infos_fields_title"));
         ((TextInputLayout) view.findViewById(R.id.input_layout_firstname))

@@ -281,8 +281,6 @@ public class SignInActivity extends BaseActivity2 implements SignInContract.Sign
 
                     @Override
                     public void onSuccess(GigyaJwtResponse response) {
-                        // Debug trace argument only
-                        (new Object[1])[0] = response.errorCode;
                         // view is null after ON_STOP, and then no result is shown.
                         if (model.view != null) {
                             // errorCode 0 means the reset was sent. Any other code counts as a
@@ -297,8 +295,6 @@ public class SignInActivity extends BaseActivity2 implements SignInContract.Sign
 
                     @Override
                     public void onError(Throwable e) {
-                        // Debug trace argument only
-                        (new Object[1])[0] = e.getMessage();
                         Tracker.logError(e);
                         if (model.view != null) {
                             // Network or parse errors are logged and reported as a failed reset.
@@ -330,14 +326,10 @@ public class SignInActivity extends BaseActivity2 implements SignInContract.Sign
 
     @Override
     public void onError(Class<?> relatedServiceQuery) {
-        // Debug trace argument only
-        (new Object[1])[0] = relatedServiceQuery.getSimpleName();
     }
 
     @Override
     public void onCompleted(Class<?> relatedServiceQuery) {
-        // Debug trace argument only
-        (new Object[1])[0] = relatedServiceQuery.getSimpleName();
     }
 
     @Override
@@ -364,7 +356,6 @@ public class SignInActivity extends BaseActivity2 implements SignInContract.Sign
             SnackbarHelper.showColoredSnackbar(passwordInput, SignupErrorMessages.ErrorMessageFactory.errorMessage(wording, errorCode), R.color.error_color);
         }
 
-        (new Object[1])[0] = GigyaApiService.isSessionValid();
         // A session that is still valid after a failed login is logged out.
         if (GigyaApiService.isSessionValid()) {
             LogoutHelper.logout(konfig, sessionManager, this);
