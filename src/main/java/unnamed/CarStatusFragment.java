@@ -31,6 +31,7 @@ import com.accenture.bradeza.features.initpin.InitPinPresentationActivity;
 import com.accenture.bradeza.features.tires.TirePressureActivity;
 import com.accenture.bradeza.ui.MyrRoundedButton;
 import com.accenture.bradeza.ui.refresh.RefreshManager;
+import com.airbnb.lottie.LottieDrawable;
 import com.bradeza.configurator.central.model.configuration.Konfig;
 import com.pelderio.batteryui.history.ChargeHistoryActivity;
 import com.pelderio.carrepo.models.cars.Car;
@@ -284,8 +285,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
       }
       binding.iconStatus.animationView.clearAnimation();
       binding.iconStatus.animationView.setAnimation(animationResource);
-      // -1 repeats the animation without end.
-      binding.iconStatus.animationView.setRepeatCount(-1);
+      binding.iconStatus.animationView.setRepeatCount(LottieDrawable.INFINITE);
       binding.iconStatus.animationView.playAnimation();
       binding.setOffer(new CarItem(
               animationResource,

@@ -11,7 +11,7 @@ public final class InstabugPreferences {
     public InstabugPreferences(Context context) {
         // Mode 0 is private mode. One editor is created here and shared by every user of this
         // object.
-        this.preferences = context.getSharedPreferences("instabug", 0);
+        this.preferences = context.getSharedPreferences("instabug", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 

@@ -31,7 +31,7 @@ class SignupErrorMessages {
                     -> WordingUtils.getOrKey(wording, "signin_fail_attempt")
 
                     // Matched like any other code. There is no range check.
-                    999999999
+                    LoginController.NO_ANSWER
                         -> WordingUtils.getOrKey(wording, "generic_nodata")
 
                     else -> WordingUtils.getOrKey(wording, "banner_title_500")

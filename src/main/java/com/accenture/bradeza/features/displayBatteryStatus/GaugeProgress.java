@@ -264,10 +264,9 @@ extends View
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), color1, color2);
         this.gradientAnimator = valueAnimator;
         valueAnimator.setDuration(1000L);
-        // -1 is ValueAnimator.INFINITE and 2 is REVERSE, so the colours swing back and forth every
-        // second.
-        valueAnimator.setRepeatCount(-1);
-        valueAnimator.setRepeatMode(2);
+        // The colours swing back and forth every second.
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         // The listener uses only the animated fraction and recomputes both colours with its own
         // evaluator.
         valueAnimator.addUpdateListener(animation -> this.updateGradient(argbEvaluator, color1, color2, animation));
@@ -290,10 +289,10 @@ extends View
         super.onDetachedFromWindow();
     }
 
-    private void updateGradient(ArgbEvaluator argbEvaluator, int n, int n2, ValueAnimator valueAnimator) {
+    private void updateGradient(ArgbEvaluator argbEvaluator, int color1, int color2, ValueAnimator valueAnimator) {
         float fraction = valueAnimator.getAnimatedFraction();
-        int startColor = (Integer)argbEvaluator.evaluate(fraction, n, n2);
-        int endColor = (Integer)argbEvaluator.evaluate(fraction, n2, n);
+        int startColor = (Integer)argbEvaluator.evaluate(fraction, color1, color2);
+        int endColor = (Integer)argbEvaluator.evaluate(fraction, color2, color1);
         // Six alternating stops, evenly spaced because positions are null. The sweep centre (0,0)
         // is the view's top-left corner, not the arc centre.
         int[] colors = new int[]{startColor, endColor, startColor, endColor, startColor, endColor};
