@@ -190,7 +190,7 @@ public final class SearchDaoImpl
     }
 
     @Override
-    public final void deleteAllSearchesOfAccount(String str) {
+    public final void deleteAllSearchesOfAccount(String accountId) {
         // The shared statement is acquired before the transaction and released in the finally
         // block after endTransaction. It is therefore returned for reuse even when the delete
         // throws.
@@ -199,10 +199,10 @@ public final class SearchDaoImpl
         try {
             // A null account binds NULL, and `accountId = NULL` is never true in SQL, so nothing
             // is deleted.
-            if (str == null) {
+            if (accountId == null) {
                 acquire.bindNull(1);
             } else {
-                acquire.bindString(1, str);
+                acquire.bindString(1, accountId);
             }
             acquire.executeUpdateDelete();
             database.setTransactionSuccessful();
@@ -213,18 +213,18 @@ public final class SearchDaoImpl
     }
 
     @Override
-    public final Flowable<List<SearchEntity>> getPreviousRecentSearchList(String str, int i) {
-        // Newest first by lastUpdateTimeInMilli, at most i rows. In SQLite a limit of 0 yields an
+    public final Flowable<List<SearchEntity>> getPreviousRecentSearchList(String accountId, int limit) {
+        // Newest first by lastUpdateTimeInMilli, at most `limit` rows. In SQLite a limit of 0 yields an
         // empty list and a negative limit means no limit. A null accountId matches no row.
-        String str2 = "SELECT * FROM searches WHERE accountId = ? ORDER BY lastUpdateTimeInMilli DESC LIMIT ?";
+        String sql = "SELECT * FROM searches WHERE accountId = ? ORDER BY lastUpdateTimeInMilli DESC LIMIT ?";
         // The second argument is the number of placeholders in the query.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(str2, 2);
-        if (str == null) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 2);
+        if (accountId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, accountId);
         }
-        acquire.bindLong(2, (long) i);
+        acquire.bindLong(2, (long) limit);
         // The arguments are bound once, here. Every re-run triggered by a change to `searches`
         // uses the same account and limit.
         return RxRoom.createFlowable(database, new String[]{"searches"},
@@ -285,30 +285,30 @@ public final class SearchDaoImpl
     }
 
     @Override
-    public final Flowable<List<SearchEntity>> findSearchList(String str, String str2, int i) {
-        // Substring match on either text column, at most i rows, in no defined order. For example,
+    public final Flowable<List<SearchEntity>> findSearchList(String accountId, String query, int limit) {
+        // Substring match on either text column, at most `limit` rows, in no defined order. For example,
         // a term of "par" matches a primaryText of "Paris", since SQLite LIKE ignores ASCII case
         // by default. A `%` or `_` inside the term also acts as a wildcard. A null term makes the
         // pattern NULL, so nothing matches.
-        String str3 = "SELECT * FROM searches WHERE accountId = ? AND (primaryText LIKE '%' || ? || '%' OR secondaryText LIKE '%' || ? || '%') LIMIT ?";
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(str3, 4);
-        if (str == null) {
+        String sql = "SELECT * FROM searches WHERE accountId = ? AND (primaryText LIKE '%' || ? || '%' OR secondaryText LIKE '%' || ? || '%') LIMIT ?";
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 4);
+        if (accountId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, accountId);
         }
-        if (str2 == null) {
+        if (query == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, query);
         }
         // The same term is bound a second time because each placeholder needs its own value.
-        if (str2 == null) {
+        if (query == null) {
             acquire.bindNull(3);
         } else {
-            acquire.bindString(3, str2);
+            acquire.bindString(3, query);
         }
-        acquire.bindLong(4, (long) i);
+        acquire.bindLong(4, (long) limit);
         return RxRoom.createFlowable(database, new String[]{"searches"},
                                      new Callable<List<SearchEntity>>() {
                                          @Override
