@@ -33,10 +33,10 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private AdditionalStatusBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
-        super(bindingComponent, view, (LinearLayout) os[0], (Guideline) os[5], (ImageView) os[6], (ImageView) os[4], (ImageView) os[1], (TextView) os[7], (TextView) os[2], (TextView) os[3]);
-        // Tags are cleared on the root and on the four views bM writes. The guideline,
-        // firstIconView and extraView keep theirs.
+    private AdditionalStatusBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (LinearLayout) bindings[0], (Guideline) bindings[5], (ImageView) bindings[6], (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[3]);
+        // Tags are cleared on the root and on the four views executeBindings writes. The
+        // guideline, firstIconView and extraView keep theirs.
         this.containerLayout.setTag(null);
         this.iconView.setTag(null);
         this.secondIconView.setTag(null);
@@ -49,8 +49,8 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 32 is in every mask bM checks, so this one value forces all four views to be
-            // written.
+            // Bit 32 is in every mask executeBindings checks, so this one value forces all four
+            // views to be written.
             this.mDirtyFlags = 32;
         }
         requestRebind();
@@ -67,17 +67,17 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (51 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (51 != variableId) {
             return false;
         }
-        setModel((CarItem) obj);
+        setModel((CarItem) variable);
         return true;
     }
 
     /**
-     * Marks bit 1 and notifies id 51 before calling bO. A null model is accepted and blanks all
-     * four views on the next pass.
+     * Marks bit 1 and notifies id 51 before calling requestRebind. A null model is accepted and
+     * blanks all four views on the next pass.
      */
     @Override
     public final void setModel(CarItem carItem) {
@@ -91,41 +91,41 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object object, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return markDirtyField(i2);
+                return markDirtyField(fieldId);
             default:
                 return false;
         }
     }
 
     /**
-     * Field ids map to views through the bM masks: 8 to second icon (35), 6 to title (37), 3 to
-     * value (41), 5 to icon (49).
+     * Field ids map to views through executeBindings' masks: 8 to second icon (35), 6 to title
+     * (37), 3 to value (41), 5 to icon (49).
      */
-    private boolean markDirtyField(int i) {
-        if (i == 0) {
+    private boolean markDirtyField(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 8) {
+        } else if (fieldId == 8) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i == 6) {
+        } else if (fieldId == 6) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (i == 3) {
+        } else if (fieldId == 3) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (i != 5) {
+        } else if (fieldId != 5) {
             return false;
         } else {
             synchronized (this) {
@@ -137,56 +137,56 @@ public final class AdditionalStatusBinding extends AdditionalStatusBaseBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
-        CharSequence str;
-        CharSequence str2;
-        int i;
-        int i2;
+        long dirtyFlags;
+        CharSequence titleText;
+        CharSequence valueText;
+        int secondIconRes;
+        int iconRes;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         CarItem carItem = this.model;
         // 63 covers all six bits. With a null model, icons get resource 0 and texts get null.
-        if ((j & 63) != 0) {
-            if ((j & 35) == 0 || carItem == null) {
-                i = 0;
+        if ((dirtyFlags & 63) != 0) {
+            if ((dirtyFlags & 35) == 0 || carItem == null) {
+                secondIconRes = 0;
             } else {
-                i = carItem.secondIcon;
+                secondIconRes = carItem.secondIcon;
             }
-            if ((j & 37) == 0 || carItem == null) {
-                str = null;
+            if ((dirtyFlags & 37) == 0 || carItem == null) {
+                titleText = null;
             } else {
-                str = carItem.title;
+                titleText = carItem.title;
             }
-            if ((j & 49) == 0 || carItem == null) {
-                i2 = 0;
+            if ((dirtyFlags & 49) == 0 || carItem == null) {
+                iconRes = 0;
             } else {
-                i2 = carItem.icon;
+                iconRes = carItem.icon;
             }
-            if ((j & 41) == 0 || carItem == null) {
-                str2 = null;
+            if ((dirtyFlags & 41) == 0 || carItem == null) {
+                valueText = null;
             } else {
-                str2 = carItem.value;
+                valueText = carItem.value;
             }
         } else {
-            str = null;
-            i2 = 0;
-            str2 = null;
-            i = 0;
+            titleText = null;
+            iconRes = 0;
+            valueText = null;
+            secondIconRes = 0;
         }
-        if ((j & 49) != 0) {
+        if ((dirtyFlags & 49) != 0) {
             // Resource 0 leaves the ImageView with no image.
-            this.iconView.setImageResource(i2);
+            this.iconView.setImageResource(iconRes);
         }
-        if ((j & 35) != 0) {
-            this.secondIconView.setImageResource(i);
+        if ((dirtyFlags & 35) != 0) {
+            this.secondIconView.setImageResource(secondIconRes);
         }
-        if ((j & 37) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str);
+        if ((dirtyFlags & 37) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
-        if ((j & 41) != 0) {
-            TextViewBindingAdapter.setText(this.valueView, str2);
+        if ((dirtyFlags & 41) != 0) {
+            TextViewBindingAdapter.setText(this.valueView, valueText);
         }
     }
 }

@@ -42,11 +42,11 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private CarOfferCardBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
-        super(bindingComponent, view, (AppCompatTextView) os[8], (AppCompatTextView) os[4], (AppCompatTextView) os[7], (ProgressBar) os[6], (LinearLayout) os[1], (AppCompatImageView) os[5], (AppCompatTextView) os[3], (AppCompatTextView) os[2]);
-        this.offerCard = (CardView) os[0];
-        // Tags are cleared on the root and on the four views bM writes. The id-mapped views at 5
-        // to 8 keep their tags.
+    private CarOfferCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[7], (ProgressBar) bindings[6], (LinearLayout) bindings[1], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
+        this.offerCard = (CardView) bindings[0];
+        // Tags are cleared on the root and on the four views executeBindings writes. The id-mapped
+        // views at 5 to 8 keep their tags.
         this.offerCard.setTag(null);
         this.valueText.setTag(null);
         this.container.setTag(null);
@@ -59,8 +59,8 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. Bit 16 is in every mask bM checks, so it covers any
-            // pending bits.
+            // This assigns rather than ORs. Bit 16 is in every mask executeBindings checks, so it
+            // covers any pending bits.
             this.mDirtyFlags = 16;
         }
         requestRebind();
@@ -81,18 +81,18 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
      * ClassCastException at the cast.
      */
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (86 == i) {
-            this.loading = (Boolean) obj;
+    public final boolean setVariable(int variableId, Object variable) {
+        if (86 == variableId) {
+            this.loading = (Boolean) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             notifyPropertyChanged(86);
             requestRebind();
-        } else if (57 != i) {
+        } else if (57 != variableId) {
             return false;
         } else {
-            OfferItem offerItem = (OfferItem) obj;
+            OfferItem offerItem = (OfferItem) variable;
             updateRegistration(0, offerItem);
             this.state = offerItem;
             synchronized (this) {
@@ -105,10 +105,10 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object object, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return markDirtyField(i2);
+                return markDirtyField(fieldId);
             default:
                 return false;
         }
@@ -118,18 +118,18 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
      * Field 34 feeds the label (mask 21) and field 29 the marketing description (mask 25). Field 0
      * marks the whole item.
      */
-    private boolean markDirtyField(int i) {
-        if (i == 0) {
+    private boolean markDirtyField(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 34) {
+        } else if (fieldId == 34) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (i != 29) {
+        } else if (fieldId != 29) {
             return false;
         } else {
             synchronized (this) {
@@ -141,51 +141,50 @@ public final class CarOfferCardBinding extends ItemStatusBinding {
 
     @Override
     public final void executeBindings() {
-        String str = null;
-        String str2;
-        long j;
-        int i;
-        int i2;
+        String marketingDescription = null;
+        String label;
+        long dirtyFlags;
+        int containerVisibility;
+        int valueTextVisibility;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change arriving during this pass
             // sets bits for the next one.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         boolean isLoading = this.loading;
         OfferItem offerItem = this.state;
-        if ((j & 18) != 0) {
-            if ((j & 18) != 0) {
-                j |= isLoading ? 64 | 256 : 32 | 128;
+        if ((dirtyFlags & 18) != 0) {
+            if ((dirtyFlags & 18) != 0) {
+                dirtyFlags |= isLoading ? 64 | 256 : 32 | 128;
             }
             // The value text is VISIBLE while loading and GONE otherwise. The container is
             // INVISIBLE while loading, so it keeps its space.
-            int i3 = isLoading ? View.VISIBLE : View.GONE;
-            i = isLoading ? View.INVISIBLE : View.VISIBLE;
-            i2 = i3;
+            valueTextVisibility = isLoading ? View.VISIBLE : View.GONE;
+            containerVisibility = isLoading ? View.INVISIBLE : View.VISIBLE;
         } else {
-            i2 = 0;
-            i = 0;
+            valueTextVisibility = 0;
+            containerVisibility = 0;
         }
         // 29 = 1|4|8|16, which is any change that can alter either text. A null offer item yields
         // null for both.
-        if ((j & 29) != 0) {
-            str2 = ((j & 21) == 0 || offerItem == null) ? null : offerItem.getLabel();
-            if ((j & 25) != 0 && offerItem != null) {
-                str = offerItem.getMarketingDescription();
+        if ((dirtyFlags & 29) != 0) {
+            label = ((dirtyFlags & 21) == 0 || offerItem == null) ? null : offerItem.getLabel();
+            if ((dirtyFlags & 25) != 0 && offerItem != null) {
+                marketingDescription = offerItem.getMarketingDescription();
             }
         } else {
-            str2 = null;
+            label = null;
         }
-        if ((j & 18) != 0) {
-            this.valueText.setVisibility(i2);
-            this.container.setVisibility(i);
+        if ((dirtyFlags & 18) != 0) {
+            this.valueText.setVisibility(valueTextVisibility);
+            this.container.setVisibility(containerVisibility);
         }
-        if ((j & 25) != 0) {
-            TextViewBindingAdapter.setText(this.actionText, str);
+        if ((dirtyFlags & 25) != 0) {
+            TextViewBindingAdapter.setText(this.actionText, marketingDescription);
         }
-        if ((j & 21) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, str2);
+        if ((dirtyFlags & 21) != 0) {
+            TextViewBindingAdapter.setText(this.footerText, label);
         }
     }
 }

@@ -15,7 +15,8 @@ import com.accenture.bradeza.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Only stores the model. bM writes no view, so the layout's content is not driven by it.
+ * Only stores the model. executeBindings writes no view, so the layout's content is not driven
+ * by it.
  */
 public final class StatusActionItemBinding extends StatusItemBaseBinding {
 
@@ -44,9 +45,9 @@ public final class StatusActionItemBinding extends StatusItemBaseBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private StatusActionItemBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
-        super(bindingComponent, view, (ConstraintLayout) os[1], (ConstraintLayout) os[4], (LottieAnimationView) os[2], (AppCompatImageView) os[7], (AppCompatTextView) os[3], (TextView) os[5], (TextView) os[6]);
-        this.statusLayout = (LinearLayout) os[0];
+    private StatusActionItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[4], (LottieAnimationView) bindings[2], (AppCompatImageView) bindings[7], (AppCompatTextView) bindings[3], (TextView) bindings[5], (TextView) bindings[6]);
+        this.statusLayout = (LinearLayout) bindings[0];
         this.statusLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -71,29 +72,29 @@ public final class StatusActionItemBinding extends StatusItemBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        boolean z = false;
-        if (51 == i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = false;
+        if (51 == variableId) {
             // No dirty bit is set and no notification is sent. A value of the wrong type throws
             // ClassCastException.
-            this.model = (CarItem) obj;
-            z = true;
+            this.model = (CarItem) variable;
+            variableSet = true;
         }
-        return z;
+        return variableSet;
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object object, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return markDirtyField(i2);
+                return markDirtyField(fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean markDirtyField(int i) {
-        if (i != 0) {
+    private boolean markDirtyField(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

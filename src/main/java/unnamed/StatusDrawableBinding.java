@@ -33,10 +33,10 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private StatusDrawableBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
+    private StatusDrawableBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Same slot layout as AdditionalStatusBinding: iconView is slot 4 and secondIconView is
         // slot 1.
-        super(bindingComponent, view, (LinearLayout) os[0], (Guideline) os[5], (ImageView) os[6], (ImageView) os[4], (ImageView) os[1], (TextView) os[7], (TextView) os[2], (TextView) os[3]);
+        super(bindingComponent, view, (LinearLayout) bindings[0], (Guideline) bindings[5], (ImageView) bindings[6], (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[3]);
         this.containerLayout.setTag(null);
         this.iconView.setTag(null);
         this.secondIconView.setTag(null);
@@ -69,25 +69,25 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
      * Unknown ids return false.
      */
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (68 == i) {
-            setFirstDrawable((Drawable) obj);
-        } else if (65 == i) {
-            setSecondDrawable((Drawable) obj);
-        } else if (69 == i) {
-            setFirstText((String) obj);
-        } else if (52 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (68 == variableId) {
+            setFirstDrawable((Drawable) variable);
+        } else if (65 == variableId) {
+            setSecondDrawable((Drawable) variable);
+        } else if (69 == variableId) {
+            setFirstText((String) variable);
+        } else if (52 != variableId) {
             return false;
         } else {
-            setSecondText((String) obj);
+            setSecondText((String) variable);
         }
         return true;
     }
 
     @Override
     public final void setFirstDrawable(Drawable drawable) {
-        // Each setter stores its value, sets its own bit, notifies its id and calls bO. The same
-        // shape repeats below.
+        // Each setter stores its value, sets its own bit, notifies its id and calls requestRebind.
+        // The same shape repeats below.
         this.firstDrawable = drawable;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -107,8 +107,8 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
     }
 
     @Override
-    public final void setFirstText(String str) {
-        this.firstText = str;
+    public final void setFirstText(String firstText) {
+        this.firstText = firstText;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -117,8 +117,8 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
     }
 
     @Override
-    public final void setSecondText(String str) {
-        this.secondText = str;
+    public final void setSecondText(String secondText) {
+        this.secondText = secondText;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -128,33 +128,33 @@ public final class StatusDrawableBinding extends StatusDrawableBaseBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Drawable drawable = this.firstDrawable;
-        Drawable drawable2 = this.secondDrawable;
-        String str = this.firstText;
-        String str2 = this.secondText;
+        Drawable firstDrawable = this.firstDrawable;
+        Drawable secondDrawable = this.secondDrawable;
+        String firstText = this.firstText;
+        String secondText = this.secondText;
         // Each mask pairs a value bit with 16: 18 = 2|16, 17 = 1|16, 20 = 4|16, 24 = 8|16.
-        if ((j & 18) != 0) {
-            this.iconView.setImageDrawable(drawable2);
+        if ((dirtyFlags & 18) != 0) {
+            this.iconView.setImageDrawable(secondDrawable);
         }
-        if ((j & 17) != 0) {
-            this.secondIconView.setImageDrawable(drawable);
+        if ((dirtyFlags & 17) != 0) {
+            this.secondIconView.setImageDrawable(firstDrawable);
         }
-        if ((j & 20) != 0) {
+        if ((dirtyFlags & 20) != 0) {
             // The strings are stored as view tags; displayed text is not changed here.
-            this.titleView.setTag(str);
+            this.titleView.setTag(firstText);
         }
-        if ((j & 24) != 0) {
-            this.valueView.setTag(str2);
+        if ((dirtyFlags & 24) != 0) {
+            this.valueView.setTag(secondText);
         }
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object object, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable local fields exist, so there is nothing to mark.
         return false;
     }

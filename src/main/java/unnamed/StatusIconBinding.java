@@ -33,9 +33,9 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private StatusIconBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
-        super(bindingComponent, view, (LinearLayout) os[0], (ImageView) os[5], (ImageView) os[3], (LottieAnimationView) os[4], (TextView) os[6], (TextView) os[1], (TextView) os[2]);
-        // Tags are cleared on the root and on the three views bM writes.
+    private StatusIconBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (LinearLayout) bindings[0], (ImageView) bindings[5], (ImageView) bindings[3], (LottieAnimationView) bindings[4], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[2]);
+        // Tags are cleared on the root and on the three views executeBindings writes.
         this.containerLayout.setTag(null);
         this.iconView.setTag(null);
         this.titleView.setTag(null);
@@ -63,11 +63,11 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (51 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (51 != variableId) {
             return false;
         }
-        setModel((CarItem) obj);
+        setModel((CarItem) variable);
         return true;
     }
 
@@ -87,10 +87,10 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object object, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return markDirtyField(i2);
+                return markDirtyField(fieldId);
             default:
                 return false;
         }
@@ -100,23 +100,23 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
      * Same field ids as AdditionalStatusBinding: 6 to title (mask 19), 3 to value (21), 5 to icon
      * (25).
      */
-    private boolean markDirtyField(int i) {
-        if (i == 0) {
+    private boolean markDirtyField(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 6) {
+        } else if (fieldId == 6) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i == 3) {
+        } else if (fieldId == 3) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (i != 5) {
+        } else if (fieldId != 5) {
             return false;
         } else {
             synchronized (this) {
@@ -128,40 +128,40 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
-        CharSequence str;
-        CharSequence str3 = null;
-        int i = 0;
+        long dirtyFlags;
+        CharSequence titleText;
+        CharSequence valueText = null;
+        int iconRes = 0;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         CarItem carItem = this.model;
         // 31 covers all five bits. Otherwise every view below is skipped.
-        if ((j & 31) != 0) {
-            if ((j & 19) == 0 || carItem == null) {
-                str = null;
+        if ((dirtyFlags & 31) != 0) {
+            if ((dirtyFlags & 19) == 0 || carItem == null) {
+                titleText = null;
             } else {
-                str = carItem.title;
+                titleText = carItem.title;
             }
-            if ((j & 25) != 0 && carItem != null) {
-                i = carItem.icon;
+            if ((dirtyFlags & 25) != 0 && carItem != null) {
+                iconRes = carItem.icon;
             }
-            if ((j & 21) != 0 && carItem != null) {
-                str3 = carItem.value;
+            if ((dirtyFlags & 21) != 0 && carItem != null) {
+                valueText = carItem.value;
             }
         } else {
-            str = null;
+            titleText = null;
         }
-        if ((j & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             // Resource 0 from a null model leaves the icon empty.
-            this.iconView.setImageResource(i);
+            this.iconView.setImageResource(iconRes);
         }
-        if ((j & 19) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str);
+        if ((dirtyFlags & 19) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
-        if ((j & 21) != 0) {
-            TextViewBindingAdapter.setText(this.valueView, str3);
+        if ((dirtyFlags & 21) != 0) {
+            TextViewBindingAdapter.setText(this.valueView, valueText);
         }
     }
 }

@@ -29,9 +29,9 @@ public final class ToolbarAppBarBinding extends ToolbarBinding {
         this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 2, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarAppBarBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] arrobject) {
-        super(bindingComponent, viewRoot, (Toolbar)arrobject[1]);
-        this.appBar = (AppBarLayout)arrobject[0];
+    private ToolbarAppBarBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+        super(bindingComponent, viewRoot, (Toolbar)bindings[1]);
+        this.appBar = (AppBarLayout)bindings[0];
         this.appBar.setTag(null);
         setRootTag(viewRoot);
         // Sets the dirty flag, so hasPendingBindings stays true until the first executeBindings
@@ -40,7 +40,7 @@ public final class ToolbarAppBarBinding extends ToolbarBinding {
     }
 
     @Override
-    public final boolean setVariable(int n, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -70,7 +70,7 @@ public final class ToolbarAppBarBinding extends ToolbarBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
