@@ -9,36 +9,34 @@ import javax.inject.Provider;
  * call yields a new view model.
  */
 public final class BatteryStatusViewModelFactory implements dagger.internal.Factory {
-    private final Provider<KamereonRepository> modelProvider;
+    private final Provider<KamereonRepository> kamereonRepositoryProvider;
     private final Provider<Map<String, String>> paramsProvider;
-    private final Provider<AppPreferences> contextProvider;
-    private final Provider<CarDataRepository> settingsProvider;
-    private final Provider<ErrorAdapter> storeProvider;
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<CarDataRepository> carDataRepositoryProvider;
+    private final Provider<ErrorAdapter> errorAdapterProvider;
 
-    public BatteryStatusViewModelFactory(Provider<KamereonRepository> modelProvider, Provider<Map<String, String>> paramsProvider, Provider<AppPreferences> contextProvider, Provider<CarDataRepository> settingsProvider, Provider<ErrorAdapter> storeProvider) {
-        this.modelProvider = modelProvider;
+    public BatteryStatusViewModelFactory(Provider<KamereonRepository> kamereonRepositoryProvider, Provider<Map<String, String>> paramsProvider, Provider<AppPreferences> preferencesProvider, Provider<CarDataRepository> carDataRepositoryProvider, Provider<ErrorAdapter> errorAdapterProvider) {
+        this.kamereonRepositoryProvider = kamereonRepositoryProvider;
         this.paramsProvider = paramsProvider;
-        this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.storeProvider = storeProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.carDataRepositoryProvider = carDataRepositoryProvider;
+        this.errorAdapterProvider = errorAdapterProvider;
     }
 
     @Override
     public final Object get() {
-        Provider<KamereonRepository> modelProvider = this.modelProvider;
+        Provider<KamereonRepository> kamereonRepositoryProvider = this.kamereonRepositoryProvider;
         Provider<Map<String, String>> paramsProvider = this.paramsProvider;
-        Provider<AppPreferences> contextProvider = this.contextProvider;
-        Provider<CarDataRepository> settingsProvider = this.settingsProvider;
-        Provider<ErrorAdapter> storeProvider = this.storeProvider;
+        Provider<AppPreferences> preferencesProvider = this.preferencesProvider;
+        Provider<CarDataRepository> carDataRepositoryProvider = this.carDataRepositoryProvider;
+        Provider<ErrorAdapter> errorAdapterProvider = this.errorAdapterProvider;
         BatteryStatusViewModel batteryStatusViewModel = new BatteryStatusViewModel();
-        // Field names do not follow provider types. KamereonRepository fills kamareon2APIService,
-        // and CarDataRepository fills kamereonRepository below.
-        batteryStatusViewModel.kamareon2APIService = modelProvider.get();
+        batteryStatusViewModel.kamareon2APIService = kamereonRepositoryProvider.get();
         batteryStatusViewModel.wording = paramsProvider.get();
-        batteryStatusViewModel.prefs = contextProvider.get();
-        batteryStatusViewModel.kamereonRepository = settingsProvider.get();
+        batteryStatusViewModel.prefs = preferencesProvider.get();
+        batteryStatusViewModel.kamereonRepository = carDataRepositoryProvider.get();
         // The ErrorAdapter goes into kamereon2ErrorAdapter, and the preferences into prefs.
-        batteryStatusViewModel.kamereon2ErrorAdapter = storeProvider.get();
+        batteryStatusViewModel.kamereon2ErrorAdapter = errorAdapterProvider.get();
         return batteryStatusViewModel;
     }
 }

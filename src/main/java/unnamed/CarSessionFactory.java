@@ -8,36 +8,36 @@ import javax.inject.Provider;
  * Builds a new CarDataRepository on every get call.
  */
 public final class CarSessionFactory implements Factory {
-    private final Provider<CockpitRepository> carRepository;
+    private final Provider<CockpitRepository> cockpitRepository;
     private final Provider<CockpitDao> cockpitDao;
-    private final Provider<KamereonRepository> tripDao;
+    private final Provider<KamereonRepository> kamereonRepository;
     private final Provider<SrpService> srpApi;
-    private final Provider<Cache> endpointProvider;
-    private final Provider<KamereonTokenRepository> sessionStore;
-    private final Provider<AppPreferences> contextProvider;
+    private final Provider<Cache> cache;
+    private final Provider<KamereonTokenRepository> tokenRepository;
+    private final Provider<AppPreferences> preferences;
     private final Provider<CarLocationDao> locationDao;
 
-    public CarSessionFactory(Provider<CockpitRepository> provider, Provider<CockpitDao> provider2, Provider<KamereonRepository> provider3, Provider<SrpService> provider4, Provider<Cache> provider5, Provider<KamereonTokenRepository> provider6, Provider<AppPreferences> provider7, Provider<CarLocationDao> provider8) {
-        this.carRepository = provider;
-        this.cockpitDao = provider2;
-        this.tripDao = provider3;
-        this.srpApi = provider4;
-        this.endpointProvider = provider5;
-        this.sessionStore = provider6;
-        this.contextProvider = provider7;
-        this.locationDao = provider8;
+    public CarSessionFactory(Provider<CockpitRepository> cockpitRepository, Provider<CockpitDao> cockpitDao, Provider<KamereonRepository> kamereonRepository, Provider<SrpService> srpApi, Provider<Cache> cache, Provider<KamereonTokenRepository> tokenRepository, Provider<AppPreferences> preferences, Provider<CarLocationDao> locationDao) {
+        this.cockpitRepository = cockpitRepository;
+        this.cockpitDao = cockpitDao;
+        this.kamereonRepository = kamereonRepository;
+        this.srpApi = srpApi;
+        this.cache = cache;
+        this.tokenRepository = tokenRepository;
+        this.preferences = preferences;
+        this.locationDao = locationDao;
     }
 
     @Override
     public final Object get() {
         // Each provider's get is called once per call, in declaration order.
-        Provider<CockpitRepository> provider = this.carRepository;
+        Provider<CockpitRepository> provider = this.cockpitRepository;
         Provider<CockpitDao> provider2 = this.cockpitDao;
-        Provider<KamereonRepository> provider3 = this.tripDao;
+        Provider<KamereonRepository> provider3 = this.kamereonRepository;
         Provider<SrpService> provider4 = this.srpApi;
-        Provider<Cache> provider5 = this.endpointProvider;
-        Provider<KamereonTokenRepository> provider6 = this.sessionStore;
-        Provider<AppPreferences> provider7 = this.contextProvider;
+        Provider<Cache> provider5 = this.cache;
+        Provider<KamereonTokenRepository> provider6 = this.tokenRepository;
+        Provider<AppPreferences> provider7 = this.preferences;
         Provider<CarLocationDao> provider8 = this.locationDao;
         // Only the first four dependencies go through the constructor. The rest are set as fields
         // afterwards, so the constructor cannot use them.

@@ -7,21 +7,17 @@ public final class DynamicMileageViewModelFactory implements Factory {
     private final Provider<DynamicMileageRepository> primaryProvider;
     private final Provider<MileageRepository2> secondaryProvider;
     private final Provider<CarRepository> dataProvider;
-    private final Provider<ErrorAdapter> storageProvider;
+    private final Provider<ErrorAdapter> errorAdapterProvider;
     private final Provider<AppPreferences> settingsProvider;
-    private final Provider<KamereonTokenRepository> analyticsProvider;
+    private final Provider<KamereonTokenRepository> tokenRepositoryProvider;
 
-    /**
-     * analyticsProvider supplies the KamereonTokenRepository stored in authRepository, and
-     * storageProvider supplies the ErrorAdapter.
-     */
-    public DynamicMileageViewModelFactory(Provider<DynamicMileageRepository> primaryProvider, Provider<MileageRepository2> secondaryProvider, Provider<CarRepository> dataProvider, Provider<ErrorAdapter> storageProvider, Provider<AppPreferences> settingsProvider, Provider<KamereonTokenRepository> analyticsProvider) {
+    public DynamicMileageViewModelFactory(Provider<DynamicMileageRepository> primaryProvider, Provider<MileageRepository2> secondaryProvider, Provider<CarRepository> dataProvider, Provider<ErrorAdapter> errorAdapterProvider, Provider<AppPreferences> settingsProvider, Provider<KamereonTokenRepository> tokenRepositoryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
         this.dataProvider = dataProvider;
-        this.storageProvider = storageProvider;
+        this.errorAdapterProvider = errorAdapterProvider;
         this.settingsProvider = settingsProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.tokenRepositoryProvider = tokenRepositoryProvider;
     }
 
     /**
@@ -31,9 +27,9 @@ public final class DynamicMileageViewModelFactory implements Factory {
     @Override
     public final Object get() {
         DynamicMileageViewModel instance =
-                new DynamicMileageViewModel(primaryProvider.get(), secondaryProvider.get(), dataProvider.get(), storageProvider.get());
+                new DynamicMileageViewModel(primaryProvider.get(), secondaryProvider.get(), dataProvider.get(), errorAdapterProvider.get());
         instance.prefs = settingsProvider.get();
-        instance.authRepository = analyticsProvider.get();
+        instance.authRepository = tokenRepositoryProvider.get();
         return instance;
     }
 

@@ -13,13 +13,13 @@ public final class MaintenanceDataFactory implements Factory {   // 继承了Fac
      */
     private final Provider<Map<String, String>> moreTextSource;
 
-    private final Provider<AppPreferences> contractSource;
+    private final Provider<AppPreferences> preferencesSource;
 
     private final Provider<CarRepository> vehicleSource;
 
-    private final Provider<ContractRepository> deadlineSource;
+    private final Provider<ContractRepository> contractSource;
 
-    private final Provider<MaintenanceRepository> dealerSource;
+    private final Provider<MaintenanceRepository> maintenanceSource;
 
     private final Provider<StaticMaintenanceRepository2> bookingSource;
 
@@ -28,18 +28,18 @@ public final class MaintenanceDataFactory implements Factory {   // 继承了Fac
 
     public MaintenanceDataFactory(
             Provider<Map<String, String>> moreTextSource,
-            Provider<AppPreferences> contractSource,
+            Provider<AppPreferences> preferencesSource,
             Provider<CarRepository> vehicleSource,
-            Provider<ContractRepository> deadlineSource,
-            Provider<MaintenanceRepository> dealerSource,
+            Provider<ContractRepository> contractSource,
+            Provider<MaintenanceRepository> maintenanceSource,
             Provider<StaticMaintenanceRepository2> bookingSource,
             Provider<BuildVariantStore> buildUtilsSource
     ) {
         this.moreTextSource = moreTextSource;
-        this.contractSource = contractSource;
+        this.preferencesSource = preferencesSource;
         this.vehicleSource = vehicleSource;
-        this.deadlineSource = deadlineSource;
-        this.dealerSource = dealerSource;
+        this.contractSource = contractSource;
+        this.maintenanceSource = maintenanceSource;
         this.bookingSource = bookingSource;
         this.buildUtilsSource = buildUtilsSource;
     }
@@ -54,10 +54,10 @@ public final class MaintenanceDataFactory implements Factory {   // 继承了Fac
         // Dependencies are set on the fields of the view model
         MaintenanceViewModel viewModel = new MaintenanceViewModel();
         viewModel.wording = moreTextSource.get();
-        viewModel.appPreferences = contractSource.get();
+        viewModel.appPreferences = preferencesSource.get();
         viewModel.carRepository = vehicleSource.get();
-        viewModel.contractRepository = deadlineSource.get();
-        viewModel.maintenanceRepository = dealerSource.get();
+        viewModel.contractRepository = contractSource.get();
+        viewModel.maintenanceRepository = maintenanceSource.get();
         viewModel.staticMaintenanceRepository = bookingSource.get();
         viewModel.buildUtils = buildUtilsSource.get();
         return viewModel;

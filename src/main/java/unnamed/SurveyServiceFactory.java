@@ -10,18 +10,18 @@ import javax.inject.Provider;
 public final class SurveyServiceFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<ConfService> configProvider;
-    private final Provider<ConfDao> sessionProvider;
-    private final Provider<WordingDao> storageProvider;
+    private final Provider<ConfDao> confDaoProvider;
+    private final Provider<WordingDao> wordingDaoProvider;
 
-    public SurveyServiceFactory(Provider<Context> context, Provider<ConfService> config, Provider<ConfDao> session, Provider<WordingDao> storage) {
+    public SurveyServiceFactory(Provider<Context> context, Provider<ConfService> config, Provider<ConfDao> confDao, Provider<WordingDao> wordingDao) {
         this.contextProvider = context;
         this.configProvider = config;
-        this.sessionProvider = session;
-        this.storageProvider = storage;
+        this.confDaoProvider = confDao;
+        this.wordingDaoProvider = wordingDao;
     }
 
     @Override
     public final Object get() {
-        return new ConfigRepository(this.contextProvider.get(), this.configProvider.get(), this.sessionProvider.get(), this.storageProvider.get());
+        return new ConfigRepository(this.contextProvider.get(), this.configProvider.get(), this.confDaoProvider.get(), this.wordingDaoProvider.get());
     }
 }

@@ -18,21 +18,20 @@ public final class WiredEndpointFactory implements Factory {
 
   private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  private final Provider<GigyaApiService> preferencesProvider;
+  private final Provider<GigyaApiService> gigyaApiServiceProvider;
 
-  public WiredEndpointFactory(KamereonServiceProvider module, Provider<Context> contextProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<GigyaApiService> preferencesProvider, Provider<Cache> cacheProvider) {
+  public WiredEndpointFactory(KamereonServiceProvider module, Provider<Context> contextProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<GigyaApiService> gigyaApiServiceProvider, Provider<Cache> cacheProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.networkMonitorProvider = networkMonitorProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.gigyaApiServiceProvider = gigyaApiServiceProvider;
     this.cacheProvider = cacheProvider;
   }
 
   @Override
   public final Object get() {
     // All four providers are read on every get(), in this order: context, network monitor,
-    // preferencesProvider, cache. preferencesProvider holds an API service type, not preferences.
-    // The result must be the wired endpoint type, or the cast throws.
-    return (RxWiredKamereonEndpointInterface) Preconditions.checkNotNull(this.module.provideWiredProxyService$kamareon_prodCroatiaRelease(this.contextProvider.get(), this.networkMonitorProvider.get(), this.preferencesProvider.get(), this.cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    // Gigya API service, cache. The result must be the wired endpoint type, or the cast throws.
+    return (RxWiredKamereonEndpointInterface) Preconditions.checkNotNull(this.module.provideWiredProxyService$kamareon_prodCroatiaRelease(this.contextProvider.get(), this.networkMonitorProvider.get(), this.gigyaApiServiceProvider.get(), this.cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
