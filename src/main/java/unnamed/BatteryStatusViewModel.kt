@@ -15,10 +15,10 @@ open class BatteryStatusViewModel : ViewModel() {
 
     lateinit var prefs: AppPreferences
 
-    lateinit var kamereon2ErrorAdapter: ErrorAdapter
+    lateinit var errorAdapter: ErrorAdapter
 
-    lateinit var kamereonRepository: CarDataRepository
-    lateinit var kamareon2APIService: KamereonRepository
+    lateinit var carDataRepository: CarDataRepository
+    lateinit var kamereonRepository: KamereonRepository
 
     lateinit var wording: Map<String, String>
 
@@ -47,19 +47,19 @@ open class BatteryStatusViewModel : ViewModel() {
                 // apply is inline, so this returns from getBatteryStatus and skips the request.
                 return
             }
-            val single = kamareon2APIService.getBatteryStatus(vin)
+            val single = kamereonRepository.getBatteryStatus(vin)
                     .compose(RxSchedulers.applySchedulersSingle())
-            disposables.add(single.subscribeWith(LiveDataSingleObserver(this, kamereon2ErrorAdapter)))
+            disposables.add(single.subscribeWith(LiveDataSingleObserver(this, errorAdapter)))
         }
     }
 
     fun getBatteryStatusConnectable(vin: String, forceUpdate: Boolean = false): ConnectableObservable<BatteryStatus> {
-        val connectable = kamereonRepository.getBatteryStatus(vin, forceUpdate).toObservable()
+        val connectable = carDataRepository.getBatteryStatus(vin, forceUpdate).toObservable()
                 .compose(RxSchedulers.applySchedulers())
                 .publish()
         // publish() defers the upstream call until the caller invokes connect(); this observer is
         // subscribed first so batteryStatus also gets the result.
-        connectable.subscribe (LiveDataObservableObserver(batteryStatus, kamereon2ErrorAdapter))
+        connectable.subscribe (LiveDataObservableObserver(batteryStatus, errorAdapter))
 
         return connectable
     }

@@ -31,12 +31,11 @@ public final class BatteryStatusViewModelFactory implements dagger.internal.Fact
         Provider<CarDataRepository> carDataRepositoryProvider = this.carDataRepositoryProvider;
         Provider<ErrorAdapter> errorAdapterProvider = this.errorAdapterProvider;
         BatteryStatusViewModel batteryStatusViewModel = new BatteryStatusViewModel();
-        batteryStatusViewModel.kamareon2APIService = kamereonRepositoryProvider.get();
+        batteryStatusViewModel.kamereonRepository = kamereonRepositoryProvider.get();
         batteryStatusViewModel.wording = paramsProvider.get();
         batteryStatusViewModel.prefs = preferencesProvider.get();
-        batteryStatusViewModel.kamereonRepository = carDataRepositoryProvider.get();
-        // The ErrorAdapter goes into kamereon2ErrorAdapter, and the preferences into prefs.
-        batteryStatusViewModel.kamereon2ErrorAdapter = errorAdapterProvider.get();
+        batteryStatusViewModel.carDataRepository = carDataRepositoryProvider.get();
+        batteryStatusViewModel.errorAdapter = errorAdapterProvider.get();
         return batteryStatusViewModel;
     }
 }

@@ -20,7 +20,7 @@ import renault.glue.kamareon.models.lockunlock.LockStatus
 open class CarHeaderViewModel : ViewModel() {
 
     @Inject
-    open lateinit var kamereonRepository: CarDataRepository
+    open lateinit var carDataRepository: CarDataRepository
 
     @Inject
     open lateinit var kamereonErrorConverter: GenericErrorConverter<LockUnlockStatus>
@@ -35,7 +35,7 @@ open class CarHeaderViewModel : ViewModel() {
         }
 
     init {
-        // This subscription lives until onCleared. kamereonRepository must be injected before the
+        // This subscription lives until onCleared. carDataRepository must be injected before the
         // first event arrives.
         disposables.add(EventBus2.listen(LockStatusUpdatedEvent::class.java)
             .subscribeOn(Schedulers.io())
@@ -47,7 +47,7 @@ open class CarHeaderViewModel : ViewModel() {
                 override fun onNext(lockStatusUpdatedEvent: LockStatusUpdatedEvent) {
                     // The repository's stored status for this VIN is cleared before the event's
                     // value is published.
-                    kamereonRepository.clearLockStatus(lockStatusUpdatedEvent.vin)
+                    carDataRepository.clearLockStatus(lockStatusUpdatedEvent.vin)
                     lockUnlockStatus.value = Resource.success(LockUnlockStatus(
                         lockStatusUpdatedEvent.vin,
                         lockStatusUpdatedEvent.locked ?: false,
@@ -73,7 +73,7 @@ open class CarHeaderViewModel : ViewModel() {
         }
 
         val publish: ConnectableObservable<Kamereon2Resource<LockStatus>> =
-            kamereonRepository
+            carDataRepository
                 .getLockStatus(vin, forceRefresh)
                 .compose(RxSchedulers.applySchedulers())
                 .publish()

@@ -35,8 +35,8 @@ open class CarViewModel3 : VinViewModel() {
     lateinit var prefs: AppPreferences
     lateinit var carRepository: CarRepository
     lateinit var personRepository: PersonRepository
-    lateinit var kamereon2ErrorAdapter: ErrorAdapter
-    lateinit var kamareon2APIService: KamereonRepository
+    lateinit var errorAdapter: ErrorAdapter
+    lateinit var kamereonRepository: KamereonRepository
     lateinit var buildUtils: BuildVariantStore
     lateinit var wording: Map<String, String>
 

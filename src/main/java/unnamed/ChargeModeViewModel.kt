@@ -17,7 +17,7 @@ import renault.glue.kamareon.models.battery.ChargeSchedule
 /**
  * Both dependencies are open so subclasses can supply their own.
  */
-open class ChargeModeViewModel(open val kamereon2APIService: KamereonRepository, open val kamereon2ErrorAdapter: ErrorAdapter) : ViewModel() {
+open class ChargeModeViewModel(open val kamereonRepository: KamereonRepository, open val errorAdapter: ErrorAdapter) : ViewModel() {
 
     open val chargeModeResult: MutableLiveData<ErrorResource<Kamereon2Resource<ChargeMode>>> by lazy {
         MutableLiveData<ErrorResource<Kamereon2Resource<ChargeMode>>>()
@@ -44,17 +44,17 @@ open class ChargeModeViewModel(open val kamereon2APIService: KamereonRepository,
         if (vin.isNullOrEmpty()) return
 
         //get the charge mode
-        val chargeModeSingle = kamereon2APIService.getChargeMode(vin)
+        val chargeModeSingle = kamereonRepository.getChargeMode(vin)
             .compose(RxSchedulers.applySchedulersSingle())
         //get the schedule
-        val chargeScheduleSingle = kamereon2APIService
+        val chargeScheduleSingle = kamereonRepository
             .getChargeSchedule(vin)
             .compose(RxSchedulers.applySchedulersSingle())
 
         //Zip them and send to liveData
         val disposable = Single.zip(chargeModeSingle, chargeScheduleSingle,
                 BiFunction { t1, t2 -> ChargeScheduleInfos(t1, t2) })
-            .subscribeWith(LiveDataSingleObserver(chargeModeAndScheduleResult, kamereon2ErrorAdapter))
+            .subscribeWith(LiveDataSingleObserver(chargeModeAndScheduleResult, errorAdapter))
 
         disposables.add(disposable)
     }
@@ -63,9 +63,9 @@ open class ChargeModeViewModel(open val kamereon2APIService: KamereonRepository,
         // An empty vin still yields a connectable, built around a NullPointerException("Empty
         // vin") and not the service.
         if (vin.isNullOrEmpty()) return ObservablePublish.create(Observable.error(NullPointerException("Empty vin")))
-        val chargeModeSingle = kamereon2APIService.getChargeMode(vin)
+        val chargeModeSingle = kamereonRepository.getChargeMode(vin)
             .compose(RxSchedulers.applySchedulersSingle())
-        val chargeScheduleSingle = kamereon2APIService
+        val chargeScheduleSingle = kamereonRepository
             .getChargeSchedule(vin)
             .compose(RxSchedulers.applySchedulersSingle())
 
@@ -75,7 +75,7 @@ open class ChargeModeViewModel(open val kamereon2APIService: KamereonRepository,
         val connectable = ObservablePublish.create( source )
         // chargeModeAndScheduleResult is attached before returning; the empty-vin connectable gets
         // no such observer.
-        connectable.subscribe( LiveDataResultObserver(chargeModeAndScheduleResult, kamereon2ErrorAdapter ))
+        connectable.subscribe( LiveDataResultObserver(chargeModeAndScheduleResult, errorAdapter ))
         return connectable
     }
 
@@ -87,9 +87,9 @@ open class ChargeModeViewModel(open val kamereon2APIService: KamereonRepository,
     open fun getChargeMode(vin: String?) {
         if (vin.isNullOrEmpty()) return
 
-        val disposable = kamereon2APIService.getChargeMode(vin)
+        val disposable = kamereonRepository.getChargeMode(vin)
             .compose(RxSchedulers.applySchedulersSingle())
-            .subscribeWith(LiveDataSingleObserver(chargeModeResult, kamereon2ErrorAdapter))
+            .subscribeWith(LiveDataSingleObserver(chargeModeResult, errorAdapter))
         disposables.add(disposable)
     }
 

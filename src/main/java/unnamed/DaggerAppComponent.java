@@ -374,8 +374,8 @@ public final class DaggerAppComponent implements AppComponent {
             viewModel.prefs = appPreferencesProvider.get();
             viewModel.carRepository = carRepositoryProvider.get();
             viewModel.personRepository = personRepositoryProvider.get();
-            viewModel.kamereon2ErrorAdapter = new Kamereon2ErrorHandler();
-            viewModel.kamareon2APIService = kamereonRepositoryProvider.get();
+            viewModel.errorAdapter = new Kamereon2ErrorHandler();
+            viewModel.kamereonRepository = kamereonRepositoryProvider.get();
             viewModel.buildUtils = buildVariantStoreProvider.get();
             viewModel.wording = wording();
             return viewModel;
@@ -392,7 +392,7 @@ public final class DaggerAppComponent implements AppComponent {
                 kamereonTokenRepositoryProvider).get());
         viewModels.put(CarHeaderViewModel.class, () -> {
             CarHeaderViewModel viewModel = new CarHeaderViewModel();
-            viewModel.setKamereonRepository(carDataRepositoryProvider.get());
+            viewModel.setCarDataRepository(carDataRepositoryProvider.get());
             viewModel.setKamereonErrorConverter(new GenericErrorConverter<>());
             return viewModel;
         });

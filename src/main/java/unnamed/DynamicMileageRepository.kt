@@ -7,7 +7,7 @@ import renault.glue.kamareon.models.mileage.DynamicMileage
 import timber.log.Timber
 
 class DynamicMileageRepository(
-        private val kamereon2APIService: KamereonRepository,
+        private val kamereonRepository: KamereonRepository,
         private var dynamicMileageDao: DynamicMileageDao,
         private var carDB: CarsDatabase) {
 
@@ -71,7 +71,7 @@ class DynamicMileageRepository(
 
     private fun getDynamicMileageFromApiOrDB(fromApi: Boolean): Single<DynamicMileage> {
         return if (fromApi)
-            kamereon2APIService.getDynamicMileageInfo(vin)
+            kamereonRepository.getDynamicMileageInfo(vin)
         else
             dynamicMileageDao.getByVin(vin)
     }

@@ -12,7 +12,7 @@ open class DynamicMileageViewModel(
     private val dynamicMileageRepo: DynamicMileageRepository,
     internal val staticMileageRepo: MileageRepository2,
     private val carRepo: CarRepository,
-    val kamereon2ErrorAdapter: ErrorAdapter
+    val errorAdapter: ErrorAdapter
 ) : BaseViewModel() {
 
     @Inject
@@ -49,7 +49,7 @@ open class DynamicMileageViewModel(
             .toObservable()
             .publish()
 
-        mileage.subscribe(ErrorResultObserver<DynamicMileage>(dynamicMileage, kamereon2ErrorAdapter))
+        mileage.subscribe(ErrorResultObserver<DynamicMileage>(dynamicMileage, errorAdapter))
         return mileage
     }
 

@@ -17,9 +17,9 @@ import renault.glue.kamareon.models.hvac.HvacStatus
  * is persisted so it survives recreation.
  */
 class HvacViewModel(
-    val kamereon2APIService: KamereonRepository,
+    val kamereonRepository: KamereonRepository,
     val hvacTimerRepository: TimerStore,
-    val kamereon2ErrorAdapter: ErrorAdapter
+    val errorAdapter: ErrorAdapter
 ) : ViewModel() {
 
     /**
@@ -52,14 +52,14 @@ class HvacViewModel(
         // Token first, then the start call. Success starts the 5-minute countdown from now;
         // failure clears any stored timer for the VIN.
         requestDisposables.add(authRepository.getKamereonTokenSingle(prefs.getString(WIRED_ACCOUNT_ID))
-            .flatMap { kamereonTokenData -> kamereon2APIService.postHvacStart(vin) }
+            .flatMap { kamereonTokenData -> kamereonRepository.postHvacStart(vin) }
             .compose(RxSchedulers.applySchedulersSingle())
             .doOnSuccess { startTimer(vin, System.currentTimeMillis(), TimeUnit.MINUTES.toMillis(5)) }
             .doOnError { hvacTimerRepository.storeTimer(vin, null) }
             .subscribeWith(
                 LiveDataSingleObserver(
                     this.hvacInstantStartResult,
-                    kamereon2ErrorAdapter
+                    errorAdapter
                 )
             ))
     }
@@ -72,7 +72,7 @@ class HvacViewModel(
     fun postProgrammedHvacStart(vin: String, date: String) {
         requestDisposables.add(authRepository.getKamereonTokenSingle(prefs.getString(WIRED_ACCOUNT_ID))
             .flatMap { kamereonTokenData ->
-                kamereon2APIService.postHvacStart(
+                kamereonRepository.postHvacStart(
                     vin,
                     date
                 )
@@ -81,7 +81,7 @@ class HvacViewModel(
             .subscribeWith(
                 LiveDataSingleObserver(
                     this.hvacProgrammedStartResult,
-                    kamereon2ErrorAdapter
+                    errorAdapter
                 )
             ))
     }
@@ -99,14 +99,14 @@ class HvacViewModel(
             Observable.error<HvacStatus>(NullPointerException("VIN is empty")).publish()
         } else {
             // publish() defers the request until the caller calls connect().
-            val publish = kamereon2APIService!!.getHvacStatus(vin)
+            val publish = kamereonRepository!!.getHvacStatus(vin)
                 .compose(RxSchedulers.applySchedulersSingle()).toObservable().publish()
             // The LiveData observer is attached before returning so it receives the result when
             // the caller connects.
             publish.subscribe(
                 ResultObserver3(
                     this.hvacCurrentStatus,
-                    kamereon2ErrorAdapter!!
+                    errorAdapter!!
                 )
             )
             publish

@@ -17,7 +17,7 @@ open class LandingViewModel : ViewModel() {
     lateinit var mapRepository: MapRepository
 
     @Inject
-    lateinit var kamereonRepository: CarDataRepository
+    lateinit var carDataRepository: CarDataRepository
 
     @Inject
     lateinit var kamereonErrorConverter: GenericErrorConverter<CarLocationData>
@@ -46,7 +46,7 @@ open class LandingViewModel : ViewModel() {
      * step: empty, then position, then address, then distance.
      */
     fun getFullCarLocation(vin: String, forced: Boolean = false) {
-        kamereonRepository.getCarLocation(vin, forced)
+        carDataRepository.getCarLocation(vin, forced)
           .flatMap {
               // Throwing here ends the chain, and the error goes to the observer's error path.
               if (it.status == Status.ERROR) {

@@ -28,7 +28,7 @@ public final class LandingViewModelFactory implements Factory {
     // All three dependencies are assigned after the no-argument constructor runs, so none of them
     // is available inside it.
     instance.mapRepository = repositoryProvider.get();
-    instance.kamereonRepository = serviceProvider.get();
+    instance.carDataRepository = serviceProvider.get();
     instance.kamereonErrorConverter = listProvider.get();
     return instance;
   }
