@@ -134,7 +134,7 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
         findViewById<MyrRoundedButton>(R.id.btn_yellow).isEnabled = false
 
         val currentPassword = findViewById<TextInputEditText>(R.id.input_current_password)
-        val etp1 = RxTextView.textChanges(currentPassword).skipInitialValue()
+        val currentPasswordValid = RxTextView.textChanges(currentPassword).skipInitialValue()
                 .map {
                     // An empty current password sets an error on its own layout. A non-empty one
                     // clears it and then checks that it differs from the new password.
@@ -159,7 +159,7 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
                 }
 
         val newPassword = findViewById<TextInputEditText>(R.id.input_new_password)
-        val etp2 = RxTextView.textChanges(newPassword).skipInitialValue()
+        val newPasswordValid = RxTextView.textChanges(newPassword).skipInitialValue()
                 .map {
                     // The pattern comes from konfig, and matches() requires the whole input to fit
                     // it, not just a substring.
@@ -187,7 +187,7 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
                 }
 
         val newPasswordConfirmation = findViewById<TextInputEditText>(R.id.input_new_password_confirmation)
-        val etp3 = RxTextView.textChanges(newPasswordConfirmation).skipInitialValue()
+        val confirmationValid = RxTextView.textChanges(newPasswordConfirmation).skipInitialValue()
                 .map {
                     // An empty confirmation counts as a mismatch and shows the same error as
                     // differing text.
@@ -203,10 +203,10 @@ class ChangePasswordActivity : AbstractTopImageActivity() {
         // combineLatest emits nothing until each of the three fields has emitted once, and
         // skipInitialValue drops the starting text, so the button stays disabled until the user
         // has edited all three fields. The result is read from the three layouts' error state
-        // rather than from t1..t3, so an error one mapper sets on another field's layout also
+        // rather than from the flags, so an error one mapper sets on another field's layout also
         // blocks the form. distinctUntilChanged stops the button from being re-enabled on every
         // keystroke.
-        validationDisposable.add(Observable.combineLatest(etp1, etp2, etp3, Function3 { t1: Boolean, t2: Boolean, t3: Boolean ->
+        validationDisposable.add(Observable.combineLatest(currentPasswordValid, newPasswordValid, confirmationValid, Function3 { _: Boolean, _: Boolean, _: Boolean ->
             val isFormValid = (findViewById<View>(R.id.input_layout_current_password) as TextInputLayout).error == null &&
                     (findViewById<View>(R.id.input_layout_new_password) as TextInputLayout).error == null &&
                     (findViewById<View>(R.id.input_layout_new_password_confirmation) as TextInputLayout).error == null
