@@ -271,12 +271,11 @@ class CarRepository(
         /**
          * Mutates the Car passed to the constructor instead of building a new one.
          */
-        override fun apply(it: ConnectivityResponse): Car {
-            val obj = it
+        override fun apply(response: ConnectivityResponse): Car {
             // The last entry with a recognized pairing method wins. Entries where the method is
             // null or the lookup gives null are skipped. If none match, car.connectivity keeps its
             // earlier value.
-            for (connec in obj.connectivity) {
+            for (connec in response.connectivity) {
                 // The method is lowercased before the lookup, so matching ignores case.
                 val pairingMethod = connec.pairingMethod?.toLowerCase()?.let { PairingMethodEnum.fromString( it) }
                 if (pairingMethod != null)
@@ -286,7 +285,7 @@ class CarRepository(
                 }
             }
             // connected is always overwritten, even when no connectivity entry matched.
-            car.connected = obj.connected
+            car.connected = response.connected
             return car
         }
     }
