@@ -169,9 +169,9 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
 
     AnalyticsTracker.trackEvent(CustomApplication.getInstance(), "Car data", "Add a car validated");
     FragmentManager fragmentManager = getChildFragmentManager();
-    LoadingDialogFragment dailog = LoadingDialogFragment.newInstance();
+    LoadingDialogFragment dialog = LoadingDialogFragment.newInstance();
     // The "Progress" tag is how onAddCarResponse finds this dialog to dismiss it.
-    dailog.show(fragmentManager, "Progress");
+    dialog.show(fragmentManager, "Progress");
 
     // The VIN is captured here so the response handler can pass it on to the success callback;
     // the previous submit's observer goes, so the page has one.

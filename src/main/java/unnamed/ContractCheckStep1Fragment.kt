@@ -10,8 +10,7 @@ class ContractCheckStep1Fragment : PairingStepFragment() {
      lateinit var wording : Map<String, String>
 
     override fun initView() {
-        var c = this.activity
-        c?.screenView("pairing ze | step 1 contract verification".toLowerCase(), "Pairing ZE".toLowerCase())
+        activity?.screenView("pairing ze | step 1 contract verification".toLowerCase(), "Pairing ZE".toLowerCase())
         setTextContractChecking(wording.getOrKey("pairing_ze_contract_checking"))
         // All result groups start hidden, so later only the group chosen by the state setter that
         // runs is visible.

@@ -63,11 +63,11 @@ class GasStationDetailsFragment : Fragment() {
             get() = gasStationKey
 
         fun newInstance(gasStation: Result): GasStationDetailsFragment {
-            val f = GasStationDetailsFragment()
+            val fragment = GasStationDetailsFragment()
             val args = Bundle()
             args.putParcelable(KEY_OBJECT, gasStation)
-            f.arguments = args
-            return f
+            fragment.arguments = args
+            return fragment
         }
     }
 }

@@ -69,7 +69,7 @@ class KamereonAuthApi {
             // error is swallowed, so t is always emitted.
             getKamereonToken(it)
                 .retry(numCallRetries)
-                .doOnNext(Consumer<KamereonToken> { prefs.let { it1 -> updateKamereonToken(it1, it) } })
+                .doOnNext(Consumer<KamereonToken> { updateKamereonToken(prefs, it) })
                 .onErrorReturn(FallbackTokenMapper)
                 .flatMap(Function<KamereonToken, ObservableSource<T>> { Observable.just(t) })
         } ?: Observable.just(t)

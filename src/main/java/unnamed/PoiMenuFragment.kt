@@ -237,17 +237,17 @@ class PoiMenuFragment : DialogFragment() {
 
         @JvmStatic
         fun makeInstance(lng: LatLng?, searchResult: SearchResult?) = PoiMenuFragment().apply {
-            val b = Bundle()
+            val args = Bundle()
 
             if (lng != null) {
-                b.putParcelable("location-address", lng)
+                args.putParcelable("location-address", lng)
             }
 
             if (searchResult != null) {
-                b.putParcelable("search-address", searchResult)
+                args.putParcelable("search-address", searchResult)
             }
 
-            arguments = b
+            arguments = args
         }
     }
 }

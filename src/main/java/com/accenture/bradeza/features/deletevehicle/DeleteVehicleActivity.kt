@@ -185,10 +185,10 @@ class DeleteVehicleActivity : BaseActivity() {
 
     private fun fillReasonsDropdown(reasonLabels: List<String>, reasons: DeletionReasonList) {
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 0 is the prompt and maps to an empty reason, not to a list entry.
                 selectedReason =
-                    if (i > 0) getSelectedReasonAsFullObj(reasonLabels[i], reasons) else SelectedReason("", "")
+                    if (position > 0) getSelectedReasonAsFullObj(reasonLabels[position], reasons) else SelectedReason("", "")
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {

@@ -196,10 +196,10 @@ class ChargeScheduleFragment : BaseFragment(), RefreshManager.Refreshable<Charge
             subTitle.text =
                 formatNextChargeInfo(context, nextCharge, wording)
 
-            val s = requireView().findViewById<TextView>(R.id.tvSubTitle).text
+            val subtitleText = requireView().findViewById<TextView>(R.id.tvSubTitle).text
             // The formatter can produce empty text for a next charge; that case falls back to the
             // error subtitle.
-            if (s == null || s.isEmpty()) {
+            if (subtitleText == null || subtitleText.isEmpty()) {
                 handleError(chargescheduleInfosResource)
             }
         } else {

@@ -242,8 +242,8 @@ public class SignInActivity extends BaseActivity2 implements SignInContract.Sign
                 }
             });
 
-            positiveButton.setOnClickListener(l -> submitResetPassword(dialog, dialogEmailInput, l));
-            negativeButton.setOnClickListener(l -> closeResetDialog(dialogEmailInput, dialog, l));
+            positiveButton.setOnClickListener(button -> submitResetPassword(dialog, dialogEmailInput, button));
+            negativeButton.setOnClickListener(button -> closeResetDialog(dialogEmailInput, dialog, button));
         }
     }
 
@@ -261,7 +261,7 @@ public class SignInActivity extends BaseActivity2 implements SignInContract.Sign
      * The dialog is dismissed first, even when the request is then skipped for lack of
      * connectivity.
      */
-    private void submitResetPassword(AlertDialog dialog, ClearableEditText textInput, View l) {
+    private void submitResetPassword(AlertDialog dialog, ClearableEditText textInput, View button) {
         dialog.dismiss();
         if (!ContextUtilsKt.isConnectivityActive(getApplicationContext())) {
             EventBus.getDefault().post(MessageBanner.noData());
@@ -304,7 +304,7 @@ public class SignInActivity extends BaseActivity2 implements SignInContract.Sign
                 });
     }
 
-    private static void closeResetDialog(ClearableEditText textInput, AlertDialog dialog, View l) {
+    private static void closeResetDialog(ClearableEditText textInput, AlertDialog dialog, View button) {
         IntentHelper.hideKeyboardFromView(textInput);
         dialog.dismiss();
     }
