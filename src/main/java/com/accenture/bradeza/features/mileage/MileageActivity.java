@@ -1,6 +1,5 @@
 package com.accenture.bradeza.features.mileage;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,7 +35,6 @@ import dagger.android.support.HasSupportFragmentInjector;
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
 import unnamed.MileageBinding;
-import unnamed.MileageChartBinding;
 import unnamed.MileagePagerAdapter;
 import unnamed.MileageViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -78,24 +76,21 @@ public class MileageActivity extends BaseActivity implements HasSupportFragmentI
       // before the toolbar and labels below read them.
       AndroidInjection.inject(this);
       super.onCreate(savedInstanceState);
-      this.binding = (MileageBinding)BindingInflater.inflate(this, R.layout.activity_mileage);
+      this.binding = BindingInflater.inflate(this, R.layout.activity_mileage);
       this.binding.setLoading(false);
       this.binding.setLoaded(false);
-      MileageViewModel providedViewModel = (MileageViewModel)ViewModelProviders.of((BaseActivity)this, (ViewModelProvider.Factory)this.viewModelFactory).get(MileageViewModel.class);
-      this.viewModel = providedViewModel;
-      ToolbarHelper.setup((BaseActivity)this, this.binding.toolbar, (CharSequence)this.wording.get("mileage_page_title"));
+      this.viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(MileageViewModel.class);
+      ToolbarHelper.setup(this, this.binding.toolbar, this.wording.get("mileage_page_title"));
       this.vin = this.getIntent().getStringExtra("vin");
       // Without a VIN, only an error snackbar is shown; the chart pager, labels and history button
       // are left unset.
-      if (TextUtils.isEmpty((CharSequence)this.vin)) {
-         SnackbarHelper.showSnackbar((View)this.binding.root, R.string.edit_person_error_patch);
+      if (TextUtils.isEmpty(this.vin)) {
+         SnackbarHelper.showSnackbar(this.binding.root, R.string.edit_person_error_patch);
       } else {
-         String currentVin = this.vin;
-         this.pagerAdapter = new MileagePagerAdapter(this.getSupportFragmentManager(), currentVin, this.wording);
-         ((MileageChartBinding)this.binding.contentBinding).chartPager.setAdapter(this.pagerAdapter);
-         this.binding.contentBinding.chartTabs.setupWithViewPager(((MileageChartBinding)this.binding.contentBinding).chartPager);
-         ((MileageChartBinding)this.binding.contentBinding).chartPager.setCurrentItem(0);
-         currentVin = this.vin;
+         this.pagerAdapter = new MileagePagerAdapter(this.getSupportFragmentManager(), this.vin, this.wording);
+         this.binding.contentBinding.chartPager.setAdapter(this.pagerAdapter);
+         this.binding.contentBinding.chartTabs.setupWithViewPager(this.binding.contentBinding.chartPager);
+         this.binding.contentBinding.chartPager.setCurrentItem(0);
          MileageViewModel viewModel = this.viewModel;
          // Created lazily and kept on the view model, so a view model that outlives this activity
          // reuses the same LiveData.
@@ -104,14 +99,14 @@ public class MileageActivity extends BaseActivity implements HasSupportFragmentI
          }
 
          LiveData cockpitData;
-         if (currentVin == null) {
+         if (this.vin == null) {
             viewModel.resourceLiveData.setValue(Resource.error("Invalid parameters", null));
             cockpitData = viewModel.resourceLiveData;
          } else {
             // The fetch runs on the io scheduler and results reach resourceLiveData on the main
             // thread. The subscription is held in the view model's disposables, so it follows the
             // view model's lifetime rather than the activity's.
-            viewModel.disposables.add(viewModel.repository.fetchCockpit(currentVin).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceObserver(viewModel.resourceLiveData)));
+            viewModel.disposables.add(viewModel.repository.fetchCockpit(this.vin).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceObserver(viewModel.resourceLiveData)));
             cockpitData = viewModel.resourceLiveData;
          }
 
@@ -120,35 +115,33 @@ public class MileageActivity extends BaseActivity implements HasSupportFragmentI
 
          //укажем среднегодовой пробег
          AppCompatTextView averageTitle = findViewById(R.id.mileage_page_average_title);
-         averageTitle.setText(WordingUtils.getWordingValue(((ConfigManager) ConfigManager.Companion.getInstance(getApplicationContext())).getWording(), "mileage_annual_distance", "mileage_annual_distance"));
+         averageTitle.setText(WordingUtils.getWordingValue(ConfigManager.Companion.getInstance(getApplicationContext()).getWording(), "mileage_annual_distance", "mileage_annual_distance"));
          AppCompatTextView averageValue = findViewById(R.id.mileage_page_average_value);
          // A missing "average-mileage-value" extra defaults to 0, which is shown as a zero
          // distance rather than the no-data wording.
          averageValue.setText(LocaleUtils.getRoundedMileageWithUnit(getIntent().getLongExtra("average-mileage-value", 0L), buildUtils));
 
          //вешаем кнопочку для перехода к истории посдених 30 дней
-         String vin = this.vin;
-         AppCompatTextView button = (AppCompatTextView)this.findViewById(R.id.mileage_page_appointment_button);
-         button.setText(WordingUtils.getWordingValue(((ConfigManager) ConfigManager.Companion.getInstance(getApplicationContext())).getWording(), "mileage_last_30_days_history", "mileage_last_30_days_history"));
-         final Intent intent = new Intent((Context)this, TripHistoryActivity.class);
-         if (!TextUtils.isEmpty((CharSequence)vin)) {
+         AppCompatTextView button = this.findViewById(R.id.mileage_page_appointment_button);
+         button.setText(WordingUtils.getWordingValue(ConfigManager.Companion.getInstance(getApplicationContext()).getWording(), "mileage_last_30_days_history", "mileage_last_30_days_history"));
+         final Intent intent = new Intent(this, TripHistoryActivity.class);
+         if (!TextUtils.isEmpty(this.vin)) {
             // TripHistoryActivity reads the VIN under this same "my-x-vin" key.
             intent.putExtra("my-x-vin", this.vin);
          }
 
-            button.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+            button.setOnClickListener(new android.view.View.OnClickListener() {
                public final void onClick(View it) {
                   launchIntent(intent, it);
                }
-            }));
+            });
 
-         String vvin = this.vin;
-         Locale currentLocale = LocaleUtils.getCurrentLocale((Context)this.getApplicationContext());
-         ((MileageViewModel)this.viewModel).loadDistances(vvin, "year", currentLocale).observe(this, resource -> showRecentDistance(resource));
+         Locale currentLocale = LocaleUtils.getCurrentLocale(this.getApplicationContext());
+         this.viewModel.loadDistances(this.vin, "year", currentLocale).observe(this, resource -> showRecentDistance(resource));
          // LiveData only delivers once the activity is started, so these placeholders are in place
          // before either result callback can overwrite them.
-         this.binding.contentBinding.valueLabelA.setText((CharSequence)this.wording.get("mileage_no_data"));
-         this.binding.contentBinding.valueLabelB.setText((CharSequence)this.wording.get("mileage_no_data"));
+         this.binding.contentBinding.valueLabelA.setText(this.wording.get("mileage_no_data"));
+         this.binding.contentBinding.valueLabelB.setText(this.wording.get("mileage_no_data"));
 
       }
    }
@@ -162,10 +155,10 @@ public class MileageActivity extends BaseActivity implements HasSupportFragmentI
       if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null && ((Cockpit2)resource.getData()).getData() != null && ((Cockpit2)resource.getData()).getData().getAttributes() != null) {
          String roundedMileage = LocaleUtils.getRoundedMileageWithUnit(((Cockpit2)resource.getData()).getData().getAttributes().getTotalMileage(), this.buildUtils);
 
-         this.binding.contentBinding.valueLabelB.setText((CharSequence)roundedMileage);
+         this.binding.contentBinding.valueLabelB.setText(roundedMileage);
       } else {
-         this.binding.contentBinding.valueLabelB.setText((CharSequence)this.wording.get("mileage_no_data"));
-         SnackbarHelper.showSnackbar((View)this.binding.contentBinding.firstBlock, R.string.edit_person_error_patch);
+         this.binding.contentBinding.valueLabelB.setText(this.wording.get("mileage_no_data"));
+         SnackbarHelper.showSnackbar(this.binding.contentBinding.firstBlock, R.string.edit_person_error_patch);
       }
 
       this.binding.setLoaded(true);
@@ -187,10 +180,10 @@ public class MileageActivity extends BaseActivity implements HasSupportFragmentI
          }
          String roundedMileage = LocaleUtils.getRoundedMileageWithUnit(total, this.buildUtils);
 
-         this.binding.contentBinding.valueLabelA.setText((CharSequence)roundedMileage);
+         this.binding.contentBinding.valueLabelA.setText(roundedMileage);
       } else {
-         this.binding.contentBinding.valueLabelA.setText((CharSequence)this.wording.get("mileage_no_data"));
-         SnackbarHelper.showSnackbar((View)this.binding.contentBinding.firstBlock, R.string.edit_person_error_patch);
+         this.binding.contentBinding.valueLabelA.setText(this.wording.get("mileage_no_data"));
+         SnackbarHelper.showSnackbar(this.binding.contentBinding.firstBlock, R.string.edit_person_error_patch);
       }
 
       this.binding.setLoading(true);
