@@ -1,6 +1,5 @@
 package com.accenture.bradeza.features.mileage.history;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -24,18 +23,15 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import dagger.android.AndroidInjection;
-import com.annimon.stream.function.Predicate;
 import unnamed.BaseActivity;
 import unnamed.BindingInflater;
 import unnamed.BuildVariantStore;
-import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DateOption;
 import unnamed.DateParserKt;
 import io.reactivex.disposables.Disposable;
 import unnamed.FragmentLayoutBinder;
 import com.annimon.stream.Stream;
 import androidx.lifecycle.MutableLiveData;
-import io.reactivex.Observable;
 import androidx.lifecycle.Observer;
 import unnamed.ResourceObserver;
 import unnamed.SnackbarHelper;
@@ -69,7 +65,7 @@ public class TripHistoryActivity extends BaseActivity {
 
       AndroidInjection.inject(this);
       super.onCreate(savedInstanceState);
-      this.binding = (TripHistoryBinding)BindingInflater.inflate(this, R.layout.activity_trip_history);
+      this.binding = BindingInflater.inflate(this, R.layout.activity_trip_history);
       this.binding.setWordingMap(this.wording);
       viewModel = ViewModelProviders.of(this, viewModelFactory).get(TripHistoryViewModel.class);
       ToolbarHelper.setup(this, binding.toolbar, wording.get("history_page_title"));
@@ -78,15 +74,10 @@ public class TripHistoryActivity extends BaseActivity {
       // This one date drives the initial trips, the date options and the summary.
       Date date = new Date();
       RecyclerView tripList = this.binding.contentBinding.tripHistoryRecycler;
-      Context context = tripList.getContext();
-      LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-      tripList.setLayoutManager(layoutManager);
+      tripList.setLayoutManager(new LinearLayoutManager(tripList.getContext()));
       tripList.setNestedScrollingEnabled(false);
       // The adapter starts empty. showTrips later replaces the contents of this same list.
-      ArrayList trips = new ArrayList();
-      Konfig config = this.configuration;
-      BuildVariantStore buildStore = this.buildUtils;
-      this.tripAdapter = new TripAdapter(trips, config, buildStore);
+      this.tripAdapter = new TripAdapter(new ArrayList<>(), this.configuration, this.buildUtils);
       tripList.setAdapter(this.tripAdapter);
       this.loadTrips(date);
       TripHistoryViewModel viewModel = this.viewModel;
@@ -98,16 +89,13 @@ public class TripHistoryActivity extends BaseActivity {
       LiveData tripsData;
       // With no VIN nothing is fetched, and observers only see whatever tripsLiveData already
       // holds.
-      if (TextUtils.isEmpty((CharSequence)tripVin)) {
+      if (TextUtils.isEmpty(tripVin)) {
          tripsData = TripHistoryViewModel.toLiveData(viewModel.tripsLiveData);
       } else {
          AsyncSubject<List<TripsItem>> subject = viewModel.fetchTrips(tripVin, fetchDate);
-         CompositeDisposable disposables = viewModel.disposables;
          // An AsyncSubject emits only its last value, and only when it completes. That value is
          // delivered on the UI scheduler into tripsLiveData.
-         Observable tripsObservable = subject.observeOn(TripHistoryViewModel.uiScheduler());
-         MutableLiveData liveData = viewModel.tripsLiveData;
-         disposables.add((Disposable) tripsObservable.subscribeWith(new ResourceObserver((MutableLiveData)liveData)));
+         viewModel.disposables.add((Disposable) subject.observeOn(TripHistoryViewModel.uiScheduler()).subscribeWith(new ResourceObserver(viewModel.tripsLiveData)));
          tripsData = viewModel.tripsLiveData;
       }
 
@@ -119,18 +107,15 @@ public class TripHistoryActivity extends BaseActivity {
    }
 
    private void loadTrips(Date date) {
-      TripHistoryViewModel model = this.viewModel;
-      String currentVin = this.vin;
-      Date selectedDate = date;
       // The requested date is captured here, so the filter uses the day that was asked for even if
       // another day is selected before the result arrives.
-      model.getTrips(currentVin, selectedDate).observe(this, resource -> showTrips(date, resource));
+      this.viewModel.getTrips(this.vin, date).observe(this, resource -> showTrips(date, resource));
    }
 
    private void showTrips(Date date, Resource<List<TripsItem>> resource) {
       if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null) {
         // If trip is on selected date
-         List tripsList = Stream.of((List<TripsItem>) resource.getData()).filter((Predicate<TripsItem>) item -> TripHistoryActivity.isTripOnDate(date, item)).toList();
+         List tripsList = Stream.of(resource.getData()).filter(item -> TripHistoryActivity.isTripOnDate(date, item)).toList();
          // Updated in place because the adapter holds this list. notifyDataSetChanged then redraws
          // every row.
          this.tripAdapter.trips.clear();
@@ -144,20 +129,17 @@ public class TripHistoryActivity extends BaseActivity {
    }
 
    private void loadSummary(Date date) {
-      TripHistoryViewModel model = this.viewModel;
-      String currentVin = this.vin;
-      Date selectedDate = date;
-      model.getSummary(currentVin, selectedDate).observe(this, resource -> showRangeSummary(resource));
+      this.viewModel.getSummary(this.vin, date).observe(this, resource -> showRangeSummary(resource));
    }
 
    private void showRangeSummary(Resource<TripSummary> resource) {
       if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null) {
-         TripSummary summary = (TripSummary)resource.getData();
-         this.binding.contentBinding.dailyDistanceValue.setText((CharSequence)UnitEnum.MILEAGE.formatValue(summary.mileage, this.configuration, this.buildUtils));
-         this.binding.contentBinding.drivingConsumedValue.setText((CharSequence)UnitEnum.CONSUMPTION.formatValue(summary.consumption, this.configuration, this.buildUtils));
+         TripSummary summary = resource.getData();
+         this.binding.contentBinding.dailyDistanceValue.setText(UnitEnum.MILEAGE.formatValue(summary.mileage, this.configuration, this.buildUtils));
+         this.binding.contentBinding.drivingConsumedValue.setText(UnitEnum.CONSUMPTION.formatValue(summary.consumption, this.configuration, this.buildUtils));
          // Duration arrives in milliseconds and is truncated to whole minutes. For example,
          // 5,400,000 ms gives 90, and 119,999 ms gives 1.
-         this.binding.contentBinding.dailyTimeValue.setText((CharSequence)UnitEnum.HOURS.formatValue(TimeUnit.MILLISECONDS.toMinutes(summary.durationMillis), this.configuration, this.buildUtils));
+         this.binding.contentBinding.dailyTimeValue.setText(UnitEnum.HOURS.formatValue(TimeUnit.MILLISECONDS.toMinutes(summary.durationMillis), this.configuration, this.buildUtils));
       } else {
          SnackbarHelper.showSnackbar(this.binding.contentBinding.getRoot(), R.string.edit_person_error_patch);
       }
@@ -167,10 +149,10 @@ public class TripHistoryActivity extends BaseActivity {
 
    private void showInitialSummary(Resource<TripSummary> resource) {
       if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null) {
-         TripSummary summary = (TripSummary)resource.getData();
-         this.binding.contentBinding.dailyDistanceValue.setText((CharSequence)UnitEnum.MILEAGE.formatValue(summary.mileage, this.configuration, this.buildUtils));
-         this.binding.contentBinding.drivingConsumedValue.setText((CharSequence)UnitEnum.CONSUMPTION.formatValue(summary.consumption, this.configuration, this.buildUtils));
-         this.binding.contentBinding.dailyTimeValue.setText((CharSequence)UnitEnum.HOURS.formatValue(TimeUnit.MILLISECONDS.toMinutes(summary.durationMillis), this.configuration, this.buildUtils));
+         TripSummary summary = resource.getData();
+         this.binding.contentBinding.dailyDistanceValue.setText(UnitEnum.MILEAGE.formatValue(summary.mileage, this.configuration, this.buildUtils));
+         this.binding.contentBinding.drivingConsumedValue.setText(UnitEnum.CONSUMPTION.formatValue(summary.consumption, this.configuration, this.buildUtils));
+         this.binding.contentBinding.dailyTimeValue.setText(UnitEnum.HOURS.formatValue(TimeUnit.MILLISECONDS.toMinutes(summary.durationMillis), this.configuration, this.buildUtils));
       } else {
          SnackbarHelper.showSnackbar(this.binding.contentBinding.getRoot(), R.string.edit_person_error_patch);
       }
