@@ -111,9 +111,9 @@ public class AddCarFragment extends BaseFragment implements CarResponseCallback 
     // key "add_car_switch_vin" gives "add". A wording shorter than three characters makes
     // substring throw.
     binding.vinRegSwitch.setText(
-            ((String) WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(getContext())).getWording(), "add_car_switch_vin", "add_car_switch_vin"))
+            WordingUtils2.getOrDefault(ConfigManager.instanceProvider.getInstance(getContext()).getWording(), "add_car_switch_vin", "add_car_switch_vin")
                     .substring(0, 3),
-            ((String) WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(getContext())).getWording(), "add_car_switch_reg", "add_car_switch_reg"))
+            WordingUtils2.getOrDefault(ConfigManager.instanceProvider.getInstance(getContext()).getWording(), "add_car_switch_reg", "add_car_switch_reg")
                     .substring(0, 3));
     binding.vinRegSwitch.setThumbRangeRatio(2);
     // Checked means VIN mode. The change listener is attached only afterwards, so this initial

@@ -108,15 +108,15 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     View contentView = binding.getRoot();
 
     TextView status = contentView.findViewById(R.id.tv_action_remove_vehicle);
-    status.setText(WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(this.getContext())).getWording(), "carpage_vehicle_remove", "carpage_vehicle_remove"));
+    status.setText(WordingUtils2.getOrDefault(ConfigManager.instanceProvider.getInstance(this.getContext()).getWording(), "carpage_vehicle_remove", "carpage_vehicle_remove"));
 
     status = contentView.findViewById(R.id.tv_action_disconnect_vehicle);
-    status.setText(WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(this.getContext())).getWording(), "unpairing_title", "unpairing_title"));
+    status.setText(WordingUtils2.getOrDefault(ConfigManager.instanceProvider.getInstance(this.getContext()).getWording(), "unpairing_title", "unpairing_title"));
 
     binding.summaryStatus.extraView.setTag("car_menu_status_pressure");
 
     addButton = contentView.findViewById(R.id.btn_action);
-    addButton.setText(WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(this.getContext())).getWording(), "carpage_vehicle_add", "carpage_vehicle_add"));
+    addButton.setText(WordingUtils2.getOrDefault(ConfigManager.instanceProvider.getInstance(this.getContext()).getWording(), "carpage_vehicle_add", "carpage_vehicle_add"));
     addButton.setOnClickListener(this::onAddButtonClicked);
 
     refreshManager.setRefreshListener(this);
@@ -427,7 +427,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     // The URL is normalized, then encoded, before it is opened in the web view.
     normalizedQuotationUrl = UrlEncoder.normalize(normalizedQuotationUrl);
     String encodedUrl = UrlEncoder.encode(normalizedQuotationUrl).toString();
-    String title = (String) WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.instanceProvider.getInstance(this.getContext())).getWording(), "quotation_webview_title", "quotation_webview_title");
+    String title = WordingUtils2.getOrDefault(ConfigManager.instanceProvider.getInstance(this.getContext()).getWording(), "quotation_webview_title", "quotation_webview_title");
     IntentHelper.openWebView(getContext(), title, encodedUrl);
   }
 

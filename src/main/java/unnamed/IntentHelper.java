@@ -106,7 +106,7 @@ public class IntentHelper {
 
     public static void openCarMaintenanceWebView(Context context, String url) {
         // The wording key doubles as the fallback title when no wording is found.
-        String title = WordingUtils2.getOrDefault(((ConfigManager) ConfigManager.provider.getInstance(context)).getWording(), "car_maintenance_webView_title", "car_maintenance_webView_title");
+        String title = WordingUtils2.getOrDefault(ConfigManager.provider.getInstance(context).getWording(), "car_maintenance_webView_title", "car_maintenance_webView_title");
         if (TextUtils.isEmpty(url)) {
             EventBus.getDefault().post(MessageBanner.oops());
         } else {

@@ -44,7 +44,7 @@ final class MaintenanceViewHolder extends BoundViewHolder {
         context = itemView.getContext();
         // The ellipsis character is put before the wording. Example: "more" gives "… more", and an
         // empty wording gives just "…".
-        moreText = WordingUtils2.getWording(((ConfigManager) ConfigManager.holder.getInstance(context)).getWording(),
+        moreText = WordingUtils2.getWording(ConfigManager.holder.getInstance(context).getWording(),
                 "car_maintenance_more", "car_maintenance_more");
         if (TextUtils.isEmpty(moreText)) {
             moreText = '\u2026' + "";
@@ -64,9 +64,9 @@ final class MaintenanceViewHolder extends BoundViewHolder {
         phoneButton = itemView.findViewById(R.id.maintenance_phone_btn);
         appointmentButton = itemView.findViewById(R.id.maintenance_appointment_btn);
 
-        phoneButton.setText(WordingUtils2.getWording(((ConfigManager) ConfigManager.holder.getInstance(context)).getWording(),
+        phoneButton.setText(WordingUtils2.getWording(ConfigManager.holder.getInstance(context).getWording(),
                 "car_maintenance_phone", "car_maintenance_phone"));
-        appointmentButton.setText(WordingUtils2.getWording(((ConfigManager) ConfigManager.holder.getInstance(context)).getWording(),
+        appointmentButton.setText(WordingUtils2.getWording(ConfigManager.holder.getInstance(context).getWording(),
                 "car_maintenance_appointement", "car_maintenance_appointement"));
 
     }

@@ -40,7 +40,7 @@ final class ReferenceViewHolder extends BoundViewHolder {
         loadingBar = itemView.findViewById(R.id.vehicle_reference_block_loading_bar);
         bookButton = itemView.findViewById(R.id.btn_maintenance_book);
 
-        bookButton.setText(WordingUtils2.getWording(((ConfigManager) ConfigManager.holder.getInstance(bookButton.getContext())).getWording(),
+        bookButton.setText(WordingUtils2.getWording(ConfigManager.holder.getInstance(bookButton.getContext()).getWording(),
                 "car_maintenance_service_book", "car_maintenance_service_book"));
 
     }

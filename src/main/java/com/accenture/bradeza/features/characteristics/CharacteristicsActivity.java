@@ -257,11 +257,11 @@ public class CharacteristicsActivity extends BaseActivity {
         // The title comes from ConfigManager's wording rather than the wording field. It falls
         // back to the key itself and is upper-cased.
         htmlBuilder.append("<h1>").append(
-                ((String) WordingUtils2.getOrDefault(
-                        ((ConfigManager) ConfigManager.Companion.getInstance(getApplicationContext())).getWording(),
+                WordingUtils2.getOrDefault(
+                        ConfigManager.Companion.getInstance(getApplicationContext()).getWording(),
                         "characteristics_informations_title",
                         "characteristics_informations_title")
-                ).toUpperCase())
+                .toUpperCase())
                 .append("</h1>");
         htmlBuilder.append("<br>");
         appendCharacteristicsItems();

@@ -31,7 +31,7 @@ public enum ValidationManager implements InputValidation.Validator {
         public final String getErrorMessage(final Context context) {
             // The wording is looked up through ConfigManager on each call, not cached in the
             // constant.
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "signup_regex_error_password", "signup_regex_error_password");
         }
 
@@ -51,7 +51,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "signup_regex_error_mail", "signup_regex_error_mail");
         }
 
@@ -71,7 +71,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "signup_regex_error_firstname", "signup_regex_error_firstname");
         }
 
@@ -89,7 +89,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "signup_regex_error_lastname", "signup_regex_error_lastname");
         }
 
@@ -108,7 +108,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "profile_infos_regex_address", "profile_infos_regex_address");
         }
 
@@ -127,7 +127,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "profile_infos_regex_city", "profile_infos_regex_city");
         }
 
@@ -147,7 +147,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "profile_infos_regex_region", "profile_infos_regex_region");
         }
 
@@ -165,7 +165,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "profile_infos_regex_postal_code", "profile_infos_regex_postal_code");
         }
 
@@ -186,7 +186,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "profile_infos_regex_phone", "profile_infos_regex_phone");
         }
 
@@ -207,7 +207,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "profile_infos_regex_mobile_phone", "profile_infos_regex_mobile_phone");
         }
 
@@ -225,7 +225,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "add_car_vin_regex_error", "add_car_vin_regex_error");
         }
 
@@ -243,7 +243,7 @@ public enum ValidationManager implements InputValidation.Validator {
 
         @Override
         public final String getErrorMessage(final Context context) {
-            final ConfigManager configurationManager = (ConfigManager) ConfigManager.FACTORY.getInstance(context);
+            final ConfigManager configurationManager = ConfigManager.FACTORY.getInstance(context);
             return WordingUtils2.getText(configurationManager.getWording(), "add_car_registration_number_regex_error", "add_car_registration_number_regex_error");
         }
 
