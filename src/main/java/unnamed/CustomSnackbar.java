@@ -70,7 +70,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
     }
 
     public final CustomSnackbar setMessage(final CharSequence text, int colorRes) {
-        final TextView messageTextView = (TextView) getView().findViewById(R.id.custom_snackbar_text);
+        final TextView messageTextView = getView().findViewById(R.id.custom_snackbar_text);
         messageTextView.setText(text);
         // colorRes goes straight to setTextColor, so it must already be a resolved color int, not
         // a resource id.
@@ -86,7 +86,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
      * Shows the action button. A click runs n if set, then always dismisses.
      */
     public final CustomSnackbar setAction() {
-        final ImageButton actionView = (ImageButton) getView().findViewById(R.id.custom_snackbar_action);
+        final ImageButton actionView = getView().findViewById(R.id.custom_snackbar_action);
         actionView.setVisibility(View.VISIBLE);
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override

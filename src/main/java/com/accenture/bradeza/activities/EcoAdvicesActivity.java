@@ -49,7 +49,7 @@ public class EcoAdvicesActivity extends BaseActivity implements CustomToolbar.Ba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eco_advices);
         boolean energyCar = getIntent().getBooleanExtra("car.energy", false);
-        CustomToolbar toolbar = (CustomToolbar) findViewById(R.id.main_toolbar);
+        CustomToolbar toolbar = findViewById(R.id.main_toolbar);
         toolbar.setBackButton((AppCompatImageButton) toolbar.findViewById(R.id.toolbar_navigationupclose));
         toolbar.setBackButtonIcon(R.drawable.ic_keyboard_arrow_left_black_24px);
         toolbar.setTitle(WordingUtils2.get(ConfigManager.Companion.getInstance(getApplicationContext()).getWording(), "eco_advice_title", "eco_advice_title"));
@@ -88,7 +88,7 @@ public class EcoAdvicesActivity extends BaseActivity implements CustomToolbar.Ba
             advices.add(advice4);
         }
 
-        RecyclerView rvScores = (RecyclerView) findViewById(R.id.rv_eco_advices);
+        RecyclerView rvScores = findViewById(R.id.rv_eco_advices);
         rvScores.setLayoutManager(new LinearLayoutManager(this));
         rvScores.setAdapter(new AdviceAdapter(EcoAdvicesActivity.this, advices));
     }
@@ -192,19 +192,19 @@ public class EcoAdvicesActivity extends BaseActivity implements CustomToolbar.Ba
 
             AdviceViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.advice_card_title);
+                title = itemView.findViewById(R.id.advice_card_title);
                 title.setTypeface(FontUtils.getTypeface(itemView.getContext(), FontUtils.RenaultFont.BOLD));
-                CardView cardView = (CardView) itemView.findViewById(R.id.advice_card_layout);
+                CardView cardView = itemView.findViewById(R.id.advice_card_layout);
                 // Forces the card to wrap its content. LinearLayout params assume the card's
                 // parent is a LinearLayout.
                 ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 cardView.setLayoutParams(layoutParams);
-                picture = (AppCompatImageView) cardView.findViewById(R.id.offer_picture);
-                loadingBar = (ProgressBar) cardView.findViewById(R.id.offer_loading_bar);
-                offerTitle = (AppCompatTextView) cardView.findViewById(R.id.offer_title);
-                limitDate = (AppCompatTextView) cardView.findViewById(R.id.offer_limit_date);
-                description = (AppCompatTextView) cardView.findViewById(R.id.offer_short_description);
-                link = (AppCompatTextView) cardView.findViewById(R.id.car_offers_discover);
+                picture = cardView.findViewById(R.id.offer_picture);
+                loadingBar = cardView.findViewById(R.id.offer_loading_bar);
+                offerTitle = cardView.findViewById(R.id.offer_title);
+                limitDate = cardView.findViewById(R.id.offer_limit_date);
+                description = cardView.findViewById(R.id.offer_short_description);
+                link = cardView.findViewById(R.id.car_offers_discover);
             }
         }
     }

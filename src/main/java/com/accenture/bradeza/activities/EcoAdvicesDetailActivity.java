@@ -167,8 +167,8 @@ public class EcoAdvicesDetailActivity extends BaseActivity implements CustomTool
 
             DetailViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tv_item_title);
-                description = (TextView) itemView.findViewById(R.id.tv_item_description);
+                title = itemView.findViewById(R.id.tv_item_title);
+                description = itemView.findViewById(R.id.tv_item_description);
             }
         }
     }

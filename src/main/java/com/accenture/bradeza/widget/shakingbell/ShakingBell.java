@@ -43,9 +43,9 @@ public class ShakingBell extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(getContext()).inflate(R.layout.shakingbell, this, true);
-        waistView = (ImageView) findViewById(R.id.iv_bell_waist);
-        clapperView = (ImageView) findViewById(R.id.iv_bell_clapper);
-        circleView = (CircleView) findViewById(R.id.circleView);
+        waistView = findViewById(R.id.iv_bell_waist);
+        clapperView = findViewById(R.id.iv_bell_clapper);
+        circleView = findViewById(R.id.circleView);
 
         // Swings from 0 to -20 degrees around a pivot at half the width and 30% of the height.
         rotateAnimation = new RotateAnimation(0, -20, Animation.RELATIVE_TO_SELF, 0.5f,
