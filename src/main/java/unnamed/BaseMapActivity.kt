@@ -107,7 +107,7 @@ abstract class BaseMapActivity<S, V, T, K> : BaseActivity3(), ViewPager.OnPageCh
     private var visibilityMap: Map<String, Any?>? = null
     private var showReachable = false
     // Used only when reachableAreaPolyline is null or empty. Zero means no circle is drawn.
-    private var reachableAreaRadius: Double = 0.toDouble()
+    private var reachableAreaRadius: Double = 0.0
     // Encoded polyline. When it is not empty, it takes precedence over the radius.
     private var reachableAreaPolyline: String? = ""
     private var lastLocation: LatLng? = null

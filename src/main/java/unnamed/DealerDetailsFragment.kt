@@ -129,7 +129,7 @@ class DealerDetailsFragment : Fragment(), ErrorHandler {
         val mileage = dealer?.run {
             // Distance is divided by 1000 for kilometres, so 1500 gives "1,50 km". Anything under
             // 5 rounds to "0,00" and shows the no-data wording instead.
-            val kmDistance = distance / 1000.toDouble()
+            val kmDistance = distance / 1000.0
             val kmWithoutFloat = String.format("%.2f", kmDistance).replace('.', ',')
             if (kmWithoutFloat != "0,00") {
                 "$kmWithoutFloat km"

@@ -58,8 +58,7 @@ class RenaultMessagingService : FirebaseMessagingService() {
     fun pictureIsValid(picture: String?) : Boolean {
         // The prefix check is case-sensitive; null and "" (e.g. from "--><!--") are rejected, so
         // they never reach the download.
-        var test = !picture.isNullOrEmpty() && ((picture as String).startsWith("http://") || picture.startsWith("https://"))
-        return test
+        return !picture.isNullOrEmpty() && (picture.startsWith("http://") || picture.startsWith("https://"))
     }
 
     /**
