@@ -51,6 +51,7 @@ import unnamed.WordingUtils2;
 import unnamed.PreferenceStore;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import unnamed.RxBus;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.SessionStore;
@@ -172,7 +173,7 @@ public class CharacteristicsActivity extends BaseActivity {
             View toolbar = binding.toolbar;
             String message = WordingUtils.getOrKey(wording, "signup_account_create_error_popup_title");
             // closes the screen once the error snackbar is dismissed
-            CharacteristicsActivity$2 finishOnDismiss = new CharacteristicsActivity$2(this);
+            FinishOnDismiss finishOnDismiss = new FinishOnDismiss(this);
             CustomSnackbar snackbar = CustomSnackbar.make(toolbar, 1500)
                     .setMessage(message, ContextCompat.getColor(toolbar.getContext(), R.color.textColorNotification))
                     .setAction();
@@ -345,4 +346,21 @@ public class CharacteristicsActivity extends BaseActivity {
         htmlBuilder.append("<li> - ").append(equipmentItem.getLabel()).append(". </li><br>");
     }
 
+    /**
+     * Holds the activity to finish. A new instance is made for each error snackbar in
+     * retrieveVehicleData.
+     */
+    static final class FinishOnDismiss extends BaseTransientBottomBar.BaseCallback<CustomSnackbar> {
+        final CharacteristicsActivity activity;
+
+        FinishOnDismiss(CharacteristicsActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onDismissed(CustomSnackbar transientBottomBar, int event) {
+            activity.finish();
+        }
+    }
 }
