@@ -83,4 +83,31 @@ public final class FeatureRequestFetcher {
         }
     }
 
+    /**
+     * Passes the raw JSONObject to callback without parsing it. Failures are logged and then
+     * forwarded.
+     */
+    public static final class RawJsonCallbacks implements Request.Callbacks {
+        final FeatureRequestFetcher fetcher;
+        final ResultCallback callback;
+
+        public RawJsonCallbacks(FeatureRequestFetcher fetcher, ResultCallback callback) {
+            this.fetcher = fetcher;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onSucceeded(Object response) {
+            // This cast assumes a JSONObject payload. The raw ResultCallback accepts it as Object.
+            JSONObject json = (JSONObject) response;
+            callback.onSuccess(json);
+        }
+
+        @Override
+        public final void onFailed(Object response) {
+            Throwable error = (Throwable) response;
+            InstabugSDKLogger.e(this, error.getMessage(), error);
+            callback.onError(error);
+        }
+    }
 }

@@ -85,4 +85,18 @@ public final class OnboardingPresenter extends BasePresenter<OnboardingContract.
 
         }
     }
+
+    public static final class FinishOnboarding implements Runnable {
+        final OnboardingPresenter presenter;
+
+        public FinishOnboarding(OnboardingPresenter onboardingPresenter) {
+            presenter = onboardingPresenter;
+        }
+
+        @Override
+        public void run() {
+            // Ends onboarding through the view cached in the presenter's pageView field.
+            presenter.pageView.finishOnboarding();
+        }
+    }
 }
