@@ -25,17 +25,12 @@ public final class BatteryStatusViewModelFactory implements dagger.internal.Fact
 
     @Override
     public final Object get() {
-        Provider<KamereonRepository> kamereonRepositoryProvider = this.kamereonRepositoryProvider;
-        Provider<Map<String, String>> paramsProvider = this.paramsProvider;
-        Provider<AppPreferences> preferencesProvider = this.preferencesProvider;
-        Provider<CarDataRepository> carDataRepositoryProvider = this.carDataRepositoryProvider;
-        Provider<ErrorAdapter> errorAdapterProvider = this.errorAdapterProvider;
         BatteryStatusViewModel batteryStatusViewModel = new BatteryStatusViewModel();
-        batteryStatusViewModel.kamereonRepository = kamereonRepositoryProvider.get();
-        batteryStatusViewModel.wording = paramsProvider.get();
-        batteryStatusViewModel.prefs = preferencesProvider.get();
-        batteryStatusViewModel.carDataRepository = carDataRepositoryProvider.get();
-        batteryStatusViewModel.errorAdapter = errorAdapterProvider.get();
+        batteryStatusViewModel.kamereonRepository = this.kamereonRepositoryProvider.get();
+        batteryStatusViewModel.wording = this.paramsProvider.get();
+        batteryStatusViewModel.prefs = this.preferencesProvider.get();
+        batteryStatusViewModel.carDataRepository = this.carDataRepositoryProvider.get();
+        batteryStatusViewModel.errorAdapter = this.errorAdapterProvider.get();
         return batteryStatusViewModel;
     }
 }

@@ -16,23 +16,20 @@ public final class CarRepositoryFactory implements Factory {
     private final Provider<KamareonCarAdapterService> carAdapterServiceProvider;
     private final Provider<AppPreferences> prefsProvider;
 
-    public CarRepositoryFactory(Provider<KamareonAuthentService> provider, Provider<KamareonCarAdapterService> provider2, Provider<AppPreferences> provider3) {
-        this.authentServiceProvider = provider;
-        this.carAdapterServiceProvider = provider2;
-        this.prefsProvider = provider3;
+    public CarRepositoryFactory(Provider<KamareonAuthentService> authentServiceProvider, Provider<KamareonCarAdapterService> carAdapterServiceProvider, Provider<AppPreferences> prefsProvider) {
+        this.authentServiceProvider = authentServiceProvider;
+        this.carAdapterServiceProvider = carAdapterServiceProvider;
+        this.prefsProvider = prefsProvider;
     }
 
     @Override
     public final Object get() {
-        Provider<KamareonAuthentService> provider = this.authentServiceProvider;
-        Provider<KamareonCarAdapterService> provider2 = this.carAdapterServiceProvider;
-        Provider<AppPreferences> provider3 = this.prefsProvider;
         // The fields are assigned only after construction, so they are still null inside the
         // constructor.
         CockpitRepository cockpitRepository = new CockpitRepository();
-        cockpitRepository.kamareonAuthentService = provider.get();
-        cockpitRepository.kamareonCarAdapterService = provider2.get();
-        cockpitRepository.prefs = provider3.get();
+        cockpitRepository.kamareonAuthentService = this.authentServiceProvider.get();
+        cockpitRepository.kamareonCarAdapterService = this.carAdapterServiceProvider.get();
+        cockpitRepository.prefs = this.prefsProvider.get();
         return cockpitRepository;
     }
 }

@@ -31,21 +31,13 @@ public final class CarSessionFactory implements Factory {
     @Override
     public final Object get() {
         // Each provider's get is called once per call, in declaration order.
-        Provider<CockpitRepository> provider = this.cockpitRepository;
-        Provider<CockpitDao> provider2 = this.cockpitDao;
-        Provider<KamereonRepository> provider3 = this.kamereonRepository;
-        Provider<SrpService> provider4 = this.srpApi;
-        Provider<Cache> provider5 = this.cache;
-        Provider<KamereonTokenRepository> provider6 = this.tokenRepository;
-        Provider<AppPreferences> provider7 = this.preferences;
-        Provider<CarLocationDao> provider8 = this.locationDao;
         // Only the first four dependencies go through the constructor. The rest are set as fields
         // afterwards, so the constructor cannot use them.
-        CarDataRepository carDataRepository = new CarDataRepository(provider.get(), provider2.get(), provider3.get(), provider4.get());
-        carDataRepository.cache = provider5.get();
-        carDataRepository.authRepository = provider6.get();
-        carDataRepository.preferencesManager = provider7.get();
-        carDataRepository.carLocationDao = provider8.get();
+        CarDataRepository carDataRepository = new CarDataRepository(this.cockpitRepository.get(), this.cockpitDao.get(), this.kamereonRepository.get(), this.srpApi.get());
+        carDataRepository.cache = this.cache.get();
+        carDataRepository.authRepository = this.tokenRepository.get();
+        carDataRepository.preferencesManager = this.preferences.get();
+        carDataRepository.carLocationDao = this.locationDao.get();
         return carDataRepository;
     }
 }

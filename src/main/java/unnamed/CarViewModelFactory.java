@@ -17,11 +17,9 @@ public final class CarViewModelFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        Provider<CarRepository> repositoryProvider = this.repositoryProvider;
-        Provider<CancellationReasonsRepository> dataProvider = this.dataProvider;
         CarViewModel carViewModel = new CarViewModel();
-        carViewModel.carRepository = repositoryProvider.get();
-        carViewModel.cancelApiService = dataProvider.get();
+        carViewModel.carRepository = this.repositoryProvider.get();
+        carViewModel.cancelApiService = this.dataProvider.get();
         return carViewModel;
     }
 }

@@ -17,11 +17,9 @@ public final class ChangePasswordViewModelFactory implements dagger.internal.Fac
 
     @Override
     public final Object get() {
-        Provider<AppPreferences> contextProvider = this.contextProvider;
-        Provider<PersonRepository> sessionProvider = this.sessionProvider;
         ChangePasswordViewModel changePasswordViewModel = new ChangePasswordViewModel();
-        changePasswordViewModel.prefs = contextProvider.get();
-        changePasswordViewModel.personRepo = sessionProvider.get();
+        changePasswordViewModel.prefs = this.contextProvider.get();
+        changePasswordViewModel.personRepo = this.sessionProvider.get();
         return changePasswordViewModel;
     }
 }

@@ -15,9 +15,8 @@ public final class CharacteristicsViewModelFactory implements dagger.internal.Fa
 
     @Override
     public final Object get() {
-        Provider<CharacteristicsRepository> serviceProvider = this.serviceProvider;
         CharacteristicsViewModel characteristicsViewModel = new CharacteristicsViewModel();
-        characteristicsViewModel.charsRepository = serviceProvider.get();
+        characteristicsViewModel.charsRepository = this.serviceProvider.get();
         return characteristicsViewModel;
     }
 }

@@ -13,17 +13,15 @@ public final class KamareonDatabaseFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<AppPreferences> appPreferencesProvider;
 
-    public KamareonDatabaseFactory(Provider<Context> provider, Provider<AppPreferences> provider2) {
-        this.contextProvider = provider;
-        this.appPreferencesProvider = provider2;
+    public KamareonDatabaseFactory(Provider<Context> contextProvider, Provider<AppPreferences> appPreferencesProvider) {
+        this.contextProvider = contextProvider;
+        this.appPreferencesProvider = appPreferencesProvider;
     }
 
     @Override
     public final Object get() {
-        Provider<Context> provider = this.contextProvider;
-        Provider<AppPreferences> provider2 = this.appPreferencesProvider;
         // Passes the context and the preferences to getInstance. A null database is rejected
         // because the binding is non-nullable.
-        return (KamareonDatabase) Preconditions.checkNotNull(KamareonDatabase.getInstance(provider.get(), provider2.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (KamareonDatabase) Preconditions.checkNotNull(KamareonDatabase.getInstance(this.contextProvider.get(), this.appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

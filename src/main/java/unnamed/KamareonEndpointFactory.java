@@ -21,20 +21,17 @@ public final class KamareonEndpointFactory implements Factory {
     private final Provider<NetworkMonitor> networkMonitorProvider;
     private final Provider<Konfig> konfigProvider;
 
-    public KamareonEndpointFactory(Provider<Context> contextProvider, Provider<NetworkMonitor> provider2, Provider<Konfig> provider3) {
+    public KamareonEndpointFactory(Provider<Context> contextProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<Konfig> konfigProvider) {
         this.contextProvider = contextProvider;
-        this.networkMonitorProvider = provider2;
-        this.konfigProvider = provider3;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.konfigProvider = konfigProvider;
     }
 
     @Override
     public final Object get() {
-        Provider<Context> contextProvider = this.contextProvider;
-        Provider<NetworkMonitor> networkMonitorProvider = this.networkMonitorProvider;
-        Provider<Konfig> konfigProvider = this.konfigProvider;
-        contextProvider.get();
-        NetworkMonitor networkMonitor = networkMonitorProvider.get();
-        Konfig konfig = konfigProvider.get();
+        this.contextProvider.get();
+        NetworkMonitor networkMonitor = this.networkMonitorProvider.get();
+        Konfig konfig = this.konfigProvider.get();
         // A missing server entry gives an empty target instead of null. That string is passed to
         // createService unchanged.
         String kamareon = konfig.getServers().getKamareon() != null ? konfig.getServers().getKamareon().getTarget() : "";

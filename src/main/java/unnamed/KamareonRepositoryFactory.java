@@ -17,13 +17,11 @@ public final class KamareonRepositoryFactory implements Factory {
 
     @Override
     public final Object get() {
-        Provider<RxKamareonEndpointInterface> rxEndpointInterfaceProvider = this.rxEndpointInterfaceProvider;
-        Provider<AppPreferences> appPreferencesProvider = this.appPreferencesProvider;
         // A new repository on each call. Its fields are injected after construction, and it holds
         // whatever endpoint instance the provider returns.
         KamareonRepository kamareonRepository = new KamareonRepository();
-        kamareonRepository.endpoint = rxEndpointInterfaceProvider.get();
-        kamareonRepository.session = appPreferencesProvider.get();
+        kamareonRepository.endpoint = this.rxEndpointInterfaceProvider.get();
+        kamareonRepository.session = this.appPreferencesProvider.get();
         return kamareonRepository;
     }
 }

@@ -19,10 +19,8 @@ public final class PatchMileageViewModelFactory implements dagger.internal.Facto
 
     @Override
     public final Object get() {
-        Provider<MileageRepository2> helperProvider = this.helperProvider;
-        Provider<DefaultErrorConverter<Car>> carProvider = this.carProvider;
-        PatchMileageViewModel patchMileageViewModel = new PatchMileageViewModel(helperProvider.get());
-        patchMileageViewModel.genericErrorConverter = carProvider.get();
+        PatchMileageViewModel patchMileageViewModel = new PatchMileageViewModel(this.helperProvider.get());
+        patchMileageViewModel.genericErrorConverter = this.carProvider.get();
         return patchMileageViewModel;
     }
 }

@@ -111,31 +111,18 @@ public final class PersonServiceFactory implements Factory<PersonService> {
      */
     @Override
     public final PersonService get() {
-        Provider<RxWiredEndpointInterface> provider =
-                wiredEndpointProvider;
-        Provider<NetworkMonitor> provider2 =
-                networkMonitorProvider;
-        Provider<TargetApi> provider3 = targetApiProvider;
-        Provider<String> provider4 = countryProvider;
-        Provider<String> provider5 = brandProvider;
-        Provider<String> provider6 = languageProvider;
-        Provider<String> provider7 = localeProvider;
-        Provider<AppPreferences> provider8 = preferencesProvider;
-
-        Provider<BuildVariantStore> provider9 =
-                buildUtilsProvider;
         // Fields are set after construction, and the service is not usable until all nine are
         // assigned.
         PersonService personService = new PersonService();
-        personService.wiredEndpoint = provider.get();
-        personService.networkMonitor = provider2.get();
-        personService.targetApi = provider3.get();
-        personService.country = provider4.get();
-        personService.brand = provider5.get();
-        personService.language = provider6.get();
-        personService.locale = provider7.get();
-        personService.preferences = provider8.get();
-        personService.buildUtils = provider9.get();
+        personService.wiredEndpoint = wiredEndpointProvider.get();
+        personService.networkMonitor = networkMonitorProvider.get();
+        personService.targetApi = targetApiProvider.get();
+        personService.country = countryProvider.get();
+        personService.brand = brandProvider.get();
+        personService.language = languageProvider.get();
+        personService.locale = localeProvider.get();
+        personService.preferences = preferencesProvider.get();
+        personService.buildUtils = buildUtilsProvider.get();
         return personService;
     }
 }

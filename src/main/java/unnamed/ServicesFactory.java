@@ -30,17 +30,13 @@ public final class ServicesFactory implements Factory {
 
   @Override
   public final Object get() {
-    Provider<RxKamereonBffEndpointInterface> provider = this.bffServiceProvider;
-    Provider<RxWiredKamereonEndpointInterface> provider2 = this.wiredServiceProvider;
-    Provider<AppPreferences> provider3 = this.authProvider;
-    Provider<TargetApi> provider4 = this.targetApiProvider;
     KamereonRepository instance = new KamereonRepository();
-    instance.rxBffKamereonEndpointInterface = provider.get();
-    instance.rxWiredKamereonEndpointInterface = provider2.get();
-    instance.prefs = provider3.get();
+    instance.rxBffKamereonEndpointInterface = this.bffServiceProvider.get();
+    instance.rxWiredKamereonEndpointInterface = this.wiredServiceProvider.get();
+    instance.prefs = this.authProvider.get();
     // wiredApi takes the TargetApi value from targetApiProvider. The wired endpoint itself is set
     // on the line above.
-    instance.wiredApi = provider4.get();
+    instance.wiredApi = this.targetApiProvider.get();
     return instance;
   }
 }

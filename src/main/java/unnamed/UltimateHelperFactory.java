@@ -24,11 +24,9 @@ public final class UltimateHelperFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         ChangePasswordModule module = this.module;
-        Provider<ChangePasswordActivity> activityProvider = this.activityProvider;
-        Provider<LayoutLocalizer> dependencyProvider = this.dependencyProvider;
         // A null from the module method fails here with this message and is never returned.
         return (FragmentLayoutBinder) Preconditions.checkNotNull(
-                module.provideUltimateHelper$kamareon_prodCroatiaRelease(activityProvider.get(), dependencyProvider.get()),
+                module.provideUltimateHelper$kamareon_prodCroatiaRelease(this.activityProvider.get(), this.dependencyProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }
