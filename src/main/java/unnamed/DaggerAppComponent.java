@@ -695,7 +695,7 @@ public final class DaggerAppComponent implements AppComponent {
         }));
         map.put(GasActivity.class, injector((GasActivity instance) -> {
             mapScreen(instance);
-            instance.fusedLocationClient = GasLocationFactory.provideFusedLocationProvider(new LocationModule2(), instance);
+            instance.fusedLocationClient = GasLocationFactory.provideFusedLocationProvider(new GasLocationModule(), instance);
         }));
         map.put(ChargingSpotActivity.class, injector((ChargingSpotActivity instance) -> {
             mapScreen(instance);

@@ -15,7 +15,7 @@ class DefaultErrorConverter<T> : ErrorConverter<T> {
         val errorHandler: GenericErrorMapper<Throwable, T> = when {
             throwable is NoNetworkException -> NoNetworkErrorHandler<T>() as GenericErrorMapper<Throwable, T>
             throwable is HttpException -> WiredErrorHandler<T>() as GenericErrorMapper<Throwable, T>
-            throwable is SSLHandshakeException -> SslErrorHandler2<T>() as GenericErrorMapper<Throwable, T>
+            throwable is SSLHandshakeException -> SslHandshakeErrorHandler<T>() as GenericErrorMapper<Throwable, T>
             else -> DefaultGenericError()
         }
         return errorHandler.makeGenericError(throwable)

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies the location client for GasActivity.
  */
 public final class GasLocationFactory implements Factory {
-  private LocationModule2 module;
+  private GasLocationModule module;
   private Provider<GasActivity> activityProvider;
 
   @Override
@@ -19,7 +19,7 @@ public final class GasLocationFactory implements Factory {
   }
 
   public static FusedLocationProviderClient provideFusedLocationProvider(
-      LocationModule2 instance, GasActivity gasActivity) {
+      GasLocationModule instance, GasActivity gasActivity) {
     // A null client from the module is never returned; checkNotNull stops it with this message.
     return Preconditions.checkNotNull(
         instance.provideFusedLocationProviderClient(gasActivity),

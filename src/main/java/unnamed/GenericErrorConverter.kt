@@ -16,7 +16,7 @@ class GenericErrorConverter<T> : ErrorConverter<T> {
             is HttpException -> {
                 KamereonErrorHandler<T>() as GenericErrorMapper<Throwable, T>
             }
-            is SSLHandshakeException -> SslErrorHandler2<T>() as GenericErrorMapper<Throwable, T>
+            is SSLHandshakeException -> SslHandshakeErrorHandler<T>() as GenericErrorMapper<Throwable, T>
             // falls back to the interface's default mapping
             else -> object : GenericErrorMapper<Throwable, T> {}
         }

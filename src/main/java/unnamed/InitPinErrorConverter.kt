@@ -16,7 +16,7 @@ class InitPinErrorConverter<T> : ErrorConverter<T> {
         val handler: GenericErrorMapper<Throwable, T> = when (throwable) {
             is NoNetworkException -> NoNetworkErrorHandler<T>() as GenericErrorMapper<Throwable, T>
             is HttpException -> KamereonErrorHandler<T>() as GenericErrorMapper<Throwable, T>
-            is SSLHandshakeException -> SslErrorHandler2<T>() as GenericErrorMapper<Throwable, T>
+            is SSLHandshakeException -> SslHandshakeErrorHandler<T>() as GenericErrorMapper<Throwable, T>
             is RemoteServiceException -> RemoteServiceErrorHandler<T>() as GenericErrorMapper<Throwable, T>
             // falls back to the interface's default mapping
             else -> object : GenericErrorMapper<Throwable, T> {}

@@ -7,7 +7,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class LocationModule2 {
+class GasLocationModule {
 
     /**
      * Unscoped, so each injection gets a new client tied to the GasActivity.

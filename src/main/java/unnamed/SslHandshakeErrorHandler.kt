@@ -3,7 +3,7 @@ package unnamed
 import com.pelderio.shared.facades.Resource
 import javax.net.ssl.SSLHandshakeException
 
-class SslErrorHandler2<S> : GenericErrorMapper<SSLHandshakeException, S> {
+class SslHandshakeErrorHandler<S> : GenericErrorMapper<SSLHandshakeException, S> {
 
     /**
      * Handshake failures get their own code, separate from HTTP and network errors.
