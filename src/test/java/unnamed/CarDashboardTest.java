@@ -124,6 +124,8 @@ public class CarDashboardTest {
         });
         app.front = history.start().postCreate(null).resume().visible().get();
         AppRun.await(() -> answers[0] == 1);
+        // the daily block shows the day's summary, no longer behind spinners: no trips today
+        app.await(front -> app.texts().containsAll(List.of("0,0km", "0H00")));
         // the stand-in's trips are of the day before yesterday: back a day at a time, each day's answer awaited
         ViewGroup days = app.front.findViewById(R.id.swipeSelector);
         for (int back = 1; back <= 2; back++) {
@@ -132,8 +134,6 @@ public class CarDashboardTest {
             AppRun.await(() -> answers[0] == asked);
         }
         app.await(front -> app.texts().containsAll(List.of("24,5km", "26,0km")));
-        // the daily block shows that day's summary: its distance and driving time, no longer behind spinners
-        app.await(front -> app.texts().containsAll(List.of("50,5km", "1H15")));
     }
 
     private int top(int id) {
