@@ -359,19 +359,19 @@ public final class AppDataBinderMapper extends DataBinderMapper {
             }
             case  0x25: {
               if ("layout/content_static_maintenance_page_0".equals(tag)) {
-                return new StaticMaintenanceBindingImpl2(bindingComponent, view);
+                return new ContentStaticMaintenancePageBindingImpl(bindingComponent, view);
               }
               throw new IllegalArgumentException("The tag for content_static_maintenance_page is invalid. Received: " + tag);
             }
             case  0x26: {
               if ("layout/content_tire_pressure_page_0".equals(tag)) {
-                return new TirePressureBinding2(bindingComponent, view);
+                return new ContentTirePressurePageBindingImpl(bindingComponent, view);
               }
               throw new IllegalArgumentException("The tag for content_tire_pressure_page is invalid. Received: " + tag);
             }
             case  0x27: {
               if ("layout/content_trip_history_page_0".equals(tag)) {
-                return new TripHistoryBinding2(bindingComponent, view);
+                return new ContentTripHistoryPageBindingImpl(bindingComponent, view);
               }
               throw new IllegalArgumentException("The tag for content_trip_history_page is invalid. Received: " + tag);
             }
@@ -580,7 +580,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
             }
             case  0x48: {
               if ("layout/tire_pressure_picture_layout_0".equals(tag)) {
-                return new TirePressureBindingImpl2(bindingComponent, view);
+                return new TirePressurePictureLayoutBindingImpl(bindingComponent, view);
               }
               throw new IllegalArgumentException("The tag for tire_pressure_picture_layout is invalid. Received: " + tag);
             }

@@ -53,7 +53,7 @@ public abstract class BaseTripHistoryBinding extends ViewDataBinding {
     protected boolean isRecyclerShown;
 
     /**
-     * Keyed text lookups. TripHistoryBinding2 reads "history_traveled", "history_of_driving" and
+     * Keyed text lookups. ContentTripHistoryPageBindingImpl reads "history_traveled", "history_of_driving" and
      * "history_consumed" from this map and accepts a null map.
      */
     protected Map<String, String> wording;
@@ -110,7 +110,7 @@ public abstract class BaseTripHistoryBinding extends ViewDataBinding {
     }
 
     /**
-     * TripHistoryBinding2 implements each setter by storing the value, marking its dirty bit and
+     * ContentTripHistoryPageBindingImpl implements each setter by storing the value, marking its dirty bit and
      * requesting a rebind.
      */
     public abstract void setNoDataShown(boolean NoDataShown);

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class StaticMaintenanceBinding extends ViewDataBinding {
   public final ToolbarBinding toolbarBinding;
 
-  public final StaticMaintenanceBinding2 contentBinding;
+  public final ContentStaticMaintenancePageBinding contentBinding;
 
   public final CoordinatorLayout coordinatorLayout;
 
   protected StaticMaintenanceBinding(DataBindingComponent _bindingComponent, View _root,
-      ToolbarBinding toolbarBinding, StaticMaintenanceBinding2 contentBinding,
+      ToolbarBinding toolbarBinding, ContentStaticMaintenancePageBinding contentBinding,
       CoordinatorLayout coordinatorLayout) {
     // Two observable slots, one per included binding: 0 for the toolbar, 1 for the content.
     super(_bindingComponent, _root, 2);

@@ -38,7 +38,7 @@ public final class StaticMaintenanceBindingImpl extends StaticMaintenanceBinding
       Object[] bindings) {
     super(bindingComponent, root
         , (ToolbarBinding) bindings[1]
-        , (StaticMaintenanceBinding2) bindings[2]
+        , (ContentStaticMaintenancePageBinding) bindings[2]
         , (CoordinatorLayout) bindings[0]
         );
     this.coordinatorLayout.setTag(null);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class TirePressureBinding extends ViewDataBinding {
-  public final StaticMaintenanceContentBinding contentBinding;
+  public final ContentTirePressurePageBinding contentBinding;
 
   public final Toolbar toolbar;
 
@@ -19,7 +19,7 @@ public abstract class TirePressureBinding extends ViewDataBinding {
   protected TirePressure model;
 
   protected TirePressureBinding(DataBindingComponent _bindingComponent, View _root,
-      StaticMaintenanceContentBinding contentBinding, Toolbar toolbar) {
+      ContentTirePressurePageBinding contentBinding, Toolbar toolbar) {
     // Two observable slots: 0 for the model, 1 for the included content binding.
     super(_bindingComponent, _root, 2);
     this.contentBinding = contentBinding;

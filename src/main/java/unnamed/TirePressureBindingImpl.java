@@ -39,7 +39,7 @@ public final class TirePressureBindingImpl extends TirePressureBinding  {
   private TirePressureBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
-        , (StaticMaintenanceContentBinding) bindings[1]
+        , (ContentTirePressurePageBinding) bindings[1]
         , (Toolbar) bindings[2]
         );
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];

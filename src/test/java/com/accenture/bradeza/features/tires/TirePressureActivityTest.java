@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.keystore.AndroidKeyStoreStandIn;
 import unnamed.DetailsTestStart;
-import unnamed.TirePressureBinding3;
+import unnamed.TirePressurePictureLayoutBinding;
 
 /**
  * The tyre pressure screen from the app's start, Ana signed in, opened as the dashboard's tyre
@@ -53,7 +53,7 @@ public class TirePressureActivityTest {
                 .putExtra("connected-last-data", start.pressure(DetailsTestStart.ZOE));
         TirePressureActivity screen = AppRun.build(TirePressureActivity.class, intent).setup().get();
 
-        TirePressureBinding3 tyres = screen.binding.contentBinding.contentSection;
+        TirePressurePictureLayoutBinding tyres = screen.binding.contentBinding.contentSection;
         assertEquals("2.5 bar", tyres.leftTire.pressureView.getText().toString());
         assertEquals("2.4 bar", tyres.leftTire.secondaryPressureView.getText().toString());
         assertEquals("2.5 bar", tyres.rightTire.pressureView.getText().toString());

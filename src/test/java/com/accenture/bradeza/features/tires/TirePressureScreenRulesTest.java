@@ -26,7 +26,7 @@ import unnamed.DetailsTestStart;
 import unnamed.TireAttributes;
 import unnamed.TireData;
 import unnamed.TirePressure;
-import unnamed.TirePressureBinding3;
+import unnamed.TirePressurePictureLayoutBinding;
 
 /**
  * The tyre pressure screen's rules: without a reading it shows its error and closes; with every
@@ -71,7 +71,7 @@ public class TirePressureScreenRulesTest {
     public void tyresInOrderShowNoWarning() {
         TirePressure inOrder = new TirePressure(new TireData(new TireAttributes(2500f, 2500f, 2400f, 2400f, 0, 0, 0, 0), "", ""));
         TirePressureActivity screen = open(inOrder);
-        TirePressureBinding3 tyres = screen.binding.contentBinding.contentSection;
+        TirePressurePictureLayoutBinding tyres = screen.binding.contentBinding.contentSection;
         assertEquals(View.GONE, tyres.statusText.getVisibility());
         assertEquals(View.GONE, screen.binding.contentBinding.firstButton.getRoot().getVisibility());
         assertEquals(View.GONE, screen.binding.contentBinding.secondButton.getRoot().getVisibility());

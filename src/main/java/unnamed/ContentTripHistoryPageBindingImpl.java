@@ -23,7 +23,7 @@ import java.util.Map;
  * Binds trip history. It toggles progress bars against their value texts and the recycler against
  * its date progress bar, and fills the total and daily rows from the wording map.
  */
-public final class TripHistoryBinding2 extends BaseTripHistoryBinding
+public final class ContentTripHistoryPageBindingImpl extends BaseTripHistoryBinding
  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,11 +67,11 @@ public final class TripHistoryBinding2 extends BaseTripHistoryBinding
     private final ProgressBar progressBarDailyDriving;
     private final AppCompatTextView dailyConsumedValue;
 
-    public TripHistoryBinding2(DataBindingComponent bindingComponent, View root) {
+    public ContentTripHistoryPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 35 slots cover indices 0 to 34, the highest id registered above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
-    private TripHistoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentTripHistoryPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.LinearLayout) bindings[23]
             , (android.widget.TableRow) bindings[30]

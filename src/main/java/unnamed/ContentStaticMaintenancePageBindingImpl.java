@@ -20,7 +20,7 @@ import java.util.Map;
  * item chooses which content section is visible and which button is expanded. wordingMap gives the
  * button labels. model is handed to every content section and supplies the disclaimer.
  */
-public final class StaticMaintenanceBindingImpl2 extends StaticMaintenanceBinding2 {
+public final class ContentStaticMaintenancePageBindingImpl extends ContentStaticMaintenancePageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
     private static final SparseIntArray sViewsWithIds;
@@ -48,13 +48,13 @@ public final class StaticMaintenanceBindingImpl2 extends StaticMaintenanceBindin
     private final LinearLayout buttonsLayout;
     private final LinearLayout contentLayout;
 
-    public StaticMaintenanceBindingImpl2(DataBindingComponent bindingComponent,
+    public ContentStaticMaintenancePageBindingImpl(DataBindingComponent bindingComponent,
                                          View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10,
                 sIncludes, sViewsWithIds));
     }
 
-    private StaticMaintenanceBindingImpl2(DataBindingComponent bindingComponent,
+    private ContentStaticMaintenancePageBindingImpl(DataBindingComponent bindingComponent,
                                           View root, Object[] bindings) {
         // Slots, not names, decide the pairing: servicesButton is slot 8, next to the fluids
         // content in slot 9. fluidsButton is slot 4, next to the services content in slot 5.

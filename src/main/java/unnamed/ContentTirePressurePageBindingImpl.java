@@ -15,7 +15,7 @@ import com.accenture.bradeza.R;
  * Binds the tire pressure screen: a picture section and two item rows included under the
  * container, shown or hidden by the view state's warning flag.
  */
-public final class TirePressureBinding2 extends StaticMaintenanceContentBinding
+public final class ContentTirePressurePageBindingImpl extends ContentTirePressurePageBinding
  {
 
     /**
@@ -38,16 +38,16 @@ public final class TirePressureBinding2 extends StaticMaintenanceContentBinding
      */
     private long mDirtyFlags = -1L;
 
-    public TirePressureBinding2(DataBindingComponent bindingComponent, View root) {
+    public ContentTirePressurePageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private TirePressureBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentTirePressurePageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (NestedScrollView) bindings[0]
             , (LinearLayout) bindings[1]
             , (ContentTabBinding) bindings[3]
             , (TextView) bindings[5]
-            , (TirePressureBinding3) bindings[2]
+            , (TirePressurePictureLayoutBinding) bindings[2]
             , (ContentTabBinding) bindings[4]
             );
         // Clear the tags used to locate these views while mapping.

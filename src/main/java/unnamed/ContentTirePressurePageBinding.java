@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  * Base with two tab bindings and one included content section, bound to a view state and a
  * description.
  */
-public abstract class StaticMaintenanceContentBinding extends ViewDataBinding {
+public abstract class ContentTirePressurePageBinding extends ViewDataBinding {
 
     public final NestedScrollView scrollView;
     public final LinearLayout container;
     public final ContentTabBinding firstButton;
     public final TextView titleText;
-    public final TirePressureBinding3 contentSection;
+    public final TirePressurePictureLayoutBinding contentSection;
     public final ContentTabBinding secondButton;
 
     /**
@@ -27,7 +27,7 @@ public abstract class StaticMaintenanceContentBinding extends ViewDataBinding {
     protected TirePressure viewState;
     protected String description;
 
-    protected StaticMaintenanceContentBinding(DataBindingComponent bindingComponent, View root, NestedScrollView scrollView, LinearLayout container, ContentTabBinding firstButton, TextView titleText, TirePressureBinding3 contentSection, ContentTabBinding secondButton) {
+    protected ContentTirePressurePageBinding(DataBindingComponent bindingComponent, View root, NestedScrollView scrollView, LinearLayout container, ContentTabBinding firstButton, TextView titleText, TirePressurePictureLayoutBinding contentSection, ContentTabBinding secondButton) {
         // Four local fields are observed for changes.
         super(bindingComponent, root, 4);
         this.scrollView = scrollView;

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Screen with three expandable buttons, three content sections, a disclaimer and a scroll view.
  */
-public abstract class StaticMaintenanceBinding2 extends ViewDataBinding {
+public abstract class ContentStaticMaintenancePageBinding extends ViewDataBinding {
 
     public final ExpandableTextBinding servicesButton;
     public final ExpandableTextBinding operationsButton;
@@ -34,7 +34,7 @@ public abstract class StaticMaintenanceBinding2 extends ViewDataBinding {
     protected Map<String, String> wordingMap;
     protected StaticMaintenanceItem item;
 
-    protected StaticMaintenanceBinding2(DataBindingComponent bindingComponent, View root, ExpandableTextBinding servicesButton, ExpandableTextBinding operationsButton, ExpandableTextBinding fluidsButton, MaintenanceListBinding fluidsContent, ContentSectionOperationsBinding operationsContent, ContentSectionServicesBinding servicesContent, TextView disclaimerText, NestedScrollView scrollView) {
+    protected ContentStaticMaintenancePageBinding(DataBindingComponent bindingComponent, View root, ExpandableTextBinding servicesButton, ExpandableTextBinding operationsButton, ExpandableTextBinding fluidsButton, MaintenanceListBinding fluidsContent, ContentSectionOperationsBinding operationsContent, ContentSectionServicesBinding servicesContent, TextView disclaimerText, NestedScrollView scrollView) {
         // Six local fields are observed, handled as ids 0 to 5 in the subclass.
         super(bindingComponent, root, 6);
         this.servicesButton = servicesButton;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Tire pressure view: two included left and right rows, a warning status text and a shared unit
  * label.
  */
-public abstract class TirePressureBinding3 extends ViewDataBinding {
+public abstract class TirePressurePictureLayoutBinding extends ViewDataBinding {
 
   public final TirePressureLeftRightBinding leftTire;
   public final TirePressureLeftRightBinding rightTire;
@@ -20,7 +20,7 @@ public abstract class TirePressureBinding3 extends ViewDataBinding {
   protected TirePressure tirePressure;
   protected String unitLabel;
 
-  protected TirePressureBinding3(DataBindingComponent _bindingComponent, View _root,
+  protected TirePressurePictureLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       TirePressureLeftRightBinding leftTire, TirePressureLeftRightBinding rightTire,
       AppCompatImageView carTopView, TextView statusText) {
     // Three observed slots: 0 is tirePressure, 1 is leftTire and 2 is rightTire.

@@ -13,7 +13,7 @@ import com.accenture.bradeza.R;
  * Dirty bits: 0x1 tirePressure, 0x2 leftTire, 0x4 rightTire, 0x8 unitLabel and 0x10 full
  * invalidation. 0x20 and 0x40 only record the warning branch inside one pass.
  */
-public final class TirePressureBindingImpl2 extends TirePressureBinding3  {
+public final class TirePressurePictureLayoutBindingImpl extends TirePressurePictureLayoutBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,12 +29,12 @@ public final class TirePressureBindingImpl2 extends TirePressureBinding3  {
     // views
     private final RelativeLayout mboundView0;
 
-    public TirePressureBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public TirePressurePictureLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the root, 1 is statusText, 2 and 3 are the included rows and 4 is the
         // car image found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TirePressureBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TirePressurePictureLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TirePressureLeftRightBinding) bindings[2]
             , (TirePressureLeftRightBinding) bindings[3]
