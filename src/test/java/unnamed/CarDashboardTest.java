@@ -173,6 +173,13 @@ public class CarDashboardTest {
 
     @Test
     public void aCarGatewayErrorShowsTheDataAsNotAvailable() {
+        // The sign-in's own reading of the car has ended (a refresh still running would skip the
+        // next one, and its answers could come after the gateway's error)
+        AppRun.await(() -> {
+            CarStatusFragment signedIn = app.fragment(CarStatusFragment.class);
+            return signedIn != null && signedIn.getChildFragmentManager().findFragmentById(R.id.frame_layout_mileage) != null
+                    && !((SwipeRefreshLayout) signedIn.requireView()).isRefreshing();
+        });
         // A car gateway token the gateway does not know (revoked), which the app still holds as fresh,
         // and no mileage of the day stored
         AppPreferences prefs = AppPreferences.getInstance();
