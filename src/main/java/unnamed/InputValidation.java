@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.accenture.bradeza.widget.ClearableTextInputEditText;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bradeza.configurator.central.model.configuration.Konfig;
@@ -27,13 +26,6 @@ public final class InputValidation {
             // With no TextInputLayout two levels up, the error goes on the field itself.
             text.setError(errorMessage);
         }
-    }
-
-    /**
-     * Validation reruns after every edit, once the text has changed.
-     */
-    public static void bindValidator(ClearableTextInputEditText editText, Validator validator, final Konfig konfig) {
-        editText.addTextChangedListener(InputValidation.createWatcher(konfig, editText, validator));
     }
 
 

@@ -59,7 +59,6 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
     PersonBoundView personView;
     ShyButton editButton;
 
-    private boolean isLoggedIn;
     private ProgressDialog2 loadingDialog;
     private NestedScrollView scrollContainer;
     private int pictureHeightOffset;
@@ -141,8 +140,6 @@ public class ProfileInfosFragment extends BaseFragment implements ShyButton.ShyL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ProfileInfosBinding) BindingInflater.inflate(inflater, R.layout.fragment_tab_profile_infos, container);
         final View view = binding.getRoot();
-        // Any non-null stored LOGIN_ID counts as logged in, including an empty string.
-        isLoggedIn = sessionStore.getString("com.accenture.renault.LOGIN_ID") != null;
 
         final ImageView profileHeader = view.findViewById(R.id.iv_header_profile);
         final int pictureHeight = (int) getResources().getDimension(R.dimen.profile_picture_height);
