@@ -25,6 +25,11 @@ open class CarViewModel : VinViewModel() {
 
     private var cancellationReasons: SingleLiveEvent<Resource<CancellationReasonsResponse>>? = null
 
+    /**
+     * This instance's pending subscriptions, which onCleared disposes.
+     */
+    private val disposables = CompositeDisposable()
+
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
@@ -87,11 +92,6 @@ open class CarViewModel : VinViewModel() {
     }
 
     companion object {
-        /**
-         * Shared by every CarViewModel instance, so onCleared on any one instance clears the
-         * pending subscriptions of all of them.
-         */
-        private val disposables = CompositeDisposable()
         @JvmField
         var invalidParamsMessage = "Invalid parameters"
         @JvmField

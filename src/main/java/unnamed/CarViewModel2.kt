@@ -9,8 +9,9 @@ import io.reactivex.disposables.CompositeDisposable
 
 open class CarViewModel2 : ViewModel() {
 
+    private val compositeDisposable = CompositeDisposable()
+
     companion object {
-        private val compositeDisposable = CompositeDisposable()
         @JvmField
         var invalidParamsMessage = "Invalid parameters"
         const val emptyVinMessage = "VIN is empty"

@@ -12,8 +12,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Subclasses of this model share one CompositeDisposable, held in the companion object, and one
- * set of result LiveData per instance.
+ * Each instance holds its own CompositeDisposable and its own set of result LiveData.
  */
 open class CarViewModel3 : VinViewModel() {
 
@@ -24,11 +23,7 @@ open class CarViewModel3 : VinViewModel() {
     private val modifyCarResult: MutableLiveData<Resource<List<Car>>> by lazy { MutableLiveData<Resource<List<Car>>>() }
     val vinLiveData = MutableLiveData<String>()
 
-    companion object {
-        // This lives in the companion, so every instance of this class and its subclasses shares
-        // one set.
-        private val singleDisposables = CompositeDisposable()
-    }
+    private val singleDisposables = CompositeDisposable()
 
     override fun getTag() = CarViewModel3::class.java.simpleName
 
@@ -90,8 +85,8 @@ open class CarViewModel3 : VinViewModel() {
      * @return MutableLiveData Resource for asynchronous
      */
     fun addCar(vin: String): LiveData<Resource2<List<Car>>> {
-        // Clearing the shared set disposes any pending work from getCar or updateCar in every
-        // instance before the add starts.
+        // Clearing the set disposes any pending work from this instance's getCar or updateCar
+        // before the add starts.
         singleDisposables.clear()
         singleDisposables.add(carRepository.addCarFromApi(VehicleInfoFactory.newInstance(vin,buildUtils.buildCountry))
             .compose(RxSchedulers.applySchedulers())
@@ -129,7 +124,6 @@ open class CarViewModel3 : VinViewModel() {
 
     public override fun onCleared() {
         super.onCleared()
-        // Clears the shared set, so work started by other live instances is disposed too.
         singleDisposables.clear()
     }
 

@@ -27,12 +27,10 @@ open class ChargeModeViewModel(open val kamereonRepository: KamereonRepository, 
         MutableLiveData<ErrorResource<ChargeScheduleInfos>>()
     }
 
-    companion object {
-        /**
-         * Held in the companion, so this set is shared by every instance.
-         */
-        private val disposables = CompositeDisposable()
-    }
+    /**
+     * This instance's pending subscriptions.
+     */
+    private val disposables = CompositeDisposable()
 
     /**
      * Method to get charge mode and charge schedule infos
@@ -98,7 +96,6 @@ open class ChargeModeViewModel(open val kamereonRepository: KamereonRepository, 
      */
     public override fun onCleared() {
         super.onCleared()
-        // This also disposes subscriptions started by other instances, since the set is shared.
         disposables.clear()
     }
 }

@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.accenture.bradeza.AppRun;
 import com.accenture.bradeza.R;
 import com.pelderio.carrepo.models.cars.Car;
+import com.pelderio.shared.facades.Resource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import stubs.keystore.AndroidKeyStoreStandIn;
+import unnamed.CarViewModel;
+import unnamed.CarViewModel3;
+import unnamed.ChargeScheduleViewModel;
+import unnamed.DeletionReasonList;
 import unnamed.DetailsTestStart;
 
 /**
@@ -101,6 +112,36 @@ public class DeleteVehicleActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertFalse(garage().contains(DetailsTestStart.CLIO));
+    }
+
+    @Test
+    public void aViewModelsEndLeavesTheRequestsOfTheOthersRunning() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteVehicleActivity.class)
+                .putExtra("vin", DetailsTestStart.CLIO)
+                .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
+        ActivityController<DeleteVehicleActivity> opened = AppRun.build(DeleteVehicleActivity.class, intent).setup();
+        ViewModelProvider.Factory factory = opened.get().getViewModelFactory();
+        CarViewModel deletion = factory.create(CarViewModel.class);
+        CarViewModel3 garage = factory.create(CarViewModel3.class);
+        ChargeScheduleViewModel schedule = factory.create(ChargeScheduleViewModel.class);
+        // the requests wait on the io pool while the deletion screen and two other models end
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            LiveData<Resource<DeletionReasonList>> reasons = deletion.getCancellationReasons();
+            LiveData<Resource<Car>> car = garage.getCar(DetailsTestStart.ZOE);
+            schedule.getChargeMode(DetailsTestStart.ZOE);
+            opened.pause().stop().destroy();
+            factory.create(CarViewModel3.class).onCleared();
+            factory.create(ChargeScheduleViewModel.class).onCleared();
+            Thread pool = new Thread(io::triggerActions);
+            pool.start();
+            pool.join();
+            AppRun.await(() -> reasons.getValue() != null && car.getValue() != null && schedule.getChargeModeResult().getValue() != null);
+            assertEquals(DetailsTestStart.ZOE, car.getValue().getData().getVin());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
