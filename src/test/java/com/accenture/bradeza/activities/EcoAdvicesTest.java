@@ -1,6 +1,7 @@
 package com.accenture.bradeza.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -81,6 +82,16 @@ public class EcoAdvicesTest {
     @Test
     public void aThermalCarGetsTheDrivingAdvice() {
         assertEquals(4, advices(false).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theElectricDrivingAdviceOpensWithItsOwnCountOfTips() {
+        // the configuration gives the driving advice (the first card) two tips, the consumption three
+        RecyclerView list = advices(true);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf((EcoAdvicesActivity) list.getContext()).getNextStartedActivity();
+        EcoAdvicesDetailActivity detail = AppRun.build(EcoAdvicesDetailActivity.class, opened).setup().get();
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_eco_advices_details)).getAdapter().getItemCount());
     }
 
     @Test

@@ -100,15 +100,15 @@ enum class AdviceType(val type: String, val prefixWordingKey: String) {
         override fun getImageUrl(konfig: Konfig): String {
             // The entries below repeat the same pattern; a new entry needs both overrides, as the
             // compiler enforces for the abstract members.
-            if (!konfig.pages.car.ecoAdviceElecConso.isEmpty()) {
-                return konfig.pages.car.ecoAdviceElecConso[0].picture
+            if (!konfig.pages.car.ecoAdviceElecConduct.isEmpty()) {
+                return konfig.pages.car.ecoAdviceElecConduct[0].picture
             }
             return ""
         }
 
         override fun getMaxAdviseNb(konfig: Konfig): Int {
-            if (!konfig.pages.car.ecoAdviceElecConso.isEmpty()) {
-                return konfig.pages.car.ecoAdviceElecConso[0].maxAdviseNb
+            if (!konfig.pages.car.ecoAdviceElecConduct.isEmpty()) {
+                return konfig.pages.car.ecoAdviceElecConduct[0].maxAdviseNb
             }
             return 0
         }
@@ -136,15 +136,15 @@ enum class AdviceType(val type: String, val prefixWordingKey: String) {
      */
     ElectricConso("electric.conso", "eco_advice_elec_conso") {
         override fun getImageUrl(konfig: Konfig): String {
-            if (!konfig.pages.car.ecoAdviceElecConduct.isEmpty()) {
-                return konfig.pages.car.ecoAdviceElecConduct[0].picture
+            if (!konfig.pages.car.ecoAdviceElecConso.isEmpty()) {
+                return konfig.pages.car.ecoAdviceElecConso[0].picture
             }
             return ""
         }
 
         override fun getMaxAdviseNb(konfig: Konfig): Int {
-            if (!konfig.pages.car.ecoAdviceElecConduct.isEmpty()) {
-                return konfig.pages.car.ecoAdviceElecConduct[0].maxAdviseNb
+            if (!konfig.pages.car.ecoAdviceElecConso.isEmpty()) {
+                return konfig.pages.car.ecoAdviceElecConso[0].maxAdviseNb
             }
             return 0
         }
