@@ -13,6 +13,12 @@ public final class DealersLocationFactory implements Factory {
   private LocationModule module;
   private Provider<DealersActivity> activityProvider;
 
+  public DealersLocationFactory(
+      LocationModule module, Provider<DealersActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public final Object get() {
     return provideFusedLocationProvider(module, activityProvider.get());

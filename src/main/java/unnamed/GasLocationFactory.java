@@ -13,6 +13,12 @@ public final class GasLocationFactory implements Factory {
   private GasLocationModule module;
   private Provider<GasActivity> activityProvider;
 
+  public GasLocationFactory(
+      GasLocationModule module, Provider<GasActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public final Object get() {
     return provideFusedLocationProvider(module, activityProvider.get());

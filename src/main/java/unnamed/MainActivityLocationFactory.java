@@ -14,6 +14,12 @@ public final class MainActivityLocationFactory
   private MainActivityLocationModule module;
   private Provider<MainActivity> activityProvider;
 
+  public MainActivityLocationFactory(
+      MainActivityLocationModule module, Provider<MainActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public final Object get() {
     return provideFusedLocationProvider(module, activityProvider.get());

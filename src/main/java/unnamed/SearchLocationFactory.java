@@ -14,6 +14,12 @@ public final class SearchLocationFactory
   private SearchLocationModule module;
   private Provider<SearchActivity> activityProvider;
 
+  public SearchLocationFactory(
+      SearchLocationModule module, Provider<SearchActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public final Object get() {
     return provideFusedLocationProvider(module, activityProvider.get());
