@@ -21,10 +21,10 @@ public final class SurveyPresenter extends BasePresenter<SurveyContract.View> {
     }
 
     /**
-     * Returns SurveyState's dismissed flag as is.
+     * Returns SurveyState's show-enabled flag as is.
      */
     public static boolean isEnabled() {
-        return SurveyState.instance.dismissed;
+        return SurveyState.instance.showEnabled;
     }
 
     /**
