@@ -106,7 +106,7 @@ public class FeatureRequestsPresenter extends BasePresenter<FeatureRequestsContr
                             dataSource.appendFeatureRequests(
                                     featureRequestsResponse.getFeatureRequestList());
                             if (featureRequestsResponse.hasNextPage()) {
-                                dataSource.clearItems();
+                                dataSource.hasMore = true;
                             } else {
                                 // No next page reported, so further paging stops.
                                 dataSource.hasMore = false;
