@@ -32,15 +32,9 @@ public final class NetworkLogInterceptor implements Interceptor {
     private static final Charset UTF8;
     private static List<String> ignoredResponseHeaders;
     private static List<String> ignoredRequestHeaders;
-    /**
-     * Set from every Content-Type examined, so the last one wins: a response Content-Type
-     * overrides the request's, and a textual request with a binary response is not stored.
-     */
-    private boolean isBinaryContent;
 
     public NetworkLogInterceptor() {
         boolean[] probes = probes();
-        isBinaryContent = true;
         probes[0] = true;
     }
 
@@ -114,15 +108,6 @@ public final class NetworkLogInterceptor implements Interceptor {
             } else {
                 try {
                     probes[24] = true;
-                    // Case-insensitive match. With several Content-Type headers, the last one sets
-                    // isBinaryContent.
-                    if (!headers.name(i).equalsIgnoreCase("Content-Type")) {
-                        probes[25] = true;
-                    } else {
-                        probes[26] = true;
-                        isBinaryContent = isBinaryContentType(headers.value(i));
-                        probes[27] = true;
-                    }
                     // A repeated header name overwrites the earlier value in the JSON, so only its
                     // last value is kept.
                     json.put(headers.name(i), headers.value(i));
@@ -155,8 +140,6 @@ public final class NetworkLogInterceptor implements Interceptor {
             } else {
                 try {
                     probes[36] = true;
-                    isBinaryContent = isBinaryContentType(requestBody.contentType().toString());
-                    probes[37] = true;
                     json.put("Content-Type", requestBody.contentType());
                     probes[38] = true;
                 } catch (JSONException e) {
@@ -230,9 +213,6 @@ public final class NetworkLogInterceptor implements Interceptor {
 
     private Response logExchange(Interceptor.Chain chain, NetworkLog networkLog) throws IOException {
         boolean[] probes = probes();
-        // Reset for each exchange, so one with no Content-Type at all counts as binary and is not
-        // stored.
-        isBinaryContent = true;
         probes[65] = true;
         JSONObject requestHeadersJson = new JSONObject();
         probes[66] = true;
@@ -251,9 +231,10 @@ public final class NetworkLogInterceptor implements Interceptor {
         probes[72] = true;
         networkLog.setUrl(url);
         probes[73] = true;
-        // Runs before the response is examined, so a response Content-Type can still override the
-        // value set here.
         putRequestHeaders(requestHeadersJson, request, requestBody);
+        // Worked out for this exchange alone: an exchange with no Content-Type at all counts as
+        // binary and is not stored, and a response Content-Type (the last one, when there are
+        // several) overrides the request's.
         boolean binaryContent = true;
         if (requestBody != null && requestBody.contentType() != null) {
             binaryContent = isBinaryContentType(requestBody.contentType().toString());
