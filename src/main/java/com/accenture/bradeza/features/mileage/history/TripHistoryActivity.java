@@ -147,19 +147,6 @@ public class TripHistoryActivity extends BaseActivity {
       this.binding.setShowError(true);
    }
 
-   private void showInitialSummary(Resource<TripSummary> resource) {
-      if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null) {
-         TripSummary summary = resource.getData();
-         this.binding.contentBinding.dailyDistanceValue.setText(UnitEnum.MILEAGE.formatValue(summary.mileage, this.configuration, this.buildUtils));
-         this.binding.contentBinding.drivingConsumedValue.setText(UnitEnum.CONSUMPTION.formatValue(summary.consumption, this.configuration, this.buildUtils));
-         this.binding.contentBinding.dailyTimeValue.setText(UnitEnum.HOURS.formatValue(TimeUnit.MILLISECONDS.toMinutes(summary.durationMillis), this.configuration, this.buildUtils));
-      } else {
-         SnackbarHelper.showSnackbar(this.binding.contentBinding.getRoot(), R.string.edit_person_error_patch);
-      }
-
-      this.binding.setShowEmptyState(true);
-   }
-
    private void showDateOptions(Resource<List<DateOption>> resource) {
       if (resource != null && resource.getStatus().equals(Status.SUCCESS) && resource.getData() != null) {
          List list = (List)resource.getData();
