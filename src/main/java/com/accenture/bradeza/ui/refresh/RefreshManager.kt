@@ -89,21 +89,14 @@ class RefreshManager : LifecycleObserver {
             refreshables.forEach { refreshable ->
                 val forkRefresh = tokenFlowable.subscribe(Consumer<KamereonToken> {
                     val ongoingRefresh = refreshable.refresh(forceRefresh)
-                    disposables.add(ongoingRefresh.subscribe(Consumer<Any?> {
-                        // Success and failure both remove the entry. onRefreshEnded fires once the
-                        // last one finishes either way.
+                    // Success, failure and completion each remove the entry, once. onRefreshEnded
+                    // fires once the last one finishes either way.
+                    val ended = {
                         if (ongoingRefreshables.remove(refreshable)) {
                             checkRefresh()
                         }
-                    }, Consumer<Throwable> {
-                        if (ongoingRefreshables.remove(refreshable)) {
-                            checkRefresh()
-                        }
-                    }, Action {
-                        if (ongoingRefreshables.remove(refreshable)) {
-                            checkRefresh()
-                        }
-                    }))
+                    }
+                    disposables.add(ongoingRefresh.subscribe(Consumer<Any?> { ended() }, Consumer<Throwable> { ended() }, Action { ended() }))
                     disposables.add(ongoingRefresh.connect())
                 },
                     NoOpErrorConsumer);
