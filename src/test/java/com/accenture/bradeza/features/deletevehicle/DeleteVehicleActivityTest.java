@@ -73,12 +73,17 @@ public class DeleteVehicleActivityTest {
         return vins;
     }
 
-    /** The deletion screen of [vin], opened as the dashboard's delete action opens it, its reasons listed. */
-    private static DeleteVehicleActivity deletion(String vin) {
+    /** The deletion screen of [vin], opened as the dashboard's delete action opens it. */
+    private static ActivityController<DeleteVehicleActivity> open(String vin) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteVehicleActivity.class)
                 .putExtra("vin", vin)
                 .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
-        DeleteVehicleActivity screen = AppRun.build(DeleteVehicleActivity.class, intent).setup().get();
+        return AppRun.build(DeleteVehicleActivity.class, intent).setup();
+    }
+
+    /** The deletion screen of [vin], opened as the dashboard's delete action opens it, its reasons listed. */
+    private static DeleteVehicleActivity deletion(String vin) {
+        DeleteVehicleActivity screen = open(vin).get();
         Spinner reasons = screen.findViewById(R.id.delete_car_select_reason);
         AppRun.await(() -> reasons.getAdapter() != null && reasons.getOnItemSelectedListener() != null);
         return screen;
@@ -94,10 +99,7 @@ public class DeleteVehicleActivityTest {
 
     @Test
     public void aReasonPickedAfterThePauseAndResumeStillDeletesTheCar() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteVehicleActivity.class)
-                .putExtra("vin", DetailsTestStart.CLIO)
-                .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
-        ActivityController<DeleteVehicleActivity> opened = AppRun.build(DeleteVehicleActivity.class, intent).setup();
+        ActivityController<DeleteVehicleActivity> opened = open(DetailsTestStart.CLIO);
         DeleteVehicleActivity screen = opened.get();
         Spinner reasons = screen.findViewById(R.id.delete_car_select_reason);
         AppRun.await(() -> reasons.getAdapter() != null && reasons.getOnItemSelectedListener() != null);
@@ -116,10 +118,7 @@ public class DeleteVehicleActivityTest {
 
     @Test
     public void aViewModelsEndLeavesTheRequestsOfTheOthersRunning() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteVehicleActivity.class)
-                .putExtra("vin", DetailsTestStart.CLIO)
-                .putExtra("accountId", DetailsTestStart.ACCOUNT_ID);
-        ActivityController<DeleteVehicleActivity> opened = AppRun.build(DeleteVehicleActivity.class, intent).setup();
+        ActivityController<DeleteVehicleActivity> opened = open(DetailsTestStart.CLIO);
         ViewModelProvider.Factory factory = opened.get().getViewModelFactory();
         CarViewModel deletion = factory.create(CarViewModel.class);
         CarViewModel3 garage = factory.create(CarViewModel3.class);
