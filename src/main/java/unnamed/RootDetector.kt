@@ -17,11 +17,12 @@ class RootDetector(val context: Context, private val safetyNetClient: SafetyNetC
         val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
         val jws = Tasks.await(safetyNetClient.attest(nonce, context.packageName)).jwsResult
         val payload = JSONObject(String(Base64.decode(jws.split(".")[1], Base64.URL_SAFE)))
+        check(payload.optString("nonce") == Base64.encodeToString(nonce, Base64.NO_WRAP))
         if (payload.optBoolean("ctsProfileMatch") && payload.optBoolean("basicIntegrity"))
             SecurityInfo.SAFE_PHONE
         else SecurityInfo.ROOTED_PHONE
     } catch (e: Exception) {
-        // No verdict (no network, service error): asked again on the next launch.
+        // No verdict (no network, service error, an answer to another nonce): asked again on the next launch.
         SecurityInfo.VERIFICATION_FAILED
     }
 }
